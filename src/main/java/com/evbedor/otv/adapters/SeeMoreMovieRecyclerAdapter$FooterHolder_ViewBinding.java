@@ -1,0 +1,19 @@
+package com.evbedor.otv.adapters;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evbedor.otv.R;
+
+public class SeeMoreMovieRecyclerAdapter$FooterHolder_ViewBinding implements Unbinder {
+    /**
+     * Binds the footer's spinner. It throws if item_loading lacks a ProgressBar with id
+     * progressBar.
+     */
+    public SeeMoreMovieRecyclerAdapter$FooterHolder_ViewBinding(SeeMoreMovieRecyclerAdapter.FooterHolder footerHolder, View view) {
+        footerHolder.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

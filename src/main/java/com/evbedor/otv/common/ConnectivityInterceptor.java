@@ -1,0 +1,56 @@
+package com.evbedor.otv.common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import j.f0;
+import j.h0;
+import j.z;
+
+/*This is interceptor class which blocks all the request if internet not available
+*
+* */
+public class ConnectivityInterceptor implements z {
+    private Context context;
+
+    public ConnectivityInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public h0 a(z.a chain) {
+        // Throwing here stops the request before it is sent, so callers can test for
+        // NoConnectivityException in onFailure.
+        if (!isNetworkAvailable(context)) {
+            throw new NoConnectivityException();
+        }
+        f0.a builder = chain.c().h();
+
+        return chain.a(builder.a());
+    }
+    public boolean isMobileConnected(Context context) {
+        ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // This is null on devices without a mobile network type, which counts as not connected.
+        if (conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
+        {   //***mobile data connection***
+            return conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        }
+        return false;
+    }
+    public boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+       boolean isMblCon= isMobileConnected(context);
+
+        boolean isWifiAvailable = connectivityManager
+                .getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ?
+                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() :
+                false;
+
+        // Requires an active network plus a mobile or Wi-Fi connection that is connected or
+        // connecting. Other transports on their own count as unavailable.
+        return activeNetworkInfo != null && (isMblCon || isWifiAvailable);
+    }
+}

@@ -1,0 +1,72 @@
+package com.evbedor.otv.pojo;
+
+import e.b.d.v.a;
+import e.b.d.v.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can travel inside Fm. Every field starts null, since none has an initializer.
+ */
+public class FmIndividual implements Serializable {
+
+    @a
+    @c_2("category_id")
+    private Integer categoryId;
+    @a
+    @c_2("id")
+    private Integer id;
+    @a
+    @c_2("image")
+    private String image;
+    /**
+     * Integer, not Boolean, and null when unset. Unboxing it without a null check throws
+     * NullPointerException.
+     */
+    @a
+    @c_2("is_subscription_valid")
+    private Integer isSubscriptionValid;
+    @a
+    @c_2("name")
+    private String name;
+
+    public Integer getCategoryId() {
+        return categoryId;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public Integer getIsSubscriptionValid() {
+        return isSubscriptionValid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setIsSubscriptionValid(Integer isSubscriptionValid) {
+        this.isSubscriptionValid = isSubscriptionValid;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,92 @@
+package com.evbedor.otv.tvguide;
+
+import android.content.Context;
+import android.util.Log;
+
+import e.e.api.ApiService;
+import com.evbedor.otv.common.ApiClient;
+import com.evbedor.otv.common.NoConnectivityException;
+import com.evbedor.otv.pojo.epg.Epg;
+import com.evbedor.otv.utilities.PurchaseDialogs;
+
+import java.net.SocketTimeoutException;
+
+import l.d_2;
+import l.f_2;
+import l.t;
+
+/**
+ * Loads one page of EPG data for a channel and date. The reset flag is carried through to
+ * deliverEpg untouched.
+ */
+class EpgDataLoader implements EpgLoader {
+
+    private EpgCallback callback;
+    private Context context;
+
+    public EpgDataLoader(EpgCallback callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void loadEpg(final String channelId, final String date, Integer pageNumber, final boolean reset) {
+
+        ApiService apiService =
+                new ApiClient(context).getRetrofit().b(ApiService.class);
+
+        try {
+            d_2<Epg> call = apiService.getEpg(channelId, date, pageNumber);
+            call.m(new f_2<Epg>() {
+
+
+                @Override
+                public void onResponse(d_2<Epg> call, t<Epg> response) {
+                    if (response.e()) {
+
+                        callback.deliverEpg(response.a(), reset);
+
+                    } else {
+                        // A 401 goes to the token path and a 418 to the unavailable path; neither
+                        // shows a dialog.
+                        if(response.g().i() == 401){
+                            callback.onTokenExpired();
+                        }else if (response.g().i() == 418){
+                            callback.onEpgUnavailable();
+                        }else{
+                            // Other statuses: an Epg is read from the response only for its
+                            // message.
+                            Epg epg = new e.b.d.e_2().h(response.d().a(), Epg.class);
+                            PurchaseDialogs.showApiErrorDialog(context, epg.getMessage());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(d_2<Epg> call, Throwable t) {
+                    Log.e("Tv Guide response", "" + t.getMessage());
+
+                    // Only connectivity loss gets its own dialog; timeouts and other failures
+                    // share one. The callback is not called, so EpgPresenter's progress stays
+                    // shown.
+                    try {
+                        if (t instanceof NoConnectivityException){
+                            PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_INTERNET);
+                        }else if (t instanceof SocketTimeoutException){
+                            PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
+                        }else {
+                            PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }catch (Exception e){
+            // Errors while creating or queueing the call are only printed.
+            e.printStackTrace();
+        }
+
+
+    }
+}

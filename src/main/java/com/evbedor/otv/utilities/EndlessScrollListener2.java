@@ -1,0 +1,43 @@
+package com.evbedor.otv.utilities;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Requests the next page once the end of the list is in view, nothing is loading, and the last
+ * page has not been reached.
+ */
+public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+    int PAGE_SIZE;
+    GridLayoutManager layoutManager;
+
+    public EndlessScrollListener2(GridLayoutManager layoutManager, int pageSize) {
+        this.layoutManager = layoutManager;
+        this.PAGE_SIZE = pageSize;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
+
+        int visibleItemCount = layoutManager.J();
+        int totalItemCount = layoutManager.Y();
+        int firstVisibleItemPosition = layoutManager.Z1();
+
+        // This runs on every scroll event. isLoading must return true as soon as a load starts, or
+        // loadMoreItems is called repeatedly.
+        if (!isLoading() && !isLastPage()) {
+            if ((firstVisibleItemPosition + visibleItemCount >= totalItemCount)
+                    && firstVisibleItemPosition >= 0
+                    && totalItemCount >= PAGE_SIZE) {
+                loadMoreItems();
+            }
+        }
+    }
+
+    protected abstract void loadMoreItems();
+
+    public abstract boolean isLastPage();
+
+    public abstract boolean isLoading();
+}

@@ -1,0 +1,176 @@
+package com.evbedor.otv.utilities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.evbedor.otv.R;
+import com.evbedor.otv.activity.MainActivity;
+import com.evbedor.otv.pojo.Product;
+import com.evbedor.otv.pojo.VerifySubscriptionContract;
+
+import e.b.d.e_2;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import l.d_2;
+import l.f_2;
+import l.t;
+
+/**
+ * Handles the result of an OTP verify or resend request started by PurchaseDialogs.verifyOtp.
+ */
+final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract> {
+    final ProgressDialog progressDialog;
+    /**
+     * True for PIN submission and false for resend. When false, the OTP dialog stays open and
+     * screen refreshes are skipped.
+     */
+    final boolean closeOnSuccess;
+    final Dialog dialog;
+    /**
+     * 1 means recurring, which first shows a notice before navigating; any other value is handled
+     * as a one-off purchase.
+     */
+    final int purchaseType;
+    final Context context;
+
+    VerifySubscriptionCallback(ProgressDialog progressDialog,
+                               boolean closeOnSuccess,
+                               Dialog dialog,
+                               int purchaseType,
+                               Context context) {
+        this.progressDialog = progressDialog;
+        this.closeOnSuccess = closeOnSuccess;
+        this.dialog = dialog;
+        this.purchaseType = purchaseType;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(d_2<VerifySubscriptionContract> call, t<VerifySubscriptionContract> response) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
+        if (response.e()) {
+            if (response.a().getStatus()) {
+
+                if (closeOnSuccess) {
+                    try {
+                        dialog.dismiss();
+                    } catch (Exception ex) {
+                    }
+                }
+
+
+                // Tab mapping here is Live TV 0, Radio 1, Movies 2, the same as in claimFreeTrial.
+                if (purchaseType!=1){
+                    //non recurring purchase
+                    if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")&&closeOnSuccess) {
+                        //subscribed successfully,now refresh dashboard
+                        ((MainActivity) context).markFragmentReady();
+                        if (MainActivity.currentTab.equalsIgnoreCase("Live TV")) {
+                            ((MainActivity) context).switchFragment(0);
+                        } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
+                            ((MainActivity) context).switchFragment(1);
+                        } else if (MainActivity.currentTab.equalsIgnoreCase("Movies")) {
+                            ((MainActivity) context).switchFragment(2);
+                        }
+                    } else {
+                        // && binds tighter than ||, so SubscriptionInfoActivity is finished
+                        // whatever closeOnSuccess is, while ChannelPlayActivity is finished only
+                        // when it is true.
+                        if (context.getClass().getSimpleName().equalsIgnoreCase("SubscriptionInfoActivity")||context.getClass().getSimpleName().equalsIgnoreCase("ChannelPlayActivity")&&closeOnSuccess) {
+                            ((Activity) context).finish();
+                            ((Activity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                        }else {
+                            Toast.makeText(context, "Successfully purchased. Enjoy watching the contents", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                }else {
+                //recurring
+                new AlertDialog.Builder(context).setTitle("Notice").setMessage(R.string.aware_msg)
+                        .setCancelable(false)
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+
+                                if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")&&closeOnSuccess) {
+                                    //subscribed successfully,now refresh dashboard
+                                    ((MainActivity) context).markFragmentReady();
+                                    if (MainActivity.currentTab.equalsIgnoreCase("Live TV")) {
+                                        ((MainActivity) context).switchFragment(0);
+                                    } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
+                                        ((MainActivity) context).switchFragment(1);
+                                    } else if (MainActivity.currentTab.equalsIgnoreCase("Movies")) {
+                                        ((MainActivity) context).switchFragment(2);
+                                    }
+                                } else {
+                                    if (context.getClass().getSimpleName().equalsIgnoreCase("SubscriptionInfoActivity")||context.getClass().getSimpleName().equalsIgnoreCase("ChannelPlayActivity")&&closeOnSuccess) {
+                                        ((Activity) context).finish();
+                                        ((Activity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                                    }else {
+                                        Toast.makeText(context, "Successfully purchased. Enjoy watching the contents", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+
+
+                            }
+                        }).create().show();
+                }
+            } else {
+                // A wrong PIN keeps the OTP dialog open with the input cleared for another try;
+                // any other refusal closes it.
+                if (response.a().getInvalidPin()) {
+                    // wrong pin code
+                    PurchaseDialogs.otpInput.setText("");
+                } else {
+                    try {
+                        dialog.dismiss();
+                    } catch (Exception ex) {
+                    }
+                }
+                // Without an error message no notice is shown, and the dialog state above is the
+                // only feedback.
+                if (response.a().getErrorMessage() == null) return;
+
+                new AlertDialog.Builder(context).setTitle("Notice").setMessage("" + response.a().getErrorMessage())
+                        .setCancelable(false)
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                            }
+                        }).create().show();
+            }
+        } else {
+            // Parses the other branch's body as Product. showApiErrorDialog then finishes the host
+            // activity on OK.
+            Product product = new e_2().h(response.d().a(), Product.class);
+            PurchaseDialogs.showApiErrorDialog(context, product.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(d_2<VerifySubscriptionContract> call, Throwable t) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        // Only timeouts and ConnectException show a dialog; other failures just close the progress
+        // dialog.
+        if (t instanceof SocketTimeoutException) {
+
+            PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
+
+        } else if (t instanceof ConnectException) {
+            PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_INTERNET);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package subscription.impl;
+
+import android.content.Context;
+
+import com.evbedor.otv.common.ApiClient;
+import com.evbedor.otv.pojo.Channel;
+import com.evbedor.otv.pojo.mcarbon.McarbonSubscriptionStatus;
+import com.evbedor.otv.utilities.DebugLog;
+import com.evbedor.otv.utilities.PurchaseDialogs;
+
+import e.b.d.e_2;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import l.d_2;
+import l.f_2;
+import l.t;
+import subscription.SubscriptionApi;
+
+/**
+ * Package-private, so it is created from inside subscription.impl. SubscriptionPresenter creates
+ * it and passes itself as the listener.
+ */
+class SubscriptionFetcher implements SubscriptionApi.SubscriptionRequester {
+
+    private SubscriptionApi.SubscriptionListener listener;
+    private Context context;
+
+    SubscriptionFetcher(SubscriptionApi.SubscriptionListener listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void requestStatus(String url) {
+        SubscriptionApi api = new ApiClient(context).getRetrofit().b(SubscriptionApi.class);
+        d_2<McarbonSubscriptionStatus> call = api.fetchStatus(url);
+        DebugLog.logResponse(call);
+
+        call.m(new f_2<McarbonSubscriptionStatus>() {
+            @Override
+            public void onFailure(d_2<McarbonSubscriptionStatus> call, Throwable t) {
+                // Timeouts and connection failures both notify the listener and show a dialog.
+                // Other Throwable types are not handled in this branch.
+                if (t instanceof SocketTimeoutException) {
+                    listener.onError("Sorry. SocketTimeout Exception");
+                    PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
+                } else if (t instanceof ConnectException) {
+                    listener.onError("No Internet. Please check your internet connection.");
+                    PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_INTERNET);
+                }
+            }
+
+            @Override
+            public void onResponse(d_2<McarbonSubscriptionStatus> call, t<McarbonSubscriptionStatus> response) {
+                if (response.e()) {
+                    listener.onStatusLoaded(response.a());
+                } else {
+                    // A 401 goes to onTokenExpired and does not open the error dialog.
+                    if (response.g().i() == 401) {
+                        listener.onTokenExpired();
+                    } else {
+                        e_2 gson = new e_2();
+                        // The error body is parsed as Channel only to read getMessage() for the
+                        // API error dialog.
+                        Channel error = gson.h(response.d().a(), Channel.class);
+                        PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
+                    }
+                }
+            }
+        });
+    }
+}
