@@ -6,20 +6,20 @@ import com.evbedor.otv.pojo.updateoffer.ClaimOffer;
 
 import java.util.List;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 public interface UpdateApi {
 
-    @f_2
-    d_2<List<AppUpdateOfferList>> fetchUpdateOffers(@y String url);
+    @GET
+    Call<List<AppUpdateOfferList>> fetchUpdateOffers(@Url String url);
 
-    @f_2
-    d_2<ClaimOffer> fetchClaimOffer(@y String url);
+    @GET
+    Call<ClaimOffer> fetchClaimOffer(@Url String url);
 
-    @f_2
-    d_2<AppUpdateClaim> fetchUpdateClaim(@y String url);
+    @GET
+    Call<AppUpdateClaim> fetchUpdateClaim(@Url String url);
 
     /**
      * Each requester method builds its own URL from string resources, so callers pass no URL.

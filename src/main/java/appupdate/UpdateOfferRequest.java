@@ -13,13 +13,13 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs the three app-update offer requests and forwards the results to the listener. Each call
@@ -42,27 +42,27 @@ public class UpdateOfferRequest implements UpdateApi.UpdateOfferRequester {
         // "/claim/{offer_id}" into "/claim/42", and every occurrence is replaced. A null offer or
         // id throws here.
         url = url.replace("{offer_id}", offer.getId().toString());
-        UpdateApi api = new ApiClient(context).getRetrofit().b(UpdateApi.class);
-        d_2<AppUpdateClaim> call = api.fetchUpdateClaim(url);
+        UpdateApi api = new ApiClient(context).getRetrofit().create(UpdateApi.class);
+        Call<AppUpdateClaim> call = api.fetchUpdateClaim(url);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<AppUpdateClaim>() {
+        call.enqueue(new Callback<AppUpdateClaim>() {
             @Override
-            public void onResponse(d_2<AppUpdateClaim> call, t<AppUpdateClaim> response) {
-                if (response.e()) {
-                    listener.onClaimed(response.a());
+            public void onResponse(Call<AppUpdateClaim> call, Response<AppUpdateClaim> response) {
+                if (response.isSuccessful()) {
+                    listener.onClaimed(response.body());
                 } else {
                     // An expired token (401) is ignored here
-                    if (response.g().i() != 401) {
-                        e_2 gson = new e_2();
-                        Message error = gson.h(response.d().a(), Message.class);
+                    if (response.raw().code() != 401) {
+                        Gson gson= new Gson();
+                        Message error = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<AppUpdateClaim> call, Throwable t) {
+            public void onFailure(Call<AppUpdateClaim> call, Throwable t) {
                 // Any exception from showing the dialog is printed and swallowed, so it cannot
                 // escape the callback.
                 try {
@@ -85,19 +85,19 @@ public class UpdateOfferRequest implements UpdateApi.UpdateOfferRequester {
     @Override
     public void checkClaimOffer() {
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.app_update_offer_claim_check), context);
-        UpdateApi api = new ApiClient(context).getRetrofit().b(UpdateApi.class);
-        d_2<ClaimOffer> call = api.fetchClaimOffer(url);
+        UpdateApi api = new ApiClient(context).getRetrofit().create(UpdateApi.class);
+        Call<ClaimOffer> call = api.fetchClaimOffer(url);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<ClaimOffer>() {
+        call.enqueue(new Callback<ClaimOffer>() {
             @Override
-            public void onResponse(d_2<ClaimOffer> call, t<ClaimOffer> response) {
-                if (response.e()) {
-                    listener.onClaimOfferLoaded(response.a());
+            public void onResponse(Call<ClaimOffer> call, Response<ClaimOffer> response) {
+                if (response.isSuccessful()) {
+                    listener.onClaimOfferLoaded(response.body());
                 } else {
                     // Unlike the other two requests, a non-401 error shows no dialog here; the
                     // listener decides what to display.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         listener.onTokenExpired();
                     } else {
                         listener.onClaimCheckFailed();
@@ -106,7 +106,7 @@ public class UpdateOfferRequest implements UpdateApi.UpdateOfferRequester {
             }
 
             @Override
-            public void onFailure(d_2<ClaimOffer> call, Throwable t) {
+            public void onFailure(Call<ClaimOffer> call, Throwable t) {
                 // Network failures are reported the same way as error responses.
                 listener.onClaimCheckFailed();
             }
@@ -116,32 +116,32 @@ public class UpdateOfferRequest implements UpdateApi.UpdateOfferRequester {
     @Override
     public void fetchOfferList() {
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.app_update_offer_list), context);
-        UpdateApi api = new ApiClient(context).getRetrofit().b(UpdateApi.class);
-        d_2<List<AppUpdateOfferList>> call = api.fetchUpdateOffers(url);
+        UpdateApi api = new ApiClient(context).getRetrofit().create(UpdateApi.class);
+        Call<List<AppUpdateOfferList>> call = api.fetchUpdateOffers(url);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<List<AppUpdateOfferList>>() {
+        call.enqueue(new Callback<List<AppUpdateOfferList>>() {
             @Override
-            public void onResponse(d_2<List<AppUpdateOfferList>> call, t<List<AppUpdateOfferList>> response) {
+            public void onResponse(Call<List<AppUpdateOfferList>> call, Response<List<AppUpdateOfferList>> response) {
                 // Logged for every response, successful or not, before branching.
-                DebugLog.logTagged("2.0 getFeed > Full json res wrapped in gson => ",response.g().i()+"");
-                if (response.e()) {
-                    listener.onOffersLoaded(response.a());
+                DebugLog.logTagged("2.0 getFeed > Full json res wrapped in gson => ",response.raw().code()+"");
+                if (response.isSuccessful()) {
+                    listener.onOffersLoaded(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         listener.onTokenExpired();
                     } else {
-                        e_2 gson = new e_2();
+                        Gson gson= new Gson();
                         // The error body is parsed as AppUpdateOfferList only to read its
                         // getMessage() text.
-                        AppUpdateOfferList error = gson.h(response.d().a(), AppUpdateOfferList.class);
+                        AppUpdateOfferList error = gson.fromJson(response.errorBody().charStream(), AppUpdateOfferList.class);
                         PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<List<AppUpdateOfferList>> call, Throwable t) {
+            public void onFailure(Call<List<AppUpdateOfferList>> call, Throwable t) {
                 // Uses the same dialog mapping and exception handling as claimOffer.
                 try {
                     PurchaseDialogs.showErrorDialog(context,

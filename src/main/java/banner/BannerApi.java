@@ -4,15 +4,15 @@ import com.evbedor.otv.pojo.IntermediateBanner;
 
 import java.util.List;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 public interface BannerApi {
 
     /**
      * Takes a complete URL. The caller builds it with auth included.
      */
-    @f_2
-    d_2<List<IntermediateBanner>> fetchBanners(@y String url);
+    @GET
+    Call<List<IntermediateBanner>> fetchBanners(@Url String url);
 }

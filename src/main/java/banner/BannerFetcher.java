@@ -11,15 +11,15 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class BannerFetcher {
 
@@ -29,31 +29,31 @@ class BannerFetcher {
      */
     void loadBanners(final Context context, final ApiCallback<List<IntermediateBanner>> callback) {
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.intermediate_banner), context);
-        BannerApi api = new ApiClient(context).getRetrofit().b(BannerApi.class);
-        d_2<List<IntermediateBanner>> call = api.fetchBanners(url);
+        BannerApi api = new ApiClient(context).getRetrofit().create(BannerApi.class);
+        Call<List<IntermediateBanner>> call = api.fetchBanners(url);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<List<IntermediateBanner>>() {
+        call.enqueue(new Callback<List<IntermediateBanner>>() {
             @Override
-            public void onResponse(d_2<List<IntermediateBanner>> call, t<List<IntermediateBanner>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<IntermediateBanner>> call, Response<List<IntermediateBanner>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
                     // A 401 calls onTokenExpired. Any other error response shows the API error
                     // dialog and does not reach callback.onError.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onTokenExpired();
                     } else {
-                        e_2 gson = new e_2();
+                        Gson gson= new Gson();
                         // The error body is parsed as Message to show its getMessage() text.
-                        Message error = gson.h(response.d().a(), Message.class);
+                        Message error = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<List<IntermediateBanner>> call, Throwable t) {
+            public void onFailure(Call<List<IntermediateBanner>> call, Throwable t) {
                 // Failures here only show dialogs and make no callback call.
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);

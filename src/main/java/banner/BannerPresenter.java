@@ -5,11 +5,11 @@ import android.content.Context;
 import com.evbedor.otv.common.ApiCallback;
 import com.evbedor.otv.pojo.IntermediateBanner;
 
-import e.c.a.a.b;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 
-public class BannerPresenter extends b<BannerView> {
+public class BannerPresenter extends MvpBasePresenter<BannerView> {
 
     private Context context;
     private BannerFetcher fetcher;

@@ -2,9 +2,9 @@ package subscription;
 
 import com.evbedor.otv.pojo.mcarbon.McarbonSubscriptionStatus;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Groups the Retrofit endpoint with the requester, listener and view contracts of the subscription
@@ -12,8 +12,8 @@ import l.d_2;
  */
 public interface SubscriptionApi {
 
-    @f_2
-    d_2<McarbonSubscriptionStatus> fetchStatus(@y String url);
+    @GET
+    Call<McarbonSubscriptionStatus> fetchStatus(@Url String url);
 
     interface SubscriptionRequester {
         void requestStatus(String url);

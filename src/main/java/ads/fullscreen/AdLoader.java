@@ -11,15 +11,15 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 
 import e.e.api.ApiService;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AdLoader implements AdSource {
 
@@ -34,14 +34,14 @@ public class AdLoader implements AdSource {
     @Override
     public void fetchAds(String url) {
         // A new ApiClient and service are built on every fetch. Nothing is cached between calls.
-        ApiService adsService = new ApiClient(context).getRetrofit().b(ApiService.class);
-        d_2<List<FullScreenPlayerAd>> call = adsService.getFullScreenPlayerAds(url);
+        ApiService adsService = new ApiClient(context).getRetrofit().create(ApiService.class);
+        Call<List<FullScreenPlayerAd>> call = adsService.getFullScreenPlayerAds(url);
 
         DebugLog.logResponse(call);
 
-        call.m(new f_2<List<FullScreenPlayerAd>>() {
+        call.enqueue(new Callback<List<FullScreenPlayerAd>>() {
             @Override
-            public void onFailure(d_2<List<FullScreenPlayerAd>> call, Throwable t) {
+            public void onFailure(Call<List<FullScreenPlayerAd>> call, Throwable t) {
 
                 Log.e("error is", "" + t);
                 // Only timeouts and connection failures pass a message to the listener. Any other
@@ -58,19 +58,19 @@ public class AdLoader implements AdSource {
             }
 
             @Override
-            public void onResponse(d_2<List<FullScreenPlayerAd>> call, t<List<FullScreenPlayerAd>> response) {
-                if (response.e()) {
-                    listener.onAdsLoaded(response.a());
+            public void onResponse(Call<List<FullScreenPlayerAd>> call, Response<List<FullScreenPlayerAd>> response) {
+                if (response.isSuccessful()) {
+                    listener.onAdsLoaded(response.body());
                 } else {
-                    // When response.g().i() is 401, the flow goes to token renewal and the error
+                    // When response.raw().code() is 401, the flow goes to token renewal and the error
                     // body is not parsed.
-                    if(response.g().i() == 401) {
+                    if(response.raw().code() == 401) {
                         listener.onTokenExpired();
                     } else {
-                        e_2 gson = new e_2();
+                        Gson gson= new Gson();
                         // The error body is parsed into FullScreenPlayerAd, and only its
                         // getMessage() text is shown in a short toast.
-                        FullScreenPlayerAd error = gson.h(response.d().a(), FullScreenPlayerAd.class);
+                        FullScreenPlayerAd error = gson.fromJson(response.errorBody().charStream(), FullScreenPlayerAd.class);
                         Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }

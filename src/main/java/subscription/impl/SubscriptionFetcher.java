@@ -8,14 +8,14 @@ import com.evbedor.otv.pojo.mcarbon.McarbonSubscriptionStatus;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import subscription.SubscriptionApi;
 
 /**
@@ -34,13 +34,13 @@ class SubscriptionFetcher implements SubscriptionApi.SubscriptionRequester {
 
     @Override
     public void requestStatus(String url) {
-        SubscriptionApi api = new ApiClient(context).getRetrofit().b(SubscriptionApi.class);
-        d_2<McarbonSubscriptionStatus> call = api.fetchStatus(url);
+        SubscriptionApi api = new ApiClient(context).getRetrofit().create(SubscriptionApi.class);
+        Call<McarbonSubscriptionStatus> call = api.fetchStatus(url);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<McarbonSubscriptionStatus>() {
+        call.enqueue(new Callback<McarbonSubscriptionStatus>() {
             @Override
-            public void onFailure(d_2<McarbonSubscriptionStatus> call, Throwable t) {
+            public void onFailure(Call<McarbonSubscriptionStatus> call, Throwable t) {
                 // Timeouts and connection failures both notify the listener and show a dialog.
                 // Other Throwable types are not handled in this branch.
                 if (t instanceof SocketTimeoutException) {
@@ -53,18 +53,18 @@ class SubscriptionFetcher implements SubscriptionApi.SubscriptionRequester {
             }
 
             @Override
-            public void onResponse(d_2<McarbonSubscriptionStatus> call, t<McarbonSubscriptionStatus> response) {
-                if (response.e()) {
-                    listener.onStatusLoaded(response.a());
+            public void onResponse(Call<McarbonSubscriptionStatus> call, Response<McarbonSubscriptionStatus> response) {
+                if (response.isSuccessful()) {
+                    listener.onStatusLoaded(response.body());
                 } else {
                     // A 401 goes to onTokenExpired and does not open the error dialog.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         listener.onTokenExpired();
                     } else {
-                        e_2 gson = new e_2();
+                        Gson gson= new Gson();
                         // The error body is parsed as Channel only to read getMessage() for the
                         // API error dialog.
-                        Channel error = gson.h(response.d().a(), Channel.class);
+                        Channel error = gson.fromJson(response.errorBody().charStream(), Channel.class);
                         PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                     }
                 }

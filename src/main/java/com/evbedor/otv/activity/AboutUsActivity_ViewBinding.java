@@ -17,8 +17,21 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     /**
      * Each field is looked up under its own layout id; the quoted text names that field.
      */
+    private AboutUsActivity target;
+
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View view) {
-        target.versionTv = Utils.c(view, R.id.versionTextView, "field 'versionTv'", TextView.class);
-        target.toolbar = Utils.c(view, R.id.toolbarAboutUs, "field 'toolbar'", Toolbar.class);
+        this.target = target;
+        target.versionTv = Utils.findRequiredViewAsType(view, R.id.versionTextView, "field 'versionTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbarAboutUs, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        AboutUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.versionTv = null;
+        target.toolbar = null;
     }
 }

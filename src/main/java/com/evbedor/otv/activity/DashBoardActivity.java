@@ -67,7 +67,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.concurrent.TimeUnit;
 
-import l.z.a.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
@@ -79,6 +79,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public class DashBoardActivity extends AppCompatActivity implements View.OnClickListener, GeoAccessCallback {
     private final BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver();
@@ -100,7 +102,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     TextView oredoPostpaidTxt;
 
     @BindView(R.id.login_layout)
-    LinearLayout linearLayoutLoginBtn;
+    RelativeLayout linearLayoutLoginBtn;
 
     @BindView(R.id.user_info_layout)
     LinearLayout linearLayoutUserInfo;
@@ -336,10 +338,10 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
     public void showNotificationDialog(String title, String message, String flag) {
         AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardActivity.this);
-        builder.o(R.string.app_name);
-        builder.h(message);
-        builder.d(false);
-        builder.l(R.string.ok_text, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.ok_text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -359,13 +361,13 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        builder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         try {
             dialog.show();
@@ -447,16 +449,16 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             CookieManager cookieManager = new CookieManager();
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.I(120L, TimeUnit.SECONDS);
-            clientBuilder.J(120L, TimeUnit.SECONDS);
-            clientBuilder.c(120L, TimeUnit.SECONDS);
-            clientBuilder.a(new ConnectivityInterceptor(DashBoardActivity.this));
+            clientBuilder.readTimeout(120L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(120L, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
+            clientBuilder.addInterceptor(new ConnectivityInterceptor(DashBoardActivity.this));
             clientBuilder.cookieJar(new JavaNetCookieJar(cookieManager));
             OkHttpClient client = clientBuilder.build();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(BaseUrlProvider.getBaseUrl());
             builder.client(client);
-            builder.addConverterFactory(l.a0.c.a.f());
+            builder.addConverterFactory(SimpleXmlConverterFactory.create());
 
             Retrofit retrofit = builder.build();
             /*
@@ -502,7 +504,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         ApiClient apiClient = new ApiClient(this);
         Retrofit retrofit = apiClient.getRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<GenerateOTP> call = apiService.generateOtp(jsonBody);
+        Call<GenerateOTP> call = apiService.getGenerateOtp(jsonBody);
         DebugLog.logResponse(call);
 
         call.enqueue(new Callback<GenerateOTP>() {
@@ -554,7 +556,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         ApiClient apiClient = new ApiClient(this);
         Retrofit retrofit = apiClient.getRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<ValidateOTP> call = apiService.validateOtp(jsonBody);
+        Call<ValidateOTP> call = apiService.getValidateOtp(jsonBody);
         DebugLog.logResponse(call);
 
         call.enqueue(new Callback<ValidateOTP>() {
@@ -642,7 +644,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
          * Getting a handle for ApiService
          * */
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<Login> call = apiService.login(url);
+        Call<Login> call = apiService.getLogin(url);
 
         call.enqueue(new Callback<Login>() {
             @Override
@@ -686,17 +688,17 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // add logging as last interceptor
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
         OkHttpClient client = httpClient.build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(BaseUrlProvider.getBaseUrl());
         builder.client(client);
-        builder.addCallAdapterFactory(i_2.d());
-        builder.addConverterFactory(l.a0.a.a.f());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<AccountIdAndImei> call = apiService.sendAccountIdAndImei(jsonBody, accountId, deviceId);
+        Call<AccountIdAndImei> call = apiService.registerAccountImei(jsonBody, accountId, deviceId);
 
         call.enqueue(new Callback<AccountIdAndImei>() {
             @Override
@@ -923,7 +925,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         ApiClient apiClient = new ApiClient(this);
         Retrofit retrofit = apiClient.getRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<TpayResponse> apiCall = apiService.verifyPin(url);
+        Call<TpayResponse> apiCall = apiService.getTpayResponse(url);
         apiCall.enqueue(new Callback<TpayResponse>() {
             @Override
             public void onResponse(Call<TpayResponse> call, Response<TpayResponse> response) {

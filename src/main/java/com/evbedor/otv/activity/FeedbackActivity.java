@@ -29,10 +29,11 @@ import e.e.api.ApiService;
 
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
-import l.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for sending a free-text feedback message. On a successful post it thanks the user and
@@ -54,9 +55,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("Feedback");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Feedback");
         feedBackBtn.setOnClickListener(this);
 
     }
@@ -120,18 +121,18 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         body.setMessage(infoMsg);
 
         // A new client is built on every submission.
-        u.b builder = new u.b();
-        builder.c(BaseUrlProvider.getBaseUrl());
-        builder.b(l.a0.a.a.f());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BaseUrlProvider.getBaseUrl());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        u retrofit = builder.e();
-        ApiService userClient = retrofit.b(ApiService.class);
+        Retrofit retrofit = builder.build();
+        ApiService userClient = retrofit.create(ApiService.class);
 
-        d_2<Feedback> call = userClient.postFeedback(urlFeed, body);
-        call.m(new f_2<Feedback>() {
+        Call<Feedback> call = userClient.postFeedback(urlFeed, body);
+        call.enqueue(new Callback<Feedback>() {
 
             @Override
-            public void onResponse(d_2<Feedback> call, t<Feedback> response) {
+            public void onResponse(Call<Feedback> call, Response<Feedback> response) {
                 // The isShowing check avoids dismissing twice. Any exception from dismissing is
                 // ignored so the response is still handled.
                 try {
@@ -141,14 +142,14 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 // The first branch thanks the user and closes the screen. The other parses
-                // response.d().a() into a Login and shows its message.
-                if (response.e()) {
+                // response.errorBody() into a Login and shows its message.
+                if (response.isSuccessful()) {
                     Toast.makeText(FeedbackActivity.this, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
                     FeedbackActivity.this.finish();
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 } else {
-                    e.b.d.e_2 gson = new e.b.d.e_2();
-                    Login mError = gson.h(response.d().a(), Login.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Login mError = gson.fromJson(response.errorBody().charStream(), Login.class);
                     PurchaseDialogs.showApiErrorDialog(FeedbackActivity.this, mError.getMessage());
                 }
 
@@ -156,7 +157,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
 
 
             @Override
-            public void onFailure(d_2<Feedback> call, Throwable t) {
+            public void onFailure(Call<Feedback> call, Throwable t) {
                 try {
                     if (dialog.isShowing())
                         dialog.dismiss();

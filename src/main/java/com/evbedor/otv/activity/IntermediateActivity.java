@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
+
 import com.evbedor.otv.R;
 import com.evbedor.otv.adapters.IntermediateBannerPagerAdapter;
 import com.evbedor.otv.pojo.IntermediateBanner;
@@ -34,7 +36,7 @@ import java.util.List;
  * Shows banners in a pager with one dot per page, and records that first launch is over and login
  * was skipped.
  */
-public class IntermediateActivity extends e.c.a.a.a<BannerView, BannerPresenter> implements BannerView {
+public class IntermediateActivity extends MvpActivity<BannerView, BannerPresenter> implements BannerView {
     @BindView(R.id.viewPagerIntermediateBanner)
     ViewPager viewPager;
     @BindView(R.id.layoutDots)
@@ -98,7 +100,7 @@ public class IntermediateActivity extends e.c.a.a.a<BannerView, BannerPresenter>
         this.banners = banners;
         IntermediateBannerPagerAdapter adapter = new IntermediateBannerPagerAdapter(this, banners);
         viewPager.setAdapter(adapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The pager starts on page 0, so the first dot is highlighted at first.
         updateDots(0);
     }
@@ -108,19 +110,19 @@ public class IntermediateActivity extends e.c.a.a.a<BannerView, BannerPresenter>
 
     }
 
-    ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             updateDots(i);
         }
     };

@@ -19,22 +19,40 @@ public class IntermediateActivity_ViewBinding implements Unbinder {
     private View browseView;
     private View loginView;
 
+    private IntermediateActivity target;
+
     public IntermediateActivity_ViewBinding(IntermediateActivity target, View view) {
-        target.viewPager = Utils.c(view, R.id.viewPagerIntermediateBanner, "field 'viewPager'", ViewPager.class);
-        target.dotsLayout = Utils.c(view, R.id.layoutDots, "field 'dotsLayout'", LinearLayout.class);
+        this.target = target;
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPagerIntermediateBanner, "field 'viewPager'", ViewPager.class);
+        target.dotsLayout = Utils.findRequiredViewAsType(view, R.id.layoutDots, "field 'dotsLayout'", LinearLayout.class);
         // Browse opens MainActivity and finishes this screen. Login opens DashBoardActivity and
         // leaves this screen on the back stack.
-        browseView = Utils.b(view, R.id.buttonBrowse, "method 'openMainActivity'");
+        browseView = Utils.findRequiredView(view, R.id.buttonBrowse, "method 'openMainActivity'");
         browseView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.openMainActivity();
             }
         });
-        loginView = Utils.b(view, R.id.buttonLogin, "method 'openDashBoardActivity'");
+        loginView = Utils.findRequiredView(view, R.id.buttonLogin, "method 'openDashBoardActivity'");
         loginView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.openDashBoardActivity();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        IntermediateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.dotsLayout = null;
+
+        browseView.setOnClickListener(null);
+        browseView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
     }
 }

@@ -60,7 +60,7 @@ public class LanguageSelectionActivity  extends AppCompatActivity implements Vie
         // Two columns. The spacing decoration below is given the same count of 2, and the two must
         // stay equal for the spacing to line up.
         recyclerViewLanguage.setLayoutManager(new GridLayoutManager(this,2));
-        recyclerViewLanguage.h(new GridSpacingItemDecoration(2, 10, true));
+        recyclerViewLanguage.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
         recyclerViewLanguage.setHasFixedSize(true);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recyclerViewLanguage.getLayoutParams();
         // setMargins takes raw pixels, not dp, so the visible gap changes with screen density.

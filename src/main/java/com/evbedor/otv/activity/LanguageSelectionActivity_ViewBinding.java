@@ -16,8 +16,8 @@ import com.evbedor.otv.R;
  */
 public class LanguageSelectionActivity_ViewBinding implements Unbinder {
   public LanguageSelectionActivity_ViewBinding(LanguageSelectionActivity target, View source) {
-    target.recyclerViewLanguage = Utils.c(source, R.id.recyclerViewLanguage, "field 'recyclerViewLanguage'", RecyclerView.class);
-    target.continueBtn = Utils.c(source, R.id.continueBtn, "field 'continueBtn'", Button.class);
+    target.recyclerViewLanguage = Utils.findRequiredViewAsType(source, R.id.recyclerViewLanguage, "field 'recyclerViewLanguage'", RecyclerView.class);
+    target.continueBtn = Utils.findRequiredViewAsType(source, R.id.continueBtn, "field 'continueBtn'", Button.class);
   }
 
   @Override

@@ -94,13 +94,13 @@ import com.evbedor.otv.utilities.RedirectPresenter;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 import com.roughike.bottombar.BottomBar;
-import com.roughike.bottombar.i_2;
-import com.roughike.bottombar.j_2;
+import com.roughike.bottombar.OnTabReselectListener;
+import com.roughike.bottombar.OnTabSelectListener;
 
-import lib.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import e.e.api.ApiService;
 import e.e.datapackage.DataPackagePresenter;
-import e.e.datapackage.DataPackageView;
+import e.e.datapackage.PackageApi;
 
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
@@ -109,9 +109,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, j_2,
-        i_2, DataPackageView, GeoAccessCallback, FmTab.SendFMInformation,
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, OnTabSelectListener,
+        OnTabReselectListener, PackageApi.DataPackageView, GeoAccessCallback, FmTab.SendFMInformation,
         NavigationView.OnNavigationItemSelectedListener, ConfigCallback {
     @BindView(R.id.ad_view_ll)
     LinearLayout adViewLl;
@@ -305,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Two columns with a spacing of 10, matching the span count passed to the decoration.
             languageList.setLayoutManager(new GridLayoutManager(this, 2));
-            languageList.h(new GridSpacingItemDecoration(2, 10, true));
+            languageList.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
             languageList.setHasFixedSize(true);
 
             final LanguageListAdapter adapter = new LanguageListAdapter(this,continueBtn);
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // The last argument is 5 × 60 × 1000 = 300,000. If the load is rejected, the
                 // banner still shows with the placeholder.
-                ImageLoader.loadImage(bannerImage,promotionalBanners.getImage(), R.drawable.live_tv,5 * 60 * 1000);
+                UrlImageViewHelper.setUrlDrawable(bannerImage,promotionalBanners.getImage(), R.drawable.live_tv,5 * 60 * 1000);
             } catch (RejectedExecutionException e) {
                 // Image loading was rejected; the banner is shown without it
             }
@@ -389,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.this);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl());
-        retrofitBuilder.b(l.a0.a.a.f());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         ApiService service = retrofitBuilder.build().create(ApiService.class);
         Call<PromotionalBannersNew> call = service.getPromotionalBanners(url);
         DebugLog.logResponse(call);
@@ -423,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl());
-        retrofitBuilder.b(l.a0.a.a.f());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         ApiService service = retrofitBuilder.build().create(ApiService.class);
         Call<PushId> call = service.getPushId(pushUrl);
         DebugLog.logResponse(call);
@@ -506,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void D(int tabId) {
+    public void onTabReSelected(int tabId) {
 
     }
 
@@ -530,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void openFmIndividual(FmIndividual fmIndividual) {
         fmName = fmIndividual.getName();
         fmCategoryId = fmIndividual.getCategoryId();
-        bottomBar.L(4);
+        bottomBar.selectTabAtPosition(4);
     }
 
     public void clearFragmentReady() {
@@ -542,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void selectRadioTab() {
-        bottomBar.L(4);
+        bottomBar.selectTabAtPosition(4);
     }
 
     public void markFragmentReady() {
@@ -666,11 +667,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             showLanguageDialog();
         } else if (id == R.id.nav_logout) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.g(R.string.text_logout_title);
+            builder.setMessage(R.string.text_logout_title);
 
             builder
-                    .d(false)
-                    .l(
+                    .setCancelable(false)
+                    .setPositiveButton(
                             R.string.ok_btn, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -685,7 +686,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                     )
-                    .i(
+                    .setNegativeButton(
                             R.string.cancel_btn, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -693,7 +694,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                     );
-            final Dialog adDialog = builder.a();
+            final Dialog adDialog = builder.create();
             adDialog.setCancelable(false);
             try {
                 adDialog.show();
@@ -703,7 +704,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -727,14 +728,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // An empty imageUrl means no image. imageUrl must not be null.
         if (!imageUrl.equalsIgnoreCase(no_image)) {
             try {
-                RequestBuilder<Bitmap> r = Glide.u(MainActivity.this)
-                        .b()
-                        .a(new RequestOptions()
-                                .Z(R.drawable.movie_default)
-                                .l()
+                RequestBuilder<Bitmap> r = Glide.with(MainActivity.this)
+                        .asBitmap()
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.movie_default)
+                                .dontAnimate()
                         );
-                r.C0(imageUrl);
-                r.w0(new BitmapImageViewTarget(commonNotifImage) {
+                r.load(imageUrl);
+                r.into(new BitmapImageViewTarget(commonNotifImage) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -768,8 +769,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
 
         // A second press within 2000 ms of the first leaves the activity. The Handler clears the
@@ -829,13 +830,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // locale.
         AppHelper.applySavedLanguage(this);
         setContentView(R.layout.activity_main);
-        MobileAds.a(
+        MobileAds.initialize(
                 this, initializationStatus -> {
                 }
         );
         // Binding must follow setContentView, because the bound views come from that layout.
         ButterKnife.bind(this);
-        CastContext.f(this);
+        CastContext.getSharedInstance(this);
         FirebaseAnalytics.getInstance(this);
         try {
             ConfigLoader loader = new ConfigLoader(this, this);
@@ -878,15 +879,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // These numbers are the switchFragment positions. A flag that matches none of them
             // falls back to 0, Home.
             if (flag.equalsIgnoreCase("LIVE TV"))
-                bottomBar.L(1);
+                bottomBar.selectTabAtPosition(1);
             else if (flag.equalsIgnoreCase("Movies"))
-                bottomBar.L(3);
+                bottomBar.selectTabAtPosition(3);
             else if (flag.equalsIgnoreCase("mcarbon_game"))
-                bottomBar.L(2);
+                bottomBar.selectTabAtPosition(2);
             else if (flag.equalsIgnoreCase("FM"))
-                bottomBar.L(4);
+                bottomBar.selectTabAtPosition(4);
             else
-                bottomBar.L(0);
+                bottomBar.selectTabAtPosition(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -912,15 +913,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         );
-        drawer.a(toggle);
-        toggle.i();
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.ic_hamburger_nav);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_hamburger_nav);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View headerView = navigationView.f(0);
+        View headerView = navigationView.getHeaderView(0);
 
         signInButton = headerView.findViewById(R.id.btn_nav_header_sign_in);
         phoneTextView = headerView.findViewById(R.id.header_phn_textView);
@@ -1089,20 +1090,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             swipeContainer.setEnabled(false);
         } else {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-            layoutParams.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
+            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             swipeContainer.setEnabled(true);
         }
 
         switch (pos) {
             case 0: {
                 currentTab = "Home";
-                getSupportActionBar().z(R.string.home);
+                getSupportActionBar().setTitle(R.string.home);
                 currentFragment = new HomeFragment();
                 break;
             }
             case 1: {
                 currentTab = "Live TV";
-                getSupportActionBar().z(R.string.title_livetv);
+                getSupportActionBar().setTitle(R.string.title_livetv);
                 currentFragment = new ChannelFragment();
                 break;
             }
@@ -1117,7 +1118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             case 3: {
                 currentTab = "Movies";
-                getSupportActionBar().z(R.string.title_movies);
+                getSupportActionBar().setTitle(R.string.title_movies);
                 currentFragment = new MovieBaseFragment();
                 break;
             }
@@ -1126,15 +1127,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // preselected station.
             case 4: {
                 currentTab = "Radio";
-                getSupportActionBar().z(R.string.title_fm);
+                getSupportActionBar().setTitle(R.string.title_fm);
                 Bundle bundle = new Bundle();
                 bundle.putString("fmName", fmName);
                 bundle.putInt("fmClickedCategoryId", fmCategoryId);
                 currentFragment = new FmFragment();
                 currentFragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().i();
-                transaction.o(R.id.content_main, currentFragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.content_main, currentFragment);
+                transaction.commit();
                 fmName = "";
                 fmCategoryId = 0;
                 updateToolbarButtons();
@@ -1145,13 +1146,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
         }
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.o(R.id.content_main,  currentFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_main,  currentFragment);
+        transaction.commit();
         updateToolbarButtons();
     }
     @Override
-    public void v(int id) {
+    public void onTabSelected(int id) {
         // Unknown tab ids return without switching.
         int pos = 0;
         switch (id) {

@@ -21,15 +21,15 @@ import com.roughike.bottombar.BottomBar;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The field and id names differ here: appBarLayout is filled from R.id.appBarLayoutMain.
-    target.appBarLayout = Utils.c(source, R.id.appBarLayoutMain, "field 'appBarLayout'", AppBarLayout.class);
-    target.buyPackageTv = Utils.c(source, R.id.buy_package_text_view, "field 'buyPackageTv'", TextView.class);
-    target.bottomBar = Utils.c(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
-    target.swipeContainer = Utils.c(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
-    target.gridListBtn = Utils.c(source, R.id.grid_list_btn, "field 'gridListBtn'", ImageButton.class);
-    target.epgBtn = Utils.c(source, R.id.epg_btn, "field 'epgBtn'", ImageButton.class);
-    target.adViewLl = Utils.c(source, R.id.adview_ll, "field 'adViewLl'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayoutMain, "field 'appBarLayout'", AppBarLayout.class);
+    target.buyPackageTv = Utils.findRequiredViewAsType(source, R.id.buy_package_text_view, "field 'buyPackageTv'", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.gridListBtn = Utils.findRequiredViewAsType(source, R.id.grid_list_btn, "field 'gridListBtn'", ImageButton.class);
+    target.epgBtn = Utils.findRequiredViewAsType(source, R.id.epg_btn, "field 'epgBtn'", ImageButton.class);
+    target.adViewLl = Utils.findRequiredViewAsType(source, R.id.adview_ll, "field 'adViewLl'", LinearLayout.class);
   }
 
   /**

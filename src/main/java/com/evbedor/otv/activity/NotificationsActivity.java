@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.onesignal.r2;
+import com.onesignal.OneSignal;
 import com.evbedor.otv.R;
 import com.evbedor.otv.adapters.NotificationsAdapter;
 import com.evbedor.otv.utilities.SessionFileStore;
@@ -60,9 +60,9 @@ public class NotificationsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notifications);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("Notifications");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Notifications");
         SharedPreferences prefs = getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
@@ -85,7 +85,7 @@ public class NotificationsActivity extends AppCompatActivity {
         drawerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                r2.F(!isChecked);
+                OneSignal.disablePush(!isChecked);
                 editor.putBoolean("NOTIFICATION", isChecked);
                 editor.apply();
             }

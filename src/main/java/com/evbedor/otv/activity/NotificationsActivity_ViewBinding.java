@@ -19,12 +19,12 @@ import com.evbedor.otv.R;
  */
 public class NotificationsActivity_ViewBinding implements Unbinder {
   public NotificationsActivity_ViewBinding(NotificationsActivity target, View source) {
-    target.notificationRv = Utils.c(source, R.id.notificationRecyclerView, "field 'notificationRv'", RecyclerView.class);
+    target.notificationRv = Utils.findRequiredViewAsType(source, R.id.notificationRecyclerView, "field 'notificationRv'", RecyclerView.class);
     // drawerSwitch comes from R.id.include, an id not named after the field.
-    target.drawerSwitch = Utils.c(source, R.id.include, "field 'drawerSwitch'", SwitchCompat.class);
-    target.toolbar = Utils.c(source, R.id.toolbar_notification, "field 'toolbar'", Toolbar.class);
-    target.clearNotificationTextView = Utils.c(source, R.id.clearAllTxt, "field 'clearNotificationTextView'", TextView.class);
-    target.llNoNotifications = Utils.c(source, R.id.noNotifications, "field 'llNoNotifications'", LinearLayout.class);
+    target.drawerSwitch = Utils.findRequiredViewAsType(source, R.id.include, "field 'drawerSwitch'", SwitchCompat.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_notification, "field 'toolbar'", Toolbar.class);
+    target.clearNotificationTextView = Utils.findRequiredViewAsType(source, R.id.clearAllTxt, "field 'clearNotificationTextView'", TextView.class);
+    target.llNoNotifications = Utils.findRequiredViewAsType(source, R.id.noNotifications, "field 'llNoNotifications'", LinearLayout.class);
   }
 
   @Override

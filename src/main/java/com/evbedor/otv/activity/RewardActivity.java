@@ -73,25 +73,25 @@ public class RewardActivity extends AppCompatActivity implements ApiService.Toke
             String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(this, R.string.fortune_wheel_reward), this);
             Retrofit retrofit = new ApiClient(this).getRetrofit();
             Call<List<NewReward>> call = retrofit.create(ApiService.class).
-                    getNewRewards(url);
+                    getRewards(url);
             DebugLog.logResponse(call);
             call.enqueue(new Callback<List<NewReward>>() {
                 @Override
                 public void onResponse(Call<List<NewReward>> call, Response<List<NewReward>> response) {
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         // The progress bar is hidden only on this branch. After an error response
                         // or a failure it stays visible.
                         progressBar.setVisibility(View.GONE);
 
                         // An empty list leaves the RecyclerView without an adapter, so nothing is
                         // drawn.
-                        if (response.a().size() > 0) {
-                            RewardAdapter rewardAdapter = new RewardAdapter(RewardActivity.this, response.a());
+                        if (response.body().size() > 0) {
+                            RewardAdapter rewardAdapter = new RewardAdapter(RewardActivity.this, response.body());
                             rewardListRecycler.setLayoutManager(new LinearLayoutManager(RewardActivity.this, LinearLayoutManager.VERTICAL, false));
                             rewardListRecycler.setAdapter(rewardAdapter);
                         }
                     } else {
-                        int code = response.g().i();
+                        int code = response.raw().code();
                         if (code == 401) {
 
                             // After the refresh, onTokenRefresh calls loadRewards again.
@@ -100,7 +100,7 @@ public class RewardActivity extends AppCompatActivity implements ApiService.Toke
                         } else {
                             // The error body is read as FortuneWheel only to get its message for
                             // the dialog.
-                            FortuneWheel currentResponse = new e.b.d.e_2().h(response.d().a(), FortuneWheel.class);
+                            FortuneWheel currentResponse = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), FortuneWheel.class);
                             PurchaseDialogs.showApiErrorDialog(RewardActivity.this,currentResponse.getMessage());
                         }
                     }
@@ -150,9 +150,9 @@ public class RewardActivity extends AppCompatActivity implements ApiService.Toke
         setContentView(R.layout.activity_reward);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("Reward Info");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Reward Info");
         // The request is asynchronous, so the play button is wired up and usable while rewards
         // load.
         loadRewards();

@@ -19,13 +19,13 @@ import com.evbedor.otv.R;
  */
 public class RewardActivity_ViewBinding implements Unbinder {
   public RewardActivity_ViewBinding(RewardActivity target, View source) {
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", LinearLayout.class);
-    target.alreadyPlayedTxt = Utils.c(source, R.id.already_played_txt, "field 'alreadyPlayedTxt'", TextView.class);
-    target.spinTxt = Utils.c(source, R.id.spin_txt, "field 'spinTxt'", TextView.class);
-    target.giftImg = Utils.c(source, R.id.gift_img, "field 'giftImg'", ImageView.class);
-    target.playBtnImg = Utils.c(source, R.id.play_btn_img, "field 'playBtnImg'", ImageView.class);
-    target.rewardListRecycler = Utils.c(source, R.id.reward_list_recycler_view, "field 'rewardListRecycler'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", LinearLayout.class);
+    target.alreadyPlayedTxt = Utils.findRequiredViewAsType(source, R.id.already_played_txt, "field 'alreadyPlayedTxt'", TextView.class);
+    target.spinTxt = Utils.findRequiredViewAsType(source, R.id.spin_txt, "field 'spinTxt'", TextView.class);
+    target.giftImg = Utils.findRequiredViewAsType(source, R.id.gift_img, "field 'giftImg'", ImageView.class);
+    target.playBtnImg = Utils.findRequiredViewAsType(source, R.id.play_btn_img, "field 'playBtnImg'", ImageView.class);
+    target.rewardListRecycler = Utils.findRequiredViewAsType(source, R.id.reward_list_recycler_view, "field 'rewardListRecycler'", RecyclerView.class);
   }
 
   @Override

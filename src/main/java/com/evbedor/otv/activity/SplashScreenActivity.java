@@ -77,15 +77,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         call.enqueue(new Callback<CheckUpdate>() {
             @Override
             public void onResponse(Call<CheckUpdate> call, Response<CheckUpdate> response) {
-                if(response.e()){
-                    boolean updateRequired = response.a().getUpdateRequired();
-                    boolean forceUpdate = response.a().getForceUpdate();
+                if(response.isSuccessful()){
+                    boolean updateRequired = response.body().getUpdateRequired();
+                    boolean forceUpdate = response.body().getForceUpdate();
 
                     // These values are stored before branching, so they are kept even when a
                     // dialog is shown instead of navigating.
-                    prefsEditor.putString("WHAT_NEW_URI", response.a().getWhatsNewUrl());
-                    prefsEditor.putString("UPDATE_INSTRUCTION_URI", response.a().getUpdateInstructionUrl());
-                    prefsEditor.putBoolean("SHOW_UPDATE_UI", response.a().getShowUpdate());
+                    prefsEditor.putString("WHAT_NEW_URI", response.body().getWhatsNewUrl());
+                    prefsEditor.putString("UPDATE_INSTRUCTION_URI", response.body().getUpdateInstructionUrl());
+                    prefsEditor.putBoolean("SHOW_UPDATE_UI", response.body().getShowUpdate());
 
                     Util.commitEditor(prefsEditor);
 
@@ -93,12 +93,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                     // value passed. If an update is required but getWhatsNewUrl is null, no dialog
                     // appears and navigateNext is not called, so the splash stays on screen.
                     if(updateRequired && !forceUpdate){
-                        if(response.a().getWhatsNewUrl() != null) {
-                            PurchaseDialogs.showUpdateDialog(SplashScreenActivity.this,forceUpdate,response.a().getWhatsNewUrl(),response.a().getUpdateInstructionUrl());
+                        if(response.body().getWhatsNewUrl() != null) {
+                            PurchaseDialogs.showUpdateDialog(SplashScreenActivity.this,forceUpdate,response.body().getWhatsNewUrl(),response.body().getUpdateInstructionUrl());
                         }
                     } else if(updateRequired && forceUpdate){
-                        if(response.a().getWhatsNewUrl() != null) {
-                            PurchaseDialogs.showUpdateDialog(SplashScreenActivity.this,forceUpdate,response.a().getWhatsNewUrl(),response.a().getUpdateInstructionUrl());
+                        if(response.body().getWhatsNewUrl() != null) {
+                            PurchaseDialogs.showUpdateDialog(SplashScreenActivity.this,forceUpdate,response.body().getWhatsNewUrl(),response.body().getUpdateInstructionUrl());
                         }
                     } else {
                         navigateNext();
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 } else {
                     // The error body is read as CheckUpdate only to get its message.
-                    CheckUpdate currentResponse = new e.b.d.e_2().h(response.d().a(), CheckUpdate.class);
+                    CheckUpdate currentResponse = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), CheckUpdate.class);
                     try {
                         PurchaseDialogs.showApiErrorDialog(SplashScreenActivity.this,currentResponse.getMessage());
                     } catch (Exception e){
@@ -263,10 +263,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void showOtpDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.p("Enter OTP");
-        alertDialogBuilder.h("Do you want to enter the OTP you received?");
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.m("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle("Enter OTP");
+        alertDialogBuilder.setMessage("Do you want to enter the OTP you received?");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -278,7 +278,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         });
-        alertDialogBuilder.j("NO", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -293,7 +293,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert11 = alertDialogBuilder.a();
+        AlertDialog alert11 = alertDialogBuilder.create();
         // The user cannot dismiss the dialog by Back or an outside tap and must answer Yes or No.
         alert11.setCancelable(false);
         try {

@@ -13,8 +13,8 @@ import com.evbedor.otv.R;
  */
 public class SplashScreenActivity_ViewBinding implements Unbinder {
   public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
-    target.versionTxt = Utils.c(source, R.id.version, "field 'versionTxt'", TextView.class);
-    target.footerTxt = Utils.c(source, R.id.footer_text, "field 'footerTxt'", TextView.class);
+    target.versionTxt = Utils.findRequiredViewAsType(source, R.id.version, "field 'versionTxt'", TextView.class);
+    target.footerTxt = Utils.findRequiredViewAsType(source, R.id.footer_text, "field 'footerTxt'", TextView.class);
   }
 
   @Override

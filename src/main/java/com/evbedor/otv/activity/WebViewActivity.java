@@ -76,11 +76,11 @@ public class WebViewActivity extends AppCompatActivity implements ProgressWebChr
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
         setSupportActionBar(webViewToolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_close_black_24dp);
-        getSupportActionBar().w(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         // The intent must carry an extras bundle holding "link". There is no default URL.
         Bundle bundle = getIntent().getExtras();
         // The WebView is looked up by id here, because the binding class sets only the bar and the

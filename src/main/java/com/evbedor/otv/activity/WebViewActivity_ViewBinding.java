@@ -14,8 +14,21 @@ import com.evbedor.otv.R;
  * Binds only the progress bar and the toolbar; WebViewActivity finds the WebView itself.
  */
 public class WebViewActivity_ViewBinding implements Unbinder {
+    private WebViewActivity target;
+
     public WebViewActivity_ViewBinding(WebViewActivity target, View view) {
-        target.mProgressBar = Utils.c(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.webViewToolbar = Utils.c(view, R.id.webviewtoolbar, "field 'webViewToolbar'", Toolbar.class);
+        this.target = target;
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.webViewToolbar = Utils.findRequiredViewAsType(view, R.id.webviewtoolbar, "field 'webViewToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressBar = null;
+        target.webViewToolbar = null;
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.updateoffer.AppUpdateOfferList;
 
-import core.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class AppUpdateOfferListAdapter extends RecyclerView.Adapter<AppUpdateOff
         final AppUpdateOfferList offerList = offers.get(position);
         // The last argument is 1000*60*5 = 300000, computed as a long because of the cast. The
         // placeholder drawable goes with it.
-        ImageLoader.loadImage(holder.packImg, offers.get(position).getImage(), R.drawable.offer_placeholder, (long) 1000 * 60 * 5);
+        UrlImageViewHelper.setUrlDrawable(holder.packImg, offers.get(position).getImage(), R.drawable.offer_placeholder, (long) 1000 * 60 * 5);
         // Captures the offer bound at this position, and each rebind of a recycled holder replaces
         // the listener.
         holder.rootView.setOnClickListener(view -> onOfferClicked(offerList, view));

@@ -11,8 +11,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.BannerAd;
-import com.evbedor.otv.utilities.ClickEventChecker;
-import com.evbedor.otv.utilities.ClickTypeHandler;
+import com.evbedor.otv.utilities.AnalyticsTracker;
+import com.evbedor.otv.utilities.RedirectPresenter;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 
@@ -43,8 +44,8 @@ public class BannerPagerAdapter extends PagerAdapter {
      * The banner's type is handled first, then the event check runs on the same banner.
      */
     private void runClickEventCheck() {
-        new ClickTypeHandler(context).handleType(clickedBanner.getType());
-        new ClickEventChecker<>(context,clickedBanner).check();
+        new AnalyticsTracker(context).logBannerItemSelected(clickedBanner.getType());
+        new RedirectPresenter<>(context,clickedBanner).resolveRedirect();
     }
 
 
@@ -74,7 +75,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         bannerNameView.setText(banner.getName());
         bannerDescriptionView.setText(banner.getDescription());
-        e.d.a.l_2.v(image, banner.getImage(), R.drawable.default_placeholder, 300000L);
+        UrlImageViewHelper.setUrlDrawable(image, banner.getImage(), R.drawable.default_placeholder, 300000L);
 
         // Inflated without attaching to the container, so it has to be added here before
         // returning.

@@ -14,8 +14,21 @@ import com.evbedor.otv.R;
  * either one may be bound.
  */
 public class ChannelsGridAdapter$ChannelViewHolder_ViewBinding implements Unbinder {
+    private ChannelsGridAdapter.ChannelViewHolder target;
+
     public ChannelsGridAdapter$ChannelViewHolder_ViewBinding(ChannelsGridAdapter.ChannelViewHolder target, View view) {
-        target.channelName = Utils.c(view, R.id.channel_name, "field 'channelName'", TextView.class);
-        target.channelImage = Utils.c(view, R.id.channel_logo, "field 'channelImage'", ImageView.class);
+        this.target = target;
+        target.channelName = Utils.findRequiredViewAsType(view, R.id.channel_name, "field 'channelName'", TextView.class);
+        target.channelImage = Utils.findRequiredViewAsType(view, R.id.channel_logo, "field 'channelImage'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChannelsGridAdapter.ChannelViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.channelName = null;
+        target.channelImage = null;
     }
 }

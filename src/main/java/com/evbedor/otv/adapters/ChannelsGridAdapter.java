@@ -31,14 +31,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
-import e.e.datapackage.DataPackageView;
-import core.media.image.ImageLoader;
+import e.e.datapackage.PackageApi;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 /**
  * Mixes ChannelIndividual items (view type 0) with NativeAd items (view type 1). The list-or-grid
  * layout choice is read from shared preferences once, in the constructor.
  */
-public class ChannelsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataPackageView {
+public class ChannelsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PackageApi.DataPackageView {
     private Context context;
     ArrayList<Object> items;
     private HashMap<String, List<ChannelIndividual>> channelListMap;
@@ -113,7 +113,7 @@ public class ChannelsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // A rejected image load is ignored, and the logo view keeps whatever it showed
                     // before.
                     try {
-                        ImageLoader.loadImage(channelViewHolder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
+                        UrlImageViewHelper.setUrlDrawable(channelViewHolder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
                     } catch (RejectedExecutionException e) {
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evbedor.otv.channel.ChannelsTab;
 import com.evbedor.otv.pojo.ChannelIndividual;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One ChannelsTab page per tab title; the page count follows the titles, not the map's keys.
  */
-public class ChannelsPagerAdapter extends t {
+public class ChannelsPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<String> tabTitles;
     private HashMap<String, List<ChannelIndividual>> channelListMap;
@@ -29,7 +29,7 @@ public class ChannelsPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Create fragment object
         Fragment fragment = new ChannelsTab();

@@ -14,8 +14,21 @@ import com.evbedor.otv.R;
  * individual_side_menu_channel_item.
  */
 public class ChannelsSideMenuGridAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ChannelsSideMenuGridAdapter.ViewHolder target;
+
     public ChannelsSideMenuGridAdapter$ViewHolder_ViewBinding(ChannelsSideMenuGridAdapter.ViewHolder target, View view) {
-        target.channelName = Utils.c(view, R.id.channel_name_tv, "field 'channelName'", TextView.class);
-        target.channelImage = Utils.c(view, R.id.channel_logo_iv, "field 'channelImage'", ImageView.class);
+        this.target = target;
+        target.channelName = Utils.findRequiredViewAsType(view, R.id.channel_name_tv, "field 'channelName'", TextView.class);
+        target.channelImage = Utils.findRequiredViewAsType(view, R.id.channel_logo_iv, "field 'channelImage'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChannelsSideMenuGridAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.channelName = null;
+        target.channelImage = null;
     }
 }

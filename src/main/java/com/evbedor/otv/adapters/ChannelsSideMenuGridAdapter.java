@@ -16,7 +16,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.channel.ChannelApi;
 import com.evbedor.otv.pojo.ChannelIndividual;
 
-import core.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class ChannelsSideMenuGridAdapter extends RecyclerView.Adapter<ChannelsSi
         if (channel.getChannelLogo() != null) {
             try {
                 // Passes 1000*60*5 = 300000 as a long. A rejected image load is ignored.
-                ImageLoader.loadImage(holder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
+                UrlImageViewHelper.setUrlDrawable(holder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
             } catch (RejectedExecutionException e) {
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.Single_DataPack;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -111,7 +111,7 @@ public class DataPackAdapter2 extends BaseAdapter {
         // white, all caps and 23f in size.
         if (singleDataPack.getPrice().equalsIgnoreCase("0")) {
             dpvh.priceView.setText(singleDataPack.getTag());
-            dpvh.nameView.setTextColor(a.d(context, R.color.color_txt_white));
+            dpvh.nameView.setTextColor(ContextCompat.getColor(context, R.color.color_txt_white));
             dpvh.nameView.setAllCaps(true);
             dpvh.nameView.setTextSize(23f);
         } else {

@@ -18,7 +18,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.epg.Program;
 import com.evbedor.otv.utilities.DateFormatter;
 
-import imaging.remote.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -127,7 +127,7 @@ public class EpgPagerAdapter extends PagerAdapter {
         try {
             // 5 * 60 * 1000 is 300,000 ms. If the loader rejects the task, the page is still
             // added.
-            ImageLoader.load(channelLogoImg, channelLogoUrl, R.drawable.live_tv, 5 * 60 * 1000);
+            UrlImageViewHelper.setUrlDrawable(channelLogoImg, channelLogoUrl, R.drawable.live_tv, 5 * 60 * 1000);
         } catch (RejectedExecutionException ignored) {
 
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evbedor.otv.pojo.epg.ChannelCategory;
 import com.evbedor.otv.pojo.epg.ServerTime;
@@ -18,7 +18,7 @@ import java.util.List;
  * One EpgFragment per channel category. All pages share the same server time and date list; only
  * the category id differs.
  */
-public class EpgPagerAdapter2 extends t {
+public class EpgPagerAdapter2 extends FragmentStatePagerAdapter {
 
     private ServerTime serverTime;
     private ArrayList<String> dates;
@@ -33,7 +33,7 @@ public class EpgPagerAdapter2 extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
 
         // Create fragment object

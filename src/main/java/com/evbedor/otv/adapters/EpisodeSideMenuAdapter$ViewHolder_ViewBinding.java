@@ -14,10 +14,25 @@ import com.evbedor.otv.R;
  * with the field's name.
  */
 public class EpisodeSideMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private EpisodeSideMenuAdapter.ViewHolder target;
+
   public EpisodeSideMenuAdapter$ViewHolder_ViewBinding(EpisodeSideMenuAdapter.ViewHolder target,
       View source) {
+    this.target = target;
+
     target.EpisodeTxtView = Utils.findRequiredViewAsType(source, R.id.text_episode, "field 'EpisodeTxtView'", TextView.class);
     target.episodeImageView = Utils.findRequiredViewAsType(source, R.id.image_episode, "field 'episodeImageView'", ImageView.class);
     target.textViewEpisodeNumber = Utils.findRequiredViewAsType(source, R.id.textViewEpisodeNumber, "field 'textViewEpisodeNumber'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EpisodeSideMenuAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.EpisodeTxtView = null;
+    target.episodeImageView = null;
+    target.textViewEpisodeNumber = null;
   }
 }

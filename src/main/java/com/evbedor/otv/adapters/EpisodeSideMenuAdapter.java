@@ -16,7 +16,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.movie.exoplayer.ExoplayerActivity;
 import com.evbedor.otv.pojo.alt.AltEpisode;
 
-import imaging.remote.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
@@ -43,7 +43,7 @@ public class EpisodeSideMenuAdapter extends RecyclerView.Adapter<EpisodeSideMenu
 
 
         try {
-            ImageLoader.load(holder.episodeImageView, episode.getImage(), R.drawable.live_tv, 5 * 60 * 1000);
+            UrlImageViewHelper.setUrlDrawable(holder.episodeImageView, episode.getImage(), R.drawable.live_tv, 5 * 60 * 1000);
 
         } catch (RejectedExecutionException ignored) {}
         // Uses the position captured at bind time, and the context must be an ExoplayerActivity.

@@ -23,7 +23,7 @@ import com.evbedor.otv.fm.FmApiInterface;
 import com.evbedor.otv.pojo.FmIndividual;
 import com.evbedor.otv.utilities.AnalyticsTracker;
 
-import imaging.remote.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
@@ -118,7 +118,7 @@ public class FmGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
             try {
-                ImageLoader.load(radioViewHolder.fmImage, fmIndividual.getImage(), R.drawable.live_tv, 5 * 60 * 1000);
+                UrlImageViewHelper.setUrlDrawable(radioViewHolder.fmImage, fmIndividual.getImage(), R.drawable.live_tv, 5 * 60 * 1000);
 
             } catch (RejectedExecutionException ignored) {
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evbedor.otv.fm.FmTab;
 import com.evbedor.otv.pojo.FmIndividual;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One FmTab page per tab title; every page gets the same fm name, titles and map.
  */
-public class FmPagerAdapter extends t {
+public class FmPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<String> tabTitles;
     private HashMap<String, List<FmIndividual>> fmListMap;
@@ -31,7 +31,7 @@ public class FmPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Create fragment object
         Fragment fragment = new FmTab();

@@ -21,7 +21,7 @@ import com.evbedor.otv.movie.MovieDetailsActivityNew;
 import com.evbedor.otv.pojo.MovieCommonObject;
 import com.evbedor.otv.utilities.AnalyticsTracker;
 
-import imaging.remote.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class HorizontalRecyclerViewMovieDetailsAdapter extends RecyclerView.Adap
 
         // Any failure while loading falls back to the default poster.
         try {
-            ImageLoader.loadWithPlaceholder(holder.imageView, movie.getMovieImage(), R.drawable.movie_default);
+            UrlImageViewHelper.setUrlDrawable(holder.imageView, movie.getMovieImage(), R.drawable.movie_default);
 
         } catch (Exception ignored) {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.movie_default));

@@ -69,7 +69,7 @@ public class HorizontalRecyclerViewMoviesBaseContentAdapter extends RecyclerView
         try {
             // If the load throws at once, the catch below shows the default drawable instead.
             Glide.with(context).asBitmap()
-                    .apply(new RequestOptions().Z(R.drawable.movie_default).l())
+                    .apply(new RequestOptions().placeholder(R.drawable.movie_default).dontAnimate())
                     .load(movie.getImage())
                     .into(new BitmapImageViewTarget(holder.imageView) {
                         @Override

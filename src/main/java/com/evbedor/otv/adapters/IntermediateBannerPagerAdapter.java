@@ -49,7 +49,7 @@ public class IntermediateBannerPagerAdapter extends PagerAdapter {
 
         final  IntermediateBanner banner = banners.get(position);
 
-        e.d.a.l_2.v(imageViewSlide,
+        com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageViewSlide,
                 banner.getImage(),
                 R.drawable.default_placeholder,
                 300000L);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ public class MovieServiceProvidersAdapter extends RecyclerView.Adapter<MovieServ
         try {
             // If this throws, the fallback is movie_default, not the tv_radio_default placeholder
             // passed to the loader.
-            ImageLoader.loadImage(holder.serviceProvideImageView, provider.getImage(), R.drawable.tv_radio_default, 300000L);
+            UrlImageViewHelper.setUrlDrawable(holder.serviceProvideImageView, provider.getImage(), R.drawable.tv_radio_default, 300000L);
         }
         catch (Exception e) {
             holder.serviceProvideImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.movie_default));

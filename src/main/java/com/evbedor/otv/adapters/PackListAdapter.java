@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.ViewHo
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onBindViewHolder(final ViewHolder holder, final int i) {
-        ImageLoader.loadImage(holder.packImg, packs.get(i).getImage(), R.drawable.tv_radio_default, 300000L);
+        UrlImageViewHelper.setUrlDrawable(holder.packImg, packs.get(i).getImage(), R.drawable.tv_radio_default, 300000L);
     }
 
     @Override

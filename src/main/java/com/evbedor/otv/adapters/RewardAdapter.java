@@ -232,7 +232,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.ViewHolder
 
         DebugLog.logTagged("subscriptionUrl", subscriptionUrl);
         Call<ClaimResponse> call = new ApiClient().getRetrofit().create(Api.class).subscribeUser(subscriptionUrl);
-        Log.e("api call made",""+call.c().j());
+        Log.e("api call made",""+call.request().url());
         call.enqueue(new Callback<ClaimResponse>() {
             @Override
             public void onFailure(Call<ClaimResponse> call, Throwable t) {

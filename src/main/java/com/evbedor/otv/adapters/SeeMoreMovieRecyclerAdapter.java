@@ -21,7 +21,7 @@ import com.evbedor.otv.pojo.MovieBaseContentList;
 import com.evbedor.otv.pojo.MovieCommonObject;
 import com.evbedor.otv.pojo.eros.ContentData;
 
-import image.loader.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class SeeMoreMovieRecyclerAdapter extends RecyclerView.Adapter<BaseViewHo
 
             // If the loader throws, the default poster is shown instead.
             try {
-                ImageLoader.loadImage(imageView, obj.getImage(), R.drawable.movie_default);
+                UrlImageViewHelper.setUrlDrawable(imageView, obj.getImage(), R.drawable.movie_default);
             } catch (Exception e) {
                 e.printStackTrace();
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.movie_default));

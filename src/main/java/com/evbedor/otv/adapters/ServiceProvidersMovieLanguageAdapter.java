@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,7 @@ public class ServiceProvidersMovieLanguageAdapter extends RecyclerView.Adapter<S
         // providers use a layout whose image this method never sets.
         if (providerName.equalsIgnoreCase("eros")) {
             try {
-                ImageLoader.loadImage(viewHolder.serviceProvideImageView, language.getImage(),R.drawable.tv_radio_default, 300000L);
+                UrlImageViewHelper.setUrlDrawable(viewHolder.serviceProvideImageView, language.getImage(),R.drawable.tv_radio_default, 300000L);
             } catch (Exception e) {
                 // If loading throws, the tile falls back to the movie_default drawable so it is
                 // never left without an image.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import e.e.datapackage.DataPackagePresenter;
 import e.e.datapackage.PackageApi;
-import app.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,7 +55,7 @@ public class VoucherProviderListAdapter extends RecyclerView.Adapter<VoucherProv
     @TargetApi(16)
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        ImageLoader.loadImage(viewHolder.packImg, providers.get(position).getImage(),R.drawable.tv_radio_default, 300000L);
+        UrlImageViewHelper.setUrlDrawable(viewHolder.packImg, providers.get(position).getImage(),R.drawable.tv_radio_default, 300000L);
         viewHolder.rootView.setOnClickListener(v -> onProviderClicked(position, v));
     }
 

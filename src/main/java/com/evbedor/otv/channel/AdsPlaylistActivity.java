@@ -20,24 +20,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.upstream.u;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.FullScreenPlayerAd;
 import com.evbedor.otv.utilities.DebugLog;
 
-import e.b.b.b.a0;
-import e.b.b.b.a1;
-import e.b.b.b.b1;
-import e.b.b.b.m1.c0;
-import e.b.b.b.m1.i0;
-import e.b.b.b.m1.s0;
-import e.b.b.b.o0;
-import e.b.b.b.o1.h_2;
-import e.b.b.b.p1.j0;
-import e.b.b.b.q0;
-import e.b.b.b.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +53,12 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     @BindView(R.id.media_name)
     TextView mediaNameTxt;
 
-    private e.b.b.b.o1.c_2 adsLoader;
-    private s0 lastTrackGroups;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector adsLoader;
+    private TrackGroupArray lastTrackGroups;
 
-    private a1 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
-    private q dataSourceFactory;
+    private DefaultBandwidthMeter dataSourceFactory;
     private ProgressBar progressBar;
     private List<FullScreenPlayerAd> adList;
 
@@ -73,8 +72,8 @@ public class AdsPlaylistActivity extends AppCompatActivity {
      */
     private void savePlayerState() {
         resumePosition = player.getCurrentPosition();
-        resumeWindow = player.z();
-        playWhenReady = player.i();
+        resumeWindow = player.getCurrentWindowIndex();
+        playWhenReady = player.getPlayWhenReady();
     }
 
     /**
@@ -85,56 +84,56 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
         playerView.requestFocus();
 
-        e.b.b.b.o1.a.d_2 adsCallback = new e.b.b.b.o1.a.d_2();
-        adsLoader = new e.b.b.b.o1.c_2(this, adsCallback);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adsCallback = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        adsLoader = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, adsCallback);
         // Reset so that the first track report from the new player is checked in onTracksChanged.
         lastTrackGroups = null;
 
-        player = new a1.b(this).a();
-        player.C(true);
-        player.t(new PlayerEventListener());
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.setPlayWhenReady(true);
+        player.addListener(new PlayerEventListener());
 
-        u httpDataSourceFactory = new u("exoplayer_video");
-        e.b.b.b.i1.e_2 extractorsFactory = new e.b.b.b.i1.e_2();
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
-        ArrayList<c0> mediaSourcesList = new ArrayList<>();
+        ArrayList<MediaSource> mediaSourcesList = new ArrayList<>();
 
         // Sources are built in adList order. submitButton indexes adList with a value read from
         // the player, so this order must stay aligned with the list. An empty list gives an empty
         // array.
         for (int i = 0; i < adList.size(); i++) {
             mediaSourcesList.add(
-                    new i0.a(httpDataSourceFactory, extractorsFactory).b(Uri.parse(adList.get(i).getAdLink()))
+                    new ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(adList.get(i).getAdLink()))
             );
         }
 
-        c0[] mediaSourcesNew = mediaSourcesList.toArray(new c0[mediaSourcesList.size()]);
-        e.b.b.b.m1.u mediaSource = new e.b.b.b.m1.u(mediaSourcesNew);
+        MediaSource[] mediaSourcesNew = mediaSourcesList.toArray(new MediaSource[mediaSourcesList.size()]);
+        com.google.android.exoplayer2.source.ConcatenatingMediaSource mediaSource = new com.google.android.exoplayer2.source.ConcatenatingMediaSource(mediaSourcesNew);
 
         playerView.setControllerHideOnTouch(true);
         playerView.setControllerAutoShow(false);
         playerView.setControllerShowTimeoutMs(0);
         playerView.setUseArtwork(false);
         playerView.setPlayer(player);
-        player.m(2);
+        player.setRepeatMode(2);
 
 
-        player.C(true);
+        player.setPlayWhenReady(true);
 
         // Only -1 skips the seek. onCreate stores 0 on a fresh start, so the seek to window 0 at
         // position 0 also runs then.
         boolean haveResumePosition = resumeWindow != -1;
         if (haveResumePosition) {
-            player.g(resumeWindow, resumePosition);
+            player.seekTo(resumeWindow, resumePosition);
         }
         // The second argument is true only when there is no resume position.
-        player.E0(mediaSource, !haveResumePosition, false);
+        player.prepare(mediaSource, !haveResumePosition, false);
     }
 
     private void releasePlayer() {
         if (player != null) {
             savePlayerState();
-            player.F0();
+            player.release();
             // Null marks the player as released; onResume and onSaveInstanceState both test for
             // it.
             player = null;
@@ -156,13 +155,13 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         // because this cast is unchecked.
         adList = (List<FullScreenPlayerAd>) getIntent().getExtras().get("fullScreenPlayerAdList");
 
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_close_black_24dp);
         upArrow.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
 
-        getSupportActionBar().w(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
 
         // These keys must match the ones written in onSaveInstanceState.
@@ -186,11 +185,11 @@ public class AdsPlaylistActivity extends AppCompatActivity {
                 flags);
 
 
-        dataSourceFactory = new q.b(this).a();
-        String userAgent = j0.Z(this,
+        dataSourceFactory = new DefaultBandwidthMeter.Builder(this).build();
+        String userAgent = Util.getUserAgent(this,
                 "mediaPlayerSample");
 
-        s mediaSourceFactory = new s(this, userAgent, dataSourceFactory);
+        DefaultDataSourceFactory mediaSourceFactory = new DefaultDataSourceFactory(this, userAgent, dataSourceFactory);
         progressBar = findViewById(R.id.progress_bar);
 
     }
@@ -209,9 +208,9 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The branches on j0.a against 23 mirror those in onStart, onStop and onResume. Each side
+        // The branches on Util.SDK_INT against 23 mirror those in onStart, onStop and onResume. Each side
         // builds and releases the player in exactly one pair of callbacks.
-        if (j0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -220,7 +219,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // The null check also rebuilds the player when none exists at resume.
-        if (j0.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -240,7 +239,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (j0.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -248,26 +247,26 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (j0.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
 
-    private class PlayerEventListener implements q0.b {
+    private class PlayerEventListener implements Player.EventListener {
 
 
         @Override
-        public void onTimelineChanged(b1 timeline, Object manifest, int reason) {
-            r0.k(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
         }
 
         @Override
-        public void onTracksChanged(s0 trackGroups, h_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             // This is a reference comparison, so the check runs once per new track group object.
             if (trackGroups != lastTrackGroups) {
-                e.b.b.b.o1.e_2.a adOverlayInfo = adsLoader.f();
+                com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo adOverlayInfo = adsLoader.getCurrentMappedTrackInfo();
                 if (adOverlayInfo != null) {
-                    boolean hasUnsupportedAdOverlay = adOverlayInfo.h(2) == 1;
+                    boolean hasUnsupportedAdOverlay = adOverlayInfo.getTypeSupport(2) == 1;
                     if (hasUnsupportedAdOverlay) {
                         Toast.makeText(AdsPlaylistActivity.this, "Error unsupported track", Toast.LENGTH_SHORT).show();
                     }
@@ -278,47 +277,47 @@ public class AdsPlaylistActivity extends AppCompatActivity {
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            r0.b(this, isLoading);
+            Player.EventListener.super.onLoadingChanged(isLoading);
         }
 
 
         @Override
         public void onRepeatModeChanged(int repeatMode) {
-            r0.g(this, repeatMode);
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
-        public void onPlaybackParametersChanged(o0 playbackParameters) {
-            r0.c(this, playbackParameters);
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
 
         }
 
         @Override
         public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-            r0.d(this, playbackSuppressionReason);
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
 
         }
 
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
-            r0.a(this, isPlaying);
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
 
         }
 
         @Override
         public void onSeekProcessed() {
-            r0.h(this);
+            Player.EventListener.super.onSeekProcessed();
         }
 
         @Override
         public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-            r0.i(this, shuffleModeEnabled);
+            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
 
         }
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            r0.f(this, reason);
+            Player.EventListener.super.onPositionDiscontinuity(reason);
 
         }
 
@@ -341,13 +340,13 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onTimelineChanged(b1 timeline, int reason) {
-            r0.j(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
-        public void onPlayerError(a0 error) {
-            DebugLog.logTagged("ExoplayerActivity", error.a + ": " + error.f().getMessage());
+        public void onPlayerError(ExoPlaybackException error) {
+            DebugLog.logTagged("ExoplayerActivity", error.type + ": " + error.getSourceException().getMessage());
         }
     }
 
@@ -356,7 +355,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         // The intent carries only data and no action.
         Intent intent = new Intent();
         // Throws if the index read from the player falls outside adList.
-        intent.setData(Uri.parse(adList.get(player.B0()).getRedirectLink()));
+        intent.setData(Uri.parse(adList.get(player.getCurrentPeriodIndex()).getRedirectLink()));
         startActivity(intent);
     }
 }

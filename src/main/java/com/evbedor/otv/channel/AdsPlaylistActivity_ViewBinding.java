@@ -18,7 +18,10 @@ import com.evbedor.otv.R;
 public class AdsPlaylistActivity_ViewBinding implements Unbinder {
     private View learnMoreBtnView;
 
+    private AdsPlaylistActivity target;
+
     public AdsPlaylistActivity_ViewBinding(final AdsPlaylistActivity adsPlaylistActivity, View view) {
+        this.target = adsPlaylistActivity;
         adsPlaylistActivity.exoToolbar = Utils.findRequiredViewAsType(view, R.id.exo_toolbar, "field 'exoToolbar'", Toolbar.class);
         adsPlaylistActivity.mediaNameTxt = Utils.findRequiredViewAsType(view, R.id.media_name, "field 'mediaNameTxt'", TextView.class);
         View learnMoreBtn = Utils.findRequiredView(view, R.id.learn_more_btn, "method 'submitButton'");
@@ -30,5 +33,18 @@ public class AdsPlaylistActivity_ViewBinding implements Unbinder {
                 adsPlaylistActivity.submitButton(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AdsPlaylistActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.exoToolbar = null;
+        target.mediaNameTxt = null;
+
+        learnMoreBtnView.setOnClickListener(null);
+        learnMoreBtnView = null;
     }
 }

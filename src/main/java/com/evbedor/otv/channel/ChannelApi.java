@@ -6,15 +6,15 @@ import com.evbedor.otv.pojo.ChannelMoviePlayUrl;
 
 import java.util.List;
 
-import l.d_2;
-import l.b0.f_2;
-import l.b0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface ChannelApi {
-    @f_2
-    d_2<List<Channel>> getChannels(@y String url);
-    @f_2
-    d_2<ChannelMoviePlayUrl> getMoviePlayUrl(@y String url);
+    @GET
+    Call<List<Channel>> getChannels(@Url String url);
+    @GET
+    Call<ChannelMoviePlayUrl> getMoviePlayUrl(@Url String url);
 
     /**
      * Implemented by ChannelInteractorImpl, which passes header straight to getChannels.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.LoadAdError;
 import com.evbedor.otv.R;
 import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.adapters.ChannelsPagerAdapter;
@@ -30,7 +30,7 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import core.auth.token.api.TokenContract;
+import e.e.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows channels as tabs, one per category, after trying to load native ads. The tabs are built
  * whether the ads load, fail or throw.
  */
-public class ChannelFragment extends Fragment implements ChannelApi.ChannelView, TokenContract.TokenRefreshListener {
+public class ChannelFragment extends Fragment implements ChannelApi.ChannelView, ApiService.TokenRefreshListener {
 
     @BindView(R.id.linear_loading_livefrag)
     LinearLayout progressBar;
@@ -53,7 +53,7 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
     @BindView(R.id.sliding_tabs_channel_frag)
     PagerSlidingTabStrip pagerSlidingTabStrip;
 
-    private com.google.android.gms.ads.f_2 adLoader;
+    private com.google.android.gms.ads.AdLoader adLoader;
 
     ArrayList<String> categoryTitles = new ArrayList<>();
     HashMap<String, List<ChannelIndividual>> channelsByCategory = new HashMap<>();
@@ -62,12 +62,12 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
     ChannelsPresenter channelLoader;
     SharedPreferences preferences;
 
-    private void handleNativeAd(com.google.android.gms.ads.nativead.b nativeAd) {
+    private void handleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         // Util.nativeAds is a static list shared beyond this fragment, and every delivered ad is
         // appended to it.
         Util.nativeAds.add(nativeAd);
         // Once the loader has finished, hide the progress and show the tabs.
-        if (!adLoader.a()) {
+        if (!adLoader.isLoading()) {
             progressBar.setVisibility(View.GONE);
             setRecyclerViewAdapter();
         }
@@ -77,11 +77,11 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
         // LOGIN_SKIP selects the free channel endpoint.
         if (preferences.getBoolean("LOGIN_SKIP", false)) {
 
-            String url = UrlUtil.getUrl(getActivity(), R.string.free_channel_category_with_channel);
-            channelUrl = UrlUtil.buildUrl(url, getActivity());
+            String url = UrlUtil.getLiveUrl(getActivity(), R.string.free_channel_category_with_channel);
+            channelUrl = UrlUtil.buildUrlWithAuth(url, getActivity());
         } else {
-            String url = UrlUtil.getUrl(getActivity(), R.string.channel_category_with_channel);
-            channelUrl = UrlUtil.buildUrl(url, getContext());
+            String url = UrlUtil.getLiveUrl(getActivity(), R.string.channel_category_with_channel);
+            channelUrl = UrlUtil.buildUrlWithAuth(url, getContext());
         }
 
         // Appended with "&", so the built URL must already contain a query string.
@@ -98,14 +98,14 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
                 progressBar.setVisibility(View.VISIBLE);
 
                 String nativeId = getString(R.string.nativeAd_unit_id);
-                com.google.android.gms.ads.f_2.a builder = new com.google.android.gms.ads.f_2.a(getContext(), nativeId);
+                com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(getContext(), nativeId);
 
-                builder.c(nativeAd -> handleNativeAd(nativeAd));
+                builder.forNativeAd(nativeAd -> handleNativeAd(nativeAd));
 
-                com.google.android.gms.ads.d_2 adListener =
-                        new com.google.android.gms.ads.d_2() {
+                com.google.android.gms.ads.AdListener adListener =
+                        new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void onAdFailedToLoad(n loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // On failure the tabs are still shown, without ads.
                                 super.onAdFailedToLoad(loadAdError);
                                 DebugLog.logTagged("MainActivity", "The previous native ad failed to load. Attempting to load another." + loadAdError);
@@ -114,9 +114,9 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
                             }
                         };
 
-                builder.e(adListener);
-                adLoader = builder.a();
-                adLoader.c(new com.google.android.gms.ads.g_2.a().c(), 1);
+                builder.withAdListener(adListener);
+                adLoader = builder.build();
+                adLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), 1);
             } else {
                 setRecyclerViewAdapter();
             }
@@ -129,7 +129,7 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
     }
 
     @Override
-    public void onChannelsLoaded(List<Channel> channels) {
+    public void showChannels(List<Channel> channels) {
         // Swallowed so that a missing host, or one that is not MainActivity, does not stop the
         // tabs from loading.
         try {
@@ -186,7 +186,7 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
         super.onDestroyView();
         // channelLoader is null only if loadChannels never ran.
         if (channelLoader != null) {
-            channelLoader.dispose();
+            channelLoader.detachView();
         }
     }
 

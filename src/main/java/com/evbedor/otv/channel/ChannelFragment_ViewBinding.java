@@ -16,9 +16,23 @@ import com.evbedor.otv.R;
  * three views must exist in the layout.
  */
 public class ChannelFragment_ViewBinding implements Unbinder {
+    private ChannelFragment target;
+
     public ChannelFragment_ViewBinding(ChannelFragment channelFragment, View view) {
+        this.target = channelFragment;
         channelFragment.progressBar = Utils.findRequiredViewAsType(view, R.id.linear_loading_livefrag, "field 'progressBar'", LinearLayout.class);
         channelFragment.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         channelFragment.pagerSlidingTabStrip = Utils.findRequiredViewAsType(view, R.id.sliding_tabs_channel_frag, "field 'pagerSlidingTabStrip'", PagerSlidingTabStrip.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChannelFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBar = null;
+        target.viewPager = null;
+        target.pagerSlidingTabStrip = null;
     }
 }

@@ -7,15 +7,15 @@ import com.evbedor.otv.pojo.Channel;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /* This is the interactor class which implements ChannelInteractor interface and is responsible
  * for loading all the channels when asked.
@@ -33,31 +33,31 @@ class ChannelInteractorImpl implements ChannelApi.ChannelInteractor {
     public void loadChannels(String header) {
         // A new ApiClient is built for each load, but its retrofit instance is static. The
         // settings from the first build therefore apply to every load.
-        ChannelApi service = new ApiClient(context).getRetrofit().b(ChannelApi.class);
-        d_2<List<Channel>> repos = service.getChannels(header);
+        ChannelApi service = new ApiClient(context).getRetrofit().create(ChannelApi.class);
+        Call<List<Channel>> repos = service.getChannels(header);
         DebugLog.logResponse(repos);
-        repos.m(new f_2<List<Channel>>() {
+        repos.enqueue(new Callback<List<Channel>>() {
             @Override
-            public void onResponse(d_2<List<Channel>> call, t<List<Channel>> response) {
-                if(response.e()){
-                    callback.onChannelsLoaded(response.a());
+            public void onResponse(Call<List<Channel>> call, Response<List<Channel>> response) {
+                if(response.isSuccessful()){
+                    callback.onChannelsLoaded(response.body());
                 }else{
                     // A 401 goes to onTokenExpired and returns before any error dialog, so the
                     // view can fetch a new token.
-                    if(response.g().i()==401){
+                    if(response.raw().code()==401){
                         callback.onTokenExpired();
                         return;
                     }
                     // The error body is parsed as a Channel only to read its message for the
                     // dialog.
-                    e_2 gson=new e_2();
-                    Channel tokenResponse=gson.h(response.d().a(),Channel.class);
+                    Gson gson=new Gson();
+                    Channel tokenResponse=gson.fromJson(response.errorBody().charStream(),Channel.class);
                     PurchaseDialogs.showApiErrorDialog(context,tokenResponse.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<List<Channel>> call, Throwable t) {
+            public void onFailure(Call<List<Channel>> call, Throwable t) {
                 // Only timeouts and connection failures are reported here. Each one gets a
                 // callback error and a dialog.
                 if (t instanceof SocketTimeoutException) {

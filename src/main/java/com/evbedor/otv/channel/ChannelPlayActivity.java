@@ -86,18 +86,17 @@ import com.evbedor.otv.utilities.Util;
 
 import ads.fullscreen.AdPresenter;
 import ads.fullscreen.AdView;
-import e.e.api.TokenRefreshListener;
+import e.e.api.ApiService;
 import e.e.datapackage.DataPackagePresenter;
-import e.e.datapackage.DataPackageView;
-import app.image.loader.ImageLoader;
+import e.e.datapackage.PackageApi;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
-import e.b.b.b.a1;
-import e.b.b.b.b1;
-import e.b.b.b.m1.s0;
-import e.b.b.b.m1.u0.h_2;
-import e.b.b.b.o0;
-import e.b.b.b.p1.j0;
-import e.b.b.b.q0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.io.Serializable;
 import java.net.SocketTimeoutException;
@@ -108,7 +107,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.RejectedExecutionException;
 
-public class ChannelPlayActivity extends AppCompatActivity implements View.OnClickListener, VideoListener, ChannelApi.ChannelView, ChannelApi.ChannelSelectionListener, TokenRefreshListener, DataPackageView, AdView, AdsLoader.AdsLoadedListener, AdEvent.AdEventListener {
+public class ChannelPlayActivity extends AppCompatActivity implements View.OnClickListener, VideoListener, ChannelApi.ChannelView, ChannelApi.ChannelSelectionListener, ApiService.TokenRefreshListener, PackageApi.DataPackageView, AdView, AdsLoader.AdsLoadedListener, AdEvent.AdEventListener {
 
     public enum PlaybackLocation {LOCAL, REMOTE }
 
@@ -164,10 +163,10 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
      */
     public static Handler inactivityHandler = new Handler();
 
-    private static final com.google.android.exoplayer2.upstream.q BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.q();
+    private static final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
 
     private DataSource.Factory dataSourceFactory;
-    private a1 player;
+    private SimpleExoPlayer player;
     private PlaybackState playbackState;
     private PlaybackLocation playbackLocation;
     private HlsMediaSource mediaSource;
@@ -195,7 +194,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     private SharedPreferences prefs;
     private boolean isFullScreen;
     private boolean hasResumed;
-    private e.b.b.b.h1.a.a adsLoaderHelper;
+    private com.google.android.exoplayer2.ext.ima.ImaAdsLoader adsLoaderHelper;
     ArrayList<String> categoryTitles = new ArrayList<>();
     ArrayList<Integer> categoryIds = new ArrayList<>();
     HashMap<String, List<ChannelIndividual>> channelsByCategory = new HashMap<>();
@@ -215,7 +214,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void run() {
             // pause playback
-            player.C(false);
+            player.setPlayWhenReady(false);
             showInactivityDialog();
         }
     };
@@ -243,7 +242,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 if (prefs.getBoolean("LOGIN_SKIP", false)) {
                     try {
                         if (player != null) {
-                            player.F0();
+                            player.release();
                         }
                         DebugLog.logTagged("player release", "10");
                     } catch (Exception ex) {
@@ -260,7 +259,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                     } else {
                         finish();
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
-                        castContext.d().b(true);
+                        castContext.getSessionManager().endCurrentSession(true);
                         openMainActivity("LIVE TV");
                     }
                 }
@@ -294,8 +293,8 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         final int spanCount = 1;
         final int spacing = 5;
         final boolean includeEdge = true;
-        videoViewRv.h(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
-        videoViewRv.k(new ScrollListener());
+        videoViewRv.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        videoViewRv.addOnScrollListener(new ScrollListener());
     }
 
     private void openMainActivity(String fragmentName) {
@@ -361,9 +360,9 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
 
     private void updatePlaybackStateUi(ChannelPlayActivity.PlaybackState playbackState) {
         Log.d(logTag, "Controls: PlayBackState: " + playbackState);
-        if ((null != castSession) && !castSession.c()) {
+        if ((null != castSession) && !castSession.isConnected()) {
             // the session is only queried here, the result is not used
-            castSession.d();
+            castSession.isConnecting();
         }
     }
 
@@ -391,18 +390,18 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     }
 
     private DataSource.Factory buildDataSourceFactory() {
-        return new DefaultHttpDataSourceFactory(j0.Z(this, "shoof"));
+        return new DefaultHttpDataSourceFactory(com.google.android.exoplayer2.util.Util.getUserAgent(this, "shoof"));
     }
 
     private MediaInfo buildMediaInfo() {
         MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        movieMetadata.A(MediaMetadata.KEY_SUBTITLE, getResources().getString(R.string.app_name));
-        movieMetadata.A(MediaMetadata.KEY_TITLE, currentChannel.getChannelName());
-        movieMetadata.m(new com.google.android.gms.common.o.a(Uri.parse(currentChannel.getChannelLogo())));
-        movieMetadata.m(new com.google.android.gms.common.o.a(Uri.parse(currentChannel.getChannelLogo())));
+        movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, getResources().getString(R.string.app_name));
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, currentChannel.getChannelName());
+        movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentChannel.getChannelLogo())));
+        movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentChannel.getChannelLogo())));
 
-        return new MediaInfo.Builder(streamUrl).d(
-                MediaInfo.STREAM_TYPE_LIVE).b("videos/mp4").c(movieMetadata).a();
+        return new MediaInfo.Builder(streamUrl).setStreamType(
+                MediaInfo.STREAM_TYPE_LIVE).setContentType("videos/mp4").setMetadata(movieMetadata).build();
     }
 
     /**
@@ -410,7 +409,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
      */
     private void setCoverArtStatus(String url) {
         if (null != url) {
-            ImageLoader.loadImage(channelLogoIV, currentChannel.getChannelLogo(), R.drawable.live_tv, 300000L);
+            UrlImageViewHelper.setUrlDrawable(channelLogoIV, currentChannel.getChannelLogo(), R.drawable.live_tv, 300000L);
             channelLogoIV.setVisibility(View.VISIBLE);
         } else {
             channelLogoIV.setVisibility(View.GONE);
@@ -427,7 +426,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onSessionEnding(CastSession session) {
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChannelPlayActivity.this);
-                analyticsTracker.stopTracking();
+                analyticsTracker.logDisabledAction();
             }
 
             @Override
@@ -458,7 +457,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onSessionStarting(CastSession session) {
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChannelPlayActivity.this);
-                analyticsTracker.stopTracking();
+                analyticsTracker.logDisabledAction();
             }
 
             @Override
@@ -560,7 +559,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     private void updateControllersVisibility(boolean show) {
         if (show) {
             if (Util.isTablet(this)) {
-                getSupportActionBar().C();
+                getSupportActionBar().show();
                 return;
             }
             llChannelSideMenu.setVisibility(View.VISIBLE);
@@ -568,7 +567,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         } else if (Util.isTablet(this)) {
             return;
         }
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
     }
 
     /**
@@ -615,16 +614,16 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         finalUrl += "&push_id=" + AppHelper.getPlayerId();
 
         ApiClient apiCallerex = new ApiClient(ChannelPlayActivity.this);
-        ChannelApi service = apiCallerex.getRetrofit().b(ChannelApi.class);
-        l.d_2<ChannelMoviePlayUrl> call = service.getMoviePlayUrl(finalUrl);
+        ChannelApi service = apiCallerex.getRetrofit().create(ChannelApi.class);
+        retrofit2.Call<ChannelMoviePlayUrl> call = service.getMoviePlayUrl(finalUrl);
 
         DebugLog.logResponse(call);
 
-        call.m(new l.f_2<ChannelMoviePlayUrl>() {
+        call.enqueue(new retrofit2.Callback<ChannelMoviePlayUrl>() {
             @Override
-            public void onResponse(l.d_2<ChannelMoviePlayUrl> call, l.t<ChannelMoviePlayUrl> response) {
-                if (response.e()) {
-                    channelPlayUrl = response.a();
+            public void onResponse(retrofit2.Call<ChannelMoviePlayUrl> call, retrofit2.Response<ChannelMoviePlayUrl> response) {
+                if (response.isSuccessful()) {
+                    channelPlayUrl = response.body();
                     // With a null link nothing else in the response is applied, and the progress
                     // bar stays as it was.
                     if (channelPlayUrl.getLink() != null) {
@@ -689,9 +688,9 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                         // playback or loads the media on a connected cast session.
                         if (isSubscriptionValid == 1) {
                             AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChannelPlayActivity.this);
-                            analyticsTracker.startTracking();
+                            analyticsTracker.logDisabledEvent();
 
-                            if (null != castSession && castSession.c()) {
+                            if (null != castSession && castSession.isConnected()) {
                                 setPlaybackLocation(PlaybackLocation.REMOTE);
                             } else {
                                 setPlaybackLocation(PlaybackLocation.LOCAL);
@@ -702,19 +701,19 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                             togglePlayback();
                         }
                     }
-                } else if (response.g().i() == 401) {
+                } else if (response.raw().code() == 401) {
                     //Token expire
                     new TokenRefresher(ChannelPlayActivity.this, ChannelPlayActivity.this).refreshToken();
                 } else {
                     // Non-401 error bodies are parsed into the same response type so their message
                     // can be shown.
-                    ChannelMoviePlayUrl channelMoviePlayUrlError = new e.b.d.e_2().h(response.d().a(), ChannelMoviePlayUrl.class);
+                    ChannelMoviePlayUrl channelMoviePlayUrlError = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ChannelMoviePlayUrl.class);
                     Toast.makeText(ChannelPlayActivity.this, channelMoviePlayUrlError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onFailure(l.d_2<ChannelMoviePlayUrl> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ChannelMoviePlayUrl> call, Throwable t) {
                 try {
                     if (t instanceof NoConnectivityException) {
                         PurchaseDialogs.showErrorDialog(ChannelPlayActivity.this, PurchaseDialogs.ErrorType.NO_INTERNET);
@@ -740,7 +739,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             case PAUSED:
                 switch (playbackLocation) {
                     case LOCAL:
-                        player.C(true);
+                        player.setPlayWhenReady(true);
                         Log.d(logTag, "Playing locally...");
                         playbackState = PlaybackState.PLAYING;
                         DebugLog.logTagged("playbackState", "playing");
@@ -755,18 +754,18 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             case PLAYING:
                 playbackState = PlaybackState.PAUSED;
                 DebugLog.logTagged("playbackState", "paused");
-                player.C(false);
+                player.setPlayWhenReady(false);
                 break;
             case IDLE:
                 switch (playbackLocation) {
                     case LOCAL:
-                        player.C(true);
+                        player.setPlayWhenReady(true);
                         playbackState = PlaybackState.PLAYING;
                         DebugLog.logTagged("playbackState", "playing");
                         setPlaybackLocation(PlaybackLocation.LOCAL);
                         break;
                     case REMOTE:
-                        if ((null != castSession) && castSession.c()) {
+                        if ((null != castSession) && castSession.isConnected()) {
                             castLoadMedia(true);
                         }
                         break;
@@ -800,11 +799,11 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         if (null == castSession) {
             return;
         }
-        RemoteMediaClient remoteMediaClient = castSession.p();
+        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (null == remoteMediaClient) {
             return;
         }
-        remoteMediaClient.a(new RemoteMediaClient.b() {
+        remoteMediaClient.addListener(new RemoteMediaClient.Listener() {
             @Override
             public void onAdBreakStatusUpdated() {
 
@@ -834,11 +833,11 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             public void onStatusUpdated() {
                 Intent intent = new Intent(ChannelPlayActivity.this, ExpandedControlsActivity.class);
                 startActivity(intent);
-                remoteMediaClient.D(this);
+                remoteMediaClient.removeListener(this);
             }
         });
 
-        remoteMediaClient.u(buildMediaInfo(), autoPlay);
+        remoteMediaClient.load(buildMediaInfo(), autoPlay);
     }
 
     @Override
@@ -868,7 +867,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onChannelsLoaded(List<Channel> channelCategoryArrayList) {
+    public void showChannels(List<Channel> channelCategoryArrayList) {
         for (int i = 0; i < channelCategoryArrayList.size(); i++) {
             categoryTitles.add(channelCategoryArrayList.get(i).getCategoryTitle());
             categoryIds.add(channelCategoryArrayList.get(i).getCategoryId());
@@ -893,11 +892,11 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     public void createPlayer() {
         new Handler();
         if (player != null) {
-            player.F0();
+            player.release();
             DebugLog.logTagged("player release", "2");
         }
-        a1.b builder = new a1.b(this);
-        player = builder.a();
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+        player = builder.build();
     }
 
     @Override
@@ -939,17 +938,17 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     public void showInactivityDialog() {
         final Handler handler = new Handler();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("Alert");
-        builder.h("Playback is going to stopAdsHandler soon due to inactivity. Please click on Continue button to keep watching.");
-        builder.m("Confirm", new DialogInterface.OnClickListener() {
+        builder.setTitle("Alert");
+        builder.setMessage("Playback is going to stopAdsHandler soon due to inactivity. Please click on Continue button to keep watching.");
+        builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 handler.removeCallbacks(inactivityTimeoutRunnable);
-                player.C(true);
+                player.setPlayWhenReady(true);
             }
         });
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         try {
             dialog.show();
         } catch (Exception ex) {
@@ -1005,20 +1004,20 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     public void preparePlayer(String url) {
         progressBar.setVisibility(View.VISIBLE);
         dataSourceFactory = buildDataSourceFactory();
-        mediaSource = new HlsMediaSource.Factory(dataSourceFactory).b(Uri.parse(url));
-        e.b.b.b.m1.o adMediaSource = mediaSource;
+        mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+        com.google.android.exoplayer2.source.BaseMediaSource adMediaSource = mediaSource;
         // adUrl is only overwritten by a non-null value from a response. Once one response carried
         // an ad URL, later loads keep wrapping the stream with it.
         if (adUrl != null) {
-            adsLoaderHelper = new e.b.b.b.h1.a.a(this, Uri.parse(adUrl));
-            adsLoaderHelper.t(player);
-            adsLoader = adsLoaderHelper.g();
+            adsLoaderHelper = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader(this, Uri.parse(adUrl));
+            adsLoaderHelper.setPlayer(player);
+            adsLoader = adsLoaderHelper.getAdsLoader();
             adsLoader.addAdsLoadedListener(this);
-            adMediaSource = new h_2(mediaSource, dataSourceFactory, adsLoaderHelper, playerView);
+            adMediaSource = new AdsMediaSource(mediaSource, new com.google.android.exoplayer2.upstream.DataSpec(Uri.parse(adUrl)), adUrl, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory), adsLoaderHelper, playerView);
         }
-        player.D0(adMediaSource);
-        player.C(true);
-        player.B(this);
+        player.prepare(adMediaSource);
+        player.setPlayWhenReady(true);
+        player.addVideoListener(this);
     }
 
     public void initPlayerWithUrl(String url) {
@@ -1035,7 +1034,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                     // re-arms the inactivity prompt.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         scheduleAdsRequest();
-                        playerView.E();
+                        playerView.showController();
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             // In landscape, pads the side menu's bottom by the controller bar's
                             // height before showing it.
@@ -1049,7 +1048,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 }
             });
 
-            player.t(new q0.b() {
+            player.addListener(new Player.EventListener() {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -1072,34 +1071,34 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void onTimelineChanged(b1 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void onTracksChanged(s0 trackGroups, e.b.b.b.o1.h_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void onPlayerError(e.b.b.b.a0 e) {
+                public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException e) {
                     // Only a source error (type 0) hides the progress bar and shows the retry
                     // view. The other types are just logged.
-                    switch (e.a) {
+                    switch (e.type) {
                         case 0: // source error
-                            Log.e(logTag, "TYPE_SOURCE: " + e.f().getMessage());
+                            Log.e(logTag, "TYPE_SOURCE: " + e.getSourceException().getMessage());
                             progressBar.setVisibility(View.GONE);
                             showPlaybackError();
                             if (player != null) {
-                                player.F0();
+                                player.release();
                             }
                             DebugLog.logTagged("player release", "4");
                             break;
                         case 1: // renderer error
-                            Log.e(logTag, "TYPE_RENDERER: " + e.e().getMessage());
+                            Log.e(logTag, "TYPE_RENDERER: " + e.getRendererException().getMessage());
                             break;
                         case 2: // unexpected error
-                            Log.e(logTag, "TYPE_UNEXPECTED: " + e.g().getMessage());
+                            Log.e(logTag, "TYPE_UNEXPECTED: " + e.getUnexpectedException().getMessage());
                             break;
                     }
                 }
@@ -1110,7 +1109,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(o0 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
@@ -1144,7 +1143,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     @OnClick
     void loadAdRedirectLink() {
         if (adsLoaderHelper != null) {
-            adsLoaderHelper.q();
+            adsLoaderHelper.release();
         }
         AppHelper.openUrl(this, adRedirectUrl);
     }
@@ -1158,7 +1157,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                     adTitle.setText(adTitleText);
                     adDescription.setText(adDescriptionText);
                     try {
-                        ImageLoader.loadImage(adImage, adImageUrl, R.drawable.live_tv, 300000L);
+                        UrlImageViewHelper.setUrlDrawable(adImage, adImageUrl, R.drawable.live_tv, 300000L);
                     } catch (RejectedExecutionException ex) {
                     }
                 } else {
@@ -1220,7 +1219,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 try {
                     relativeLayoutError.setVisibility(View.GONE);
                     if (player != null) {
-                        player.F0();
+                        player.release();
                     }
                     DebugLog.logTagged("player release", "8");
                     progressBar.setVisibility(View.VISIBLE);
@@ -1232,7 +1231,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             // Retry and reload both rebuild the player by requesting the stream URL again.
             case R.id.reload_btn:
                 if (player != null) {
-                    player.F0();
+                    player.release();
                 }
                 DebugLog.logTagged("player release", "9");
                 progressBar.setVisibility(View.VISIBLE);
@@ -1289,11 +1288,11 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.channel_activity_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupCastListener();
-        castContext = CastContext.f(this);
-        castSession = castContext.d().c();
+        castContext = CastContext.getSharedInstance(this);
+        castSession = castContext.getSessionManager().getCurrentCastSession();
 
         playerView = (PlayerView) findViewById(R.id.player_view);
         videoSurfaceContainer = (FrameLayout) findViewById(R.id.videoSurfaceContainer);
@@ -1315,8 +1314,8 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         // Keeps the first onResume from loading the channel a second time.
         hasResumed = false;
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // requestFrom must be present, since equalsIgnoreCase is called on it.
         String fragmentCaller = (String) getIntent().getSerializableExtra("requestFrom");
@@ -1341,7 +1340,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         }
 
         channelName = currentChannel.getChannelName();
-        getSupportActionBar().A(channelName.toUpperCase());
+        getSupportActionBar().setTitle(channelName.toUpperCase());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
@@ -1349,7 +1348,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         reloadImageBtn.setOnClickListener(this);
         shareImageBtn.setOnClickListener(this);
         fullScreenBtn.setOnClickListener(this);
-        j0.Z(this, "SimpleDashExoPlayer");
+        com.google.android.exoplayer2.util.Util.getUserAgent(this, "SimpleDashExoPlayer");
         channelId = currentChannel.getChannelId();
         isSubscriptionValid = currentChannel.getIsSubscriptionValid();
         loadChannelUrl(channelId);
@@ -1367,8 +1366,8 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         try {
             if (player != null) {
-                player.Z();
-                player.F0();
+                player.stop();
+                player.release();
                 DebugLog.logTagged("player release", "6");
                 player = null;
             }
@@ -1399,8 +1398,8 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         super.onPause();
         try {
             if (player != null) {
-                player.Z();
-                player.F0();
+                player.stop();
+                player.release();
                 DebugLog.logTagged("player release", "5");
                 player = null;
             }
@@ -1419,9 +1418,9 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // The cast listener is registered on every resume. The connectivity receiver is registered
         // here and unregistered in onPause.
-        castContext.d().a(castSessionListener, CastSession.class);
+        castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
 
-        if (null != castSession && castSession.c()) {
+        if (null != castSession && castSession.isConnected()) {
             setPlaybackLocation(PlaybackLocation.REMOTE);
         } else {
             setPlaybackLocation(PlaybackLocation.LOCAL);
@@ -1440,7 +1439,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         if ((channelLogoIV.getVisibility() != View.VISIBLE) && (hasResumed) && !prefs.getBoolean("LOGIN_SKIP", false)
                 && isSubscriptionValid != 0) {
             if (player != null) {
-                player.F0();
+                player.release();
             }
             DebugLog.logTagged("player release", "1");
             progressBar.setVisibility(View.VISIBLE);
@@ -1505,7 +1504,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 }
                 try {
                     if (player != null) {
-                        player.F0();
+                        player.release();
                     }
                     DebugLog.logTagged("player release", "11");
                 } catch (Exception ex) {
@@ -1542,13 +1541,13 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             adBannerConstraintLayout.setVisibility(View.GONE);
         }
         channelName = currentChannel.getChannelName();
-        getSupportActionBar().A(channelName.toUpperCase());
+        getSupportActionBar().setTitle(channelName.toUpperCase());
         if (player != null) {
-            player.F0();
+            player.release();
         }
         DebugLog.logTagged("player release", "7");
         if (adsLoaderHelper != null) {
-            adsLoaderHelper.q();
+            adsLoaderHelper.release();
         }
         // Stops the previous channel's session timer so it cannot fire while the new channel
         // loads.

@@ -30,7 +30,10 @@ import com.evbedor.otv.R;
 public class ChannelPlayActivity_ViewBinding implements Unbinder {
     private View learnMoreBtnView;
 
+    private ChannelPlayActivity target;
+
     public ChannelPlayActivity_ViewBinding(final ChannelPlayActivity channelPlayActivity, View view) {
+        this.target = channelPlayActivity;
         channelPlayActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.channelPlayToolbar, "field 'toolbar'", Toolbar.class);
         channelPlayActivity.reloadImageBtn = Utils.findRequiredViewAsType(view, R.id.reload_btn, "field 'reloadImageBtn'", ImageButton.class);
         channelPlayActivity.shareImageBtn = Utils.findRequiredViewAsType(view, R.id.share_btn, "field 'shareImageBtn'", ImageButton.class);
@@ -71,5 +74,38 @@ public class ChannelPlayActivity_ViewBinding implements Unbinder {
         });
 
         channelPlayActivity.pslWebview = Utils.findRequiredViewAsType(view, R.id.psl_webview, "field 'pslWebview'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChannelPlayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.reloadImageBtn = null;
+        target.shareImageBtn = null;
+        target.channelLogoIV = null;
+        target.pager = null;
+        target.pagerSlidingTabStrip = null;
+        target.progressBar = null;
+        target.progressBarLoader = null;
+        target.errorTextView = null;
+        target.relativeLayoutError = null;
+        target.fullScreenBtn = null;
+        target.exoPlayerControllerRl = null;
+        target.videoViewRv = null;
+        target.llChannelSideMenu = null;
+        target.channelCategorySpinner = null;
+        target.adViewLl = null;
+        target.adBannerConstraintLayout = null;
+        target.adImage = null;
+        target.adTitle = null;
+        target.adDescription = null;
+        target.learnMoreBtn = null;
+        target.pslWebview = null;
+
+        learnMoreBtnView.setOnClickListener(null);
+        learnMoreBtnView = null;
     }
 }

@@ -28,7 +28,7 @@ public class CastOptionsProvider implements OptionsProvider {
         // Create a CastMediaOptions with a notificationOptions object.
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setNotificationOptions(expandedControlOptions)
-                .b(ExpandedControlsActivity.class.getName())
+                .setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName())
                 .build();
 
         // Create the CastOptions with the app ID and the CastMediaOptions.

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.evbedor.otv.utilities.BaseUrlProvider;
 
-import j.d0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import l.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /*calling http layer constructing and returning retrofit instance*/
 public class ApiClient {
@@ -16,49 +18,49 @@ public class ApiClient {
      * Shared by every ApiClient. The first getRetrofit call fixes the base URL from
      * BaseUrlProvider and the client, so later URL changes or new instances have no effect.
      */
-    private static u retrofit=null;
-    d0 httpClient;
+    private static Retrofit retrofit=null;
+    OkHttpClient httpClient;
     public ApiClient(){
-        d0.a builder = new d0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three durations are 2 * 60 = 120 seconds.
-        builder.I(2 * 60, TimeUnit.SECONDS);
-        builder.J( 2 * 60, TimeUnit.SECONDS);
-        builder.c(2 * 60, TimeUnit.SECONDS);
+        builder.readTimeout(2 * 60, TimeUnit.SECONDS);
+        builder.writeTimeout( 2 * 60, TimeUnit.SECONDS);
+        builder.connectTimeout(2 * 60, TimeUnit.SECONDS);
 
         //Http log setup
-        j.m0.a httpLoggingInterceptor = new j.m0.a();
-        httpLoggingInterceptor.d(j.m0.a.a_2.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //attach log and build
-        builder.a(httpLoggingInterceptor);
-        httpClient=builder.b();
+        builder.addInterceptor(httpLoggingInterceptor);
+        httpClient=builder.build();
 
     }
     /**
      * Builds the same client as the no-argument constructor.
      */
     public ApiClient(Context context){
-        d0.a builder = new d0.a();
-        builder.I(2 * 60, TimeUnit.SECONDS);
-        builder.J( 2 * 60, TimeUnit.SECONDS);
-        builder.c(2 * 60, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(2 * 60, TimeUnit.SECONDS);
+        builder.writeTimeout( 2 * 60, TimeUnit.SECONDS);
+        builder.connectTimeout(2 * 60, TimeUnit.SECONDS);
 
         //Http log setup
-        j.m0.a httpLoggingInterceptor = new j.m0.a();
-        httpLoggingInterceptor.d(j.m0.a.a_2.BODY);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //attach log and build
-        builder.a(httpLoggingInterceptor);
-        httpClient=builder.b();
+        builder.addInterceptor(httpLoggingInterceptor);
+        httpClient=builder.build();
 
     }
 
 
-    public u getRetrofit(){
+    public Retrofit getRetrofit(){
         if(retrofit==null){
-            u.b builder = new u.b();
-            builder.c(BaseUrlProvider.getBaseUrl());
-            builder.g(httpClient);
-            builder.b(l.a0.a.a.f());
-            retrofit = builder.e();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BaseUrlProvider.getBaseUrl());
+            builder.client(httpClient);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

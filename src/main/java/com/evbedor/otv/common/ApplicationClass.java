@@ -21,19 +21,19 @@ public class ApplicationClass extends Application {
         super.onCreate();
         //Onesignal setup
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.M0(ApplicationClass.this);
+        OneSignal.initWithContext(ApplicationClass.this);
         OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler(this));
-        OneSignal.A1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Create Realm configuration
         Realm.init(this);
         // Built after Realm.init, which must run first.
         realmConfig = new RealmConfiguration.Builder()
-                .d("myrealm.realm")
-                .e(3)
-                .b()
+                .name("myrealm.realm")
+                .schemaVersion(3)
+                .deleteRealmIfMigrationNeeded()
                 .build();
-        Realm.F0(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
         realm = Realm.getDefaultInstance();
 
     }

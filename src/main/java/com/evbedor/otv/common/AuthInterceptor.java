@@ -1,23 +1,25 @@
 package com.evbedor.otv.common;
 
-import j.f0;
-import j.h0;
-import j.q;
-import j.z;
+import java.io.IOException;
 
-public class AuthInterceptor implements z {
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class AuthInterceptor implements Interceptor {
     private String authHeader;
 
     public AuthInterceptor(String username, String password) {
         // The header value is computed once here, so credentials that change later are not picked
         // up.
-        this.authHeader = q.a(username, password);
+        this.authHeader = Credentials.basic(username, password);
     }
 
     @Override
-    public h0 a(z.a chain) {
-        f0.a builder = chain.c().h();
-        builder.b("Authorization", authHeader);
-        return chain.a(builder.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("Authorization", authHeader);
+        return chain.proceed(builder.build());
     }
 }

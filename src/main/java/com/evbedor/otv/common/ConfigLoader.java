@@ -11,9 +11,9 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /*It's a remote config loading class which fetches ad config json and pushes it to share preference
 *
@@ -32,22 +32,22 @@ public class ConfigLoader {
         final SharedPreferences.Editor editor=context.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE)
                 .edit();
         String url= UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context,R.string.config),context);
-        ApiService service=new ApiClient().getRetrofit().b(ApiService.class);
-        d_2<Config> call=service.getConfig(url);
+        ApiService service=new ApiClient().getRetrofit().create(ApiService.class);
+        Call<Config> call=service.getConfig(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<Config>() {
+        call.enqueue(new Callback<Config>() {
             @Override
-            public void onResponse(d_2<Config> call, t<Config> response) {
-                if(!response.e()) return;
+            public void onResponse(Call<Config> call, Response<Config> response) {
+                if(!response.isSuccessful()) return;
                 // AD_CONFIG is overwritten only when the config carries ad detail. Otherwise the
                 // stored value stays.
-                if(response.a().getAdDetail()!=null) editor.putString("AD_CONFIG", response.a().getAdDetail().getType());
+                if(response.body().getAdDetail()!=null) editor.putString("AD_CONFIG", response.body().getAdDetail().getType());
                 Util.commitEditor(editor);
                 callback.onConfigLoaded();
             }
 
             @Override
-            public void onFailure(d_2<Config> call, Throwable t) {
+            public void onFailure(Call<Config> call, Throwable t) {
                 // A failure still signals completion so the caller is not left waiting. The
                 // previously stored AD_CONFIG remains in place.
                 callback.onConfigLoaded();

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import j.f0;
-import j.h0;
-import j.z;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /*This is interceptor class which blocks all the request if internet not available
 *
 * */
-public class ConnectivityInterceptor implements z {
+public class ConnectivityInterceptor implements Interceptor {
     private Context context;
 
     public ConnectivityInterceptor(Context context) {
@@ -19,15 +21,15 @@ public class ConnectivityInterceptor implements z {
     }
 
     @Override
-    public h0 a(z.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Throwing here stops the request before it is sent, so callers can test for
         // NoConnectivityException in onFailure.
         if (!isNetworkAvailable(context)) {
             throw new NoConnectivityException();
         }
-        f0.a builder = chain.c().h();
+        Request.Builder builder = chain.request().newBuilder();
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
     public boolean isMobileConnected(Context context) {
         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -12,13 +12,13 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /*This class checks whether the service is accessible from the user's location.
 *
@@ -33,17 +33,17 @@ public class GeoAccessChecker {
     }
     public void check(){
         String url= UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context,R.string.geo_check), context);
-        ApiService service=new ApiClient(context).getRetrofit().b(ApiService.class);
-        d_2<GeoAccess> call=service.getGeoAccess(url);
+        ApiService service=new ApiClient(context).getRetrofit().create(ApiService.class);
+        Call<GeoAccess> call=service.getGeoAccess(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<GeoAccess>() {
+        call.enqueue(new Callback<GeoAccess>() {
             @Override
-            public void onResponse(d_2<GeoAccess> call, t<GeoAccess> response) {
-                if(response.e()){
+            public void onResponse(Call<GeoAccess> call, Response<GeoAccess> response) {
+                if(response.isSuccessful()){
                     // && binds tighter than ||. Access is refused when the server denies it, or
                     // when the user is logged in (LOGIN_STATUS 1) and roaming. A refusal shows
                     // GEO_LOCK, and onGeoAccessGranted is not called.
-                    if(!response.a().getGeoAccess()
+                    if(!response.body().getGeoAccess()
                             || context.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE)
                             .getInt("LOGIN_STATUS", 0)==1&&AppHelper.isRoaming(context))
                         PurchaseDialogs.showErrorDialog(context,
@@ -51,14 +51,14 @@ public class GeoAccessChecker {
                     else callback.onGeoAccessGranted();
                 }else{
                     // The error body is parsed as GeoAccess only to read its message.
-                    e_2 gson=new e_2();
-                    GeoAccess tokenResponse=gson.h(response.d().a(),GeoAccess.class);
+                    Gson gson=new Gson();
+                    GeoAccess tokenResponse=gson.fromJson(response.errorBody().charStream(),GeoAccess.class);
                     PurchaseDialogs.showApiErrorDialog(context,tokenResponse.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<GeoAccess> call, Throwable t) {
+            public void onFailure(Call<GeoAccess> call, Throwable t) {
                 // An exception while showing the dialog is printed and dropped, so onFailure never
                 // throws.
                 try {

@@ -63,11 +63,11 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
     @Override
     public void notificationOpened(OSNotificationOpenedResult r) {
         DebugLog.logTagged("OpenedHandler", "MyNotificationOpenedHandler");
-        r.d().a();
-        JSONObject data = r.e().d();
-        String title = r.e().m();
-        String content=r.e().g();
-        String imgUrl=r.e().f()!=null?r.e().f():"";
+        r.getAction().getType();
+        JSONObject data = r.getNotification().getAdditionalData();
+        String title = r.getNotification().getTitle();
+        String content=r.getNotification().getBody();
+        String imgUrl=r.getNotification().getBigPicture()!=null?r.getNotification().getBigPicture():"";
         Intent intent;
         // Without additional data nothing happens.
         if(data != null) {

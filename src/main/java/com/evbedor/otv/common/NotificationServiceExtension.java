@@ -22,7 +22,7 @@ class NotificationServiceExtension implements OneSignal.OSRemoteNotificationRece
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent r) {
         Log.e("inside","------");
         SessionFileStore sessionFileStore=new SessionFileStore(context);
-        JSONObject data = r.c().d();
+        JSONObject data = r.getNotification().getAdditionalData();
         // Notifications without additional data are not recorded.
         if(data!=null) {
             Date now = Calendar.getInstance().getTime();
@@ -43,9 +43,9 @@ class NotificationServiceExtension implements OneSignal.OSRemoteNotificationRece
             } else {
                 filepath += "OTHER";
             }
-            // The entry path is category, then day, then the value of r.c().g().
-            filepath = filepath + "/" + logFilenameTimestamp + "/" + r.c().g();
-            sessionFileStore.saveEntry(filepath);
+            // The entry path is category, then day, then the notification body.
+            filepath = filepath + "/" + logFilenameTimestamp + "/" + r.getNotification().getBody();
+            sessionFileStore.appendLine(filepath);
         }
     }
 }

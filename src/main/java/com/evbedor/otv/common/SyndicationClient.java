@@ -2,40 +2,42 @@ package com.evbedor.otv.common;
 
 import com.evbedor.otv.utilities.Util;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class SyndicationClient {
     /**
      * Built once per process from the first instance's httpClient. Clients built by later
      * instances are never used.
      */
-    private static u retrofit=null;
-    d0 httpClient;
+    private static Retrofit retrofit=null;
+    OkHttpClient httpClient;
     public SyndicationClient(){
-        d0.a builder = new d0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each of the three durations is 2 * 60 = 120 seconds.
-        builder.I(2 * 60, TimeUnit.SECONDS);
-        builder.J( 2 * 60, TimeUnit.SECONDS);
-        builder.c(2 * 60, TimeUnit.SECONDS);
+        builder.readTimeout(2 * 60, TimeUnit.SECONDS);
+        builder.writeTimeout( 2 * 60, TimeUnit.SECONDS);
+        builder.connectTimeout(2 * 60, TimeUnit.SECONDS);
 
         //attach auth and build
-        builder.a(new AuthInterceptor(Util.fetchSyndicationUsername(), Util
+        builder.addInterceptor(new AuthInterceptor(Util.fetchSyndicationUsername(), Util
                 .fetchSyndicationPassword()));
-        httpClient=builder.b();
+        httpClient=builder.build();
 
     }
-    public u getRetrofit(){
+    public Retrofit getRetrofit(){
         if(retrofit==null){
-            u.b builder = new u.b();
-            builder.c("https://preprod-syndication.cloud.example/");
-            builder.g(httpClient);
-            builder.b(l.a0.b.k_2.f());
-            builder.b(l.a0.a.a.f());
-            retrofit = builder.e();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://preprod-syndication.cloud.example/");
+            builder.client(httpClient);
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

@@ -38,27 +38,27 @@ public class ComplainFeedbackActivity extends AppCompatActivity implements TabLa
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().A("CONNECT WITH SHOOF");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("CONNECT WITH SHOOF");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Tab index is used as page index in onTabSelected, so the order tabs are added here must
         // match the adapter's page order.
-        TabLayout.Tab feedbackTab = mTabLayout.z();
-        feedbackTab.r("Feedback");
-        mTabLayout.e(feedbackTab);
-        TabLayout.Tab complainTab = mTabLayout.z();
-        complainTab.r("Complain");
-        mTabLayout.e(complainTab);
+        TabLayout.Tab feedbackTab = mTabLayout.newTab();
+        feedbackTab.setText("Feedback");
+        mTabLayout.addTab(feedbackTab);
+        TabLayout.Tab complainTab = mTabLayout.newTab();
+        complainTab.setText("Complain");
+        mTabLayout.addTab(complainTab);
         pagerAdapter = new FeedbackPagerAdapter(getSupportFragmentManager(), 0);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.d(this);
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        mViewPager.setCurrentItem(tab.g());
+        mViewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

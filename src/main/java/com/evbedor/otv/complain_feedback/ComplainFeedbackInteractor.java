@@ -10,17 +10,17 @@ import com.evbedor.otv.pojo.complain_feedback.ComplainFeedback;
 import com.evbedor.otv.pojo.complain_feedback.FeedbackCommon;
 
 import e.e.api.ApiService;
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
-import j.b0;
-import j.c0;
-import j.g0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds and sends the complain and feedback requests, and reports each outcome through exactly
@@ -38,27 +38,27 @@ class ComplainFeedbackInteractor {
     void fetchComplain(String token, final ApiCallback<ComplainFeedback> callback) {
         // A new ApiClient and service are built for every request; nothing is kept between calls.
         ApiClient apiClient = new ApiClient(context);
-        ApiService apiService = apiClient.getRetrofit().b(ApiService.class);
-        d_2<ComplainFeedback> call = apiService.getComplainFeedback(token);
-        call.m(new f_2<ComplainFeedback>() {
+        ApiService apiService = apiClient.getRetrofit().create(ApiService.class);
+        Call<ComplainFeedback> call = apiService.getComplainFeedback(token);
+        call.enqueue(new Callback<ComplainFeedback>() {
             @Override
-            public void onResponse(d_2<ComplainFeedback> call, t<ComplainFeedback> response) {
-                if (response.e()) {
-                    Log.d("ComplainFeedbackInterac", "onResponse: "+response.a().toString());
-                    callback.onSuccess(response.a());
-                } else if (response.g().i() == 401) {
+            public void onResponse(Call<ComplainFeedback> call, Response<ComplainFeedback> response) {
+                if (response.isSuccessful()) {
+                    Log.d("ComplainFeedbackInterac", "onResponse: "+response.body().toString());
+                    callback.onSuccess(response.body());
+                } else if (response.raw().code() == 401) {
                     callback.onTokenExpired();
                 } else {
                     // Any other unsuccessful result is read into a Message, and only its text
                     // reaches onError.
-                    e_2 gson_ = new e_2();
-                    Message message = gson_.h(response.d().a(), Message.class);
+                    Gson gson_ = new Gson();
+                    Message message = gson_.fromJson(response.errorBody().charStream(), Message.class);
                     callback.onError(message.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<ComplainFeedback> call, Throwable throwable) {
+            public void onFailure(Call<ComplainFeedback> call, Throwable throwable) {
                 // Every failure shows this same fixed text, and the throwable is not passed on.
                 callback.onError("Connection time out! Please try again");
             }
@@ -67,33 +67,33 @@ class ComplainFeedbackInteractor {
     }
     //send feedback
     void sendFeedback(String token, FeedbackCommon feedback, final ApiCallback callback) {
-        g0 type = g0.d(b0.g("text/plain"), feedback.getTypeId().toString());
-        g0 email = g0.d(b0.g("text/plain"), feedback.getEmail());
-        g0 description = g0.d(b0.g("text/plain"), feedback.getDescription());
+        RequestBody type = RequestBody.create(MediaType.parse("text/plain"), feedback.getTypeId().toString());
+        RequestBody email = RequestBody.create(MediaType.parse("text/plain"), feedback.getEmail());
+        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), feedback.getDescription());
         // There is one part per image, in list order, so an empty list sends no image parts.
-        c0.c_2[] files = new c0.c_2[feedback.getImages().size()];
+        MultipartBody.Part[] files = new MultipartBody.Part[feedback.getImages().size()];
         for (int i = 0; i < feedback.getImages().size(); i++) {
             File image = (File) feedback.getImages().get(i);
-            g0 requestFile = g0.c(b0.g("image/*"), image);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), image);
             // Every image part uses the field name "FeedbackImage" and keeps the file's own name.
-            c0.c_2 body = c0.c_2.b("FeedbackImage", image.getName(), requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("FeedbackImage", image.getName(), requestFile);
             files[i] = body;
         }
         ApiClient apiClient = new ApiClient(context);
-        ApiService apiService = apiClient.getRetrofit().b(ApiService.class);
-        d_2<FeedbackCommon> call = apiService.submitFeedback(token, type,
+        ApiService apiService = apiClient.getRetrofit().create(ApiService.class);
+        Call<FeedbackCommon> call = apiService.submitFeedback(token, type,
                 email, description, files);
-        call.m(new f_2<FeedbackCommon>() {
+        call.enqueue(new Callback<FeedbackCommon>() {
             @Override
-            public void onResponse(d_2<FeedbackCommon> call, t<FeedbackCommon> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
-                } else if (response.g().i() == 401){
+            public void onResponse(Call<FeedbackCommon> call, Response<FeedbackCommon> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else if (response.raw().code() == 401){
                     callback.onTokenExpired();
                 }
                 else {
-                    e_2 gson_ = new e_2();
-                    Message message = gson_.h(response.d().a(), Message.class);
+                    Gson gson_ = new Gson();
+                    Message message = gson_.fromJson(response.errorBody().charStream(), Message.class);
 
                     callback.onError(message.getMessage());
                 }
@@ -101,7 +101,7 @@ class ComplainFeedbackInteractor {
             }
 
             @Override
-            public void onFailure(d_2<FeedbackCommon> call, Throwable throwable) {
+            public void onFailure(Call<FeedbackCommon> call, Throwable throwable) {
                 // Unlike fetchComplain, this includes the throwable's message in the text shown.
                 callback.onError("Error: " + throwable.getMessage() + ". Please try again");
             }

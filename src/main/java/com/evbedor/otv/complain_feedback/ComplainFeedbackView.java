@@ -2,12 +2,12 @@ package com.evbedor.otv.complain_feedback;
 
 import com.evbedor.otv.pojo.complain_feedback.ComplainFeedback;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks the presenter uses to show progress, errors and results.
  */
-public interface ComplainFeedbackView extends d_2 {
+public interface ComplainFeedbackView extends MvpView {
     void showProgress();
 
     void hideProgress();

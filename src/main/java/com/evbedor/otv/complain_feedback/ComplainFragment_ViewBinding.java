@@ -18,11 +18,14 @@ import com.evbedor.otv.R;
  * throws during binding.
  */
 public class ComplainFragment_ViewBinding implements Unbinder {
+    private ComplainFragment target;
+
 
     private View sendFeedbackView;
     private View fileChooserView;
 
     public ComplainFragment_ViewBinding(final ComplainFragment target, View source) {
+        this.target = target;
         target.complainTypeSpinner = Utils.findRequiredViewAsType(source, R.id.feedback_type,
                 "field 'complainTypeSpinner'", Spinner.class);
         target.complainDescription = Utils.findRequiredViewAsType(source, R.id.feedback_description,
@@ -57,4 +60,19 @@ public class ComplainFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ComplainFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.complainTypeSpinner = null;
+        target.complainDescription = null;
+        target.complainEmail = null;
+        target.mProgressBar = null;
+        target.selectedFileRecyclerView = null;
+        sendFeedbackView.setOnClickListener(null);
+        sendFeedbackView = null;
+        fileChooserView.setOnClickListener(null);
+        fileChooserView = null;
+    }
 }

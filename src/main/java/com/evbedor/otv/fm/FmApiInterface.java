@@ -6,9 +6,9 @@ import com.evbedor.otv.pojo.FmPlay;
 
 import java.util.List;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Holds the FM request methods and the interfaces that pass FM lists between the screen layers.
@@ -18,11 +18,11 @@ public interface FmApiInterface {
     /**
      * The request URL is passed in on each call, not fixed in the interface.
      */
-    @f_2
-    d_2<List<Fm>> getFM(@y String url);
+    @GET
+    Call<List<Fm>> getFM(@Url String url);
 
-    @f_2
-    d_2<FmPlay> getPlayableLink(@y String url);
+    @GET
+    Call<FmPlay> getPlayableLink(@Url String url);
 
     interface FmView {
         void setFm(List<Fm> fms);

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.example.mylibrary.radio.KillNotificationsService;
+import com.evbedor.otv.fm.KillNotificationsService;
 import com.example.mylibrary.radio.RadioListener;
 import com.example.mylibrary.radio.RadioManager;
 import com.google.android.gms.ads.AdListener;
@@ -52,7 +52,7 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import media.image.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import e.e.api.ApiService;
 
 import java.net.ConnectException;
@@ -324,7 +324,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                         timerStart(response.body().getTimeout());
                     }
                     // 5 * 60 * 1000 is 300,000 ms.
-                    ImageLoader.loadImage(fmImg, img, R.drawable.tv_radio_default, 5 * 60 * 1000);
+                    UrlImageViewHelper.setUrlDrawable(fmImg, img, R.drawable.tv_radio_default, 5 * 60 * 1000);
                     fmNameTxt.setText(fmName);
                     playFmLayout.setVisibility(View.VISIBLE);
                     initializeUI(response.body().getLink(), img, fmName);
@@ -332,7 +332,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                 } else if (response.raw().code() == 401) {
                     newToken();
                 } else {
-                    FmPlay error = new Gson().fromJson(response.errorBody().a(), FmPlay.class);
+                    FmPlay error = new Gson().fromJson(response.errorBody().charStream(), FmPlay.class);
                     PurchaseDialogs.showApiErrorDialog(getContext(), error.getMessage());
                 }
             }
@@ -542,7 +542,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                             playFmLayout.setVisibility(View.GONE);
                         } else {
                             playFmLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.loadImage(fmImg, RadioManager.streamImg, R.drawable.tv_radio_default, 5 * 60 * 1000);
+                            UrlImageViewHelper.setUrlDrawable(fmImg, RadioManager.streamImg, R.drawable.tv_radio_default, 5 * 60 * 1000);
                             fmNameTxt.setText(RadioManager.streamText);
                             progressBarBuffering.setVisibility(View.INVISIBLE);
                             showPauseButton();

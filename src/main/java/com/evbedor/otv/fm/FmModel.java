@@ -48,7 +48,7 @@ class FmModel implements FmApiInterface.FmListInteractor {
                     fmListener.onTokenExpired();
                 } else {
                     // The error body is parsed as Channel only to read its message.
-                    Channel error = new Gson().fromJson(response.errorBody().a(), Channel.class);
+                    Channel error = new Gson().fromJson(response.errorBody().charStream(), Channel.class);
                     PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                 }
             }

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -24,12 +23,12 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.evbedor.otv.utilities.Util;
+import com.google.android.exoplayer2.util.Util;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.fortunewheel.AdDetails;
 import com.evbedor.otv.utilities.DebugLog;
 
-import e.b.b.b.m1.i0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Plays a reward ad video. The result is RESULT_OK only if playback reached the end before the
@@ -80,16 +79,16 @@ public class FortuneAdActivity extends AppCompatActivity {
     }
 
     private void initializePlayer() {
-        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this);
+        simpleExoPlayer = new SimpleExoPlayer.Builder(this).build();
         mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util
                 .getUserAgent(this, "mediaPlayerSample"));
-        i0 mediaSource = new i0.a(mediaDataSourceFactory).b(Uri.parse(adDetails.getAdLink()));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(adDetails.getAdLink()));
         simpleExoPlayer.prepare(mediaSource, false, false);
         simpleExoPlayer.setPlayWhenReady(true);
         simpleExoPlayer.addListener(new PlayerEventListener());
         playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         playerView.setPlayer(simpleExoPlayer);
-        playerView.E();
+        playerView.showController();
         // A timeout of zero keeps the player controls visible and stops them hiding.
         playerView.setControllerShowTimeoutMs(0);
         playerView.requestFocus();
@@ -196,7 +195,7 @@ public class FortuneAdActivity extends AppCompatActivity {
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             // Errors are only logged. The delayed close button still appears.
-            DebugLog.logTagged(TAG, error.a+": "+error.f().getMessage());
+            DebugLog.logTagged(TAG, error.type+": "+error.getSourceException().getMessage());
         }
 
         @Override

@@ -12,9 +12,9 @@ import e.e.api.ApiService;
 
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Requests one channel by URL and reports through the callback. Failure and error dialogs are
@@ -39,13 +39,13 @@ class ChannelFetcher implements ChannelRequester
         // A new client and service are built on every request.
         ApiClient client = new ApiClient(context);
 
-        ApiService service = client.getRetrofit().b(ApiService.class);
-        d_2<ChannelIndividual> channelIndividualCall = service.getChannelIndividual(url);
+        ApiService service = client.getRetrofit().create(ApiService.class);
+        Call<ChannelIndividual> channelIndividualCall = service.getChannelIndividual(url);
         DebugLog.logResponse(channelIndividualCall);
-        channelIndividualCall.m(new f_2<ChannelIndividual>()
+        channelIndividualCall.enqueue(new Callback<ChannelIndividual>()
         {
             @Override
-            public void onFailure(d_2<ChannelIndividual> call, Throwable t)
+            public void onFailure(Call<ChannelIndividual> call, Throwable t)
             {
 
                 try
@@ -68,23 +68,23 @@ class ChannelFetcher implements ChannelRequester
             }
 
             @Override
-            public void onResponse(d_2<ChannelIndividual> call, t<ChannelIndividual> response)
+            public void onResponse(Call<ChannelIndividual> call, Response<ChannelIndividual> response)
             {
-                if (response.e())
+                if (response.isSuccessful())
                 {
-                    callback.onChannelLoaded(response.a());
+                    callback.onChannelLoaded(response.body());
                 }
-                else if (response.g().i() == 401)
+                else if (response.raw().code() == 401)
                 {
                     // A 401 shows nothing and lets the callback refresh the token.
                     callback.onTokenExpired();
                 }
                 else
                 {
-                    e.b.d.e_2 gson = new e.b.d.e_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The error body is parsed as ChannelIndividual, and only its message is
                     // shown.
-                    ChannelIndividual channelIndividual = gson.h(response.d().a(), ChannelIndividual.class);
+                    ChannelIndividual channelIndividual = gson.fromJson(response.errorBody().charStream(), ChannelIndividual.class);
                     PurchaseDialogs.showApiErrorDialog(context, channelIndividual.getMessage());
                 }
             }

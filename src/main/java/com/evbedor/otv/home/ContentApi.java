@@ -4,9 +4,9 @@ import com.evbedor.otv.pojo.Content;
 
 import java.util.List;
 
-import l.d_2;
-import l.b0.f_2;
-import l.b0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Home feed endpoint plus the callback, requester and view roles. HomeFragment is the ContentView.
@@ -16,8 +16,8 @@ public interface ContentApi
     /**
      * HomeFragment passes a full URL already built with auth.
      */
-    @f_2
-    d_2<List<Content>> fetchContents(@y String url);
+    @GET
+    Call<List<Content>> fetchContents(@Url String url);
 
     interface ContentCallback
     {

@@ -10,9 +10,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the home feed and reports to the callback. Failure and error dialogs are shown here.
@@ -32,17 +32,17 @@ class ContentFetcher implements ContentApi.ContentRequester
     public void request(String url)
     {
         ApiClient client = new ApiClient(context);
-        ContentApi api = client.getRetrofit().b(ContentApi.class);
+        ContentApi api = client.getRetrofit().create(ContentApi.class);
         // Exceptions while creating or enqueuing the call are printed, and the callback then
         // receives nothing.
         try
         {
-            d_2<List<Content>> contentCall = api.fetchContents(url);
+            Call<List<Content>> contentCall = api.fetchContents(url);
             DebugLog.logResponse(contentCall);
-            contentCall.m(new f_2<List<Content>>()
+            contentCall.enqueue(new Callback<List<Content>>()
             {
                 @Override
-                public void onFailure(d_2<List<Content>> call, Throwable t)
+                public void onFailure(Call<List<Content>> call, Throwable t)
                 {
                     try
                     {
@@ -61,13 +61,13 @@ class ContentFetcher implements ContentApi.ContentRequester
                 }
 
                 @Override
-                public void onResponse(d_2<List<Content>> call, t<List<Content>> response)
+                public void onResponse(Call<List<Content>> call, Response<List<Content>> response)
                 {
-                    if (response.e())
+                    if (response.isSuccessful())
                     {
-                        callback.onContentLoaded(response.a());
+                        callback.onContentLoaded(response.body());
                     }
-                    else if (response.g().i() == 401)
+                    else if (response.raw().code() == 401)
                     {
                         // A 401 goes to the callback so that the view can refresh the token and
                         // reload.
@@ -75,9 +75,9 @@ class ContentFetcher implements ContentApi.ContentRequester
                     }
                     else
                     {
-                        e.b.d.e_2 gson = new e.b.d.e_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         // The error body is parsed as Content, and only its message is used.
-                        Content content = gson.h(response.d().a(), Content.class);
+                        Content content = gson.fromJson(response.errorBody().charStream(), Content.class);
                         PurchaseDialogs.showApiErrorDialog(context,content.getMessage());
                     }
                 }

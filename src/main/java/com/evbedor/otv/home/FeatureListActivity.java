@@ -24,11 +24,11 @@ import com.evbedor.otv.pojo.ChannelIndividual;
 import com.evbedor.otv.pojo.DataPackage;
 import com.evbedor.otv.pojo.Feature;
 import com.evbedor.otv.pojo.MovieCommonObject;
-import com.evbedor.otv.utilities.AppUtils;
+import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
 import e.e.datapackage.DataPackagePresenter;
-import e.e.datapackage.DataPackageView;
+import e.e.datapackage.PackageApi;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists the features passed in by startFeatureList and routes a tapped feature to its screen by
  * type. When login was skipped, the user is prompted to sign in instead.
  */
-public class FeatureListActivity extends AppCompatActivity implements FeatureListAdapter.FeatureClickListener, DataPackageView {
+public class FeatureListActivity extends AppCompatActivity implements FeatureListAdapter.FeatureClickListener, PackageApi.DataPackageView {
 
     @BindView(R.id.feature_recycler)
     RecyclerView featureRecyclerView;
@@ -77,9 +77,9 @@ public class FeatureListActivity extends AppCompatActivity implements FeatureLis
 
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("FEATURES");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("FEATURES");
 
         // Must match the key and type written by startFeatureList.
         List<Feature> featureList = (List<Feature>) getIntent().getSerializableExtra("FEATURELIST");
@@ -159,7 +159,7 @@ public class FeatureListActivity extends AppCompatActivity implements FeatureLis
             return;
         }
         // login was skipped, so the user is asked to sign in first
-        AppUtils.showLoginPrompt(this);
+        PurchaseDialogs.showLoginAlert(this);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class FeatureListActivity extends AppCompatActivity implements FeatureLis
     @Override
     public void setDataPackage(DataPackage dataPackage) {
         if (dataPackage.getImage_link() != null) {
-            AppUtils.showPackageImageDialog(this, dataPackage);
+            PurchaseDialogs.showDataPackImage(this, dataPackage);
         } else {
             try {
                 if (alaCartRequested) {
-                    AppUtils.showDataPackageDialog(this, dataPackage, false, "isAlaCartChannel", "");
+                    PurchaseDialogs.showDataPackList(this, dataPackage, false, "isAlaCartChannel", "");
                 } else {
-                    AppUtils.showDataPackageDialog(this, dataPackage, false, "", "");
+                    PurchaseDialogs.showDataPackList(this, dataPackage, false, "", "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -197,7 +197,7 @@ public class FeatureListActivity extends AppCompatActivity implements FeatureLis
 
     public void requestPremiumChannel(int channelId) {
         if (preferences.getBoolean("LOGIN_SKIP", false)) {
-            AppUtils.showLoginPrompt(this);
+            PurchaseDialogs.showLoginAlert(this);
         } else {
             alaCartRequested = true;
             // The user token is appended before the channel placeholder is filled. A missing token

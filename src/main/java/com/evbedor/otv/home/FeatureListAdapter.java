@@ -15,7 +15,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.Feature;
 import com.evbedor.otv.utilities.ExpandableTextView;
 
-import modules.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAdapter.
 
     @Override
     public void onBindViewHolder(FeatureListAdapter.ViewHolder holder, int position) {
-        ImageLoader.loadImage(holder.featureImg, this.features.get(position).getImage(),R.drawable.live_tv, 300000L);
+        UrlImageViewHelper.setUrlDrawable(holder.featureImg, this.features.get(position).getImage(),R.drawable.live_tv, 300000L);
         holder.descTxt.setText(this.features.get(position).getDescription());
     }
 

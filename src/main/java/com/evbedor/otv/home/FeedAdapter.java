@@ -20,7 +20,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.Content;
 import com.evbedor.otv.pojo.Sponsor;
 
-import modules.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                 holder.sponsorTxt.setText("Learn More");
             }
 
-            ImageLoader.loadImage(holder.sponsorBannerImg, content.getSponsorlist().get(0).getImage(), R.drawable.live_tv, 300000L);
+            UrlImageViewHelper.setUrlDrawable(holder.sponsorBannerImg, content.getSponsorlist().get(0).getImage(), R.drawable.live_tv, 300000L);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -30,7 +30,7 @@ import com.evbedor.otv.pojo.Movie;
 import com.evbedor.otv.pojo.MovieCommonObject;
 import com.evbedor.otv.pojo.Sponsor;
 
-import util.image.loader.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
             holder.channelWrapper.setVisibility(View.VISIBLE);
             holder.channelNameTxt.setText(content.getChannelList().get(position).getChannelName());
 
-            ImageLoader
-                    .loadImage(holder.feedChannelImg, content.getChannelList().get(position).getChannelLogo()
+            UrlImageViewHelper
+                    .setUrlDrawable(holder.feedChannelImg, content.getChannelList().get(position).getChannelLogo()
                             , R.drawable.tv_radio_default, 300000L);
 
             // The cast runs only when the context's simple class name is MainActivity. Any other
@@ -116,9 +116,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
                 holder.posterTag.setVisibility(View.VISIBLE);
             }
 
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.t(context)
-                    .b()
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().Z(R.drawable.movie_default)).l());
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.movie_default)).dontAnimate());
 
             requestBuilder.load(content.getMovieList().get(position).getMoviePicture());
             // This target replaces the plain bitmap with a RoundedBitmapDrawable with a 5-pixel
@@ -137,8 +137,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
             holder.channelWrapper.setVisibility(View.VISIBLE);
             holder.channelNameTxt.setText(content.getFmList().get(position).getName());
 
-            ImageLoader
-                    .loadImage(holder.feedChannelImg, content.getFmList().get(position).getImage()
+            UrlImageViewHelper
+                    .setUrlDrawable(holder.feedChannelImg, content.getFmList().get(position).getImage()
                             , R.drawable.tv_radio_default, 300000L);
 
         }
@@ -146,14 +146,14 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
             holder.newsWrapper.setVisibility(View.VISIBLE);
             holder.feedNewsTxt.setText(content.getNewsList().get(position).getTitle());
 
-            ImageLoader
-                    .loadImage(holder.feedNewsImg, content.getNewsList().get(position).getImageUrl()
+            UrlImageViewHelper
+                    .setUrlDrawable(holder.feedNewsImg, content.getNewsList().get(position).getImageUrl()
                             , R.drawable.default_landscape, 300000L);
 
         }  else if (content.getType().equalsIgnoreCase("features")) {
             holder.featureImg.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadImage(holder.featureImg
+            UrlImageViewHelper.setUrlDrawable(holder.featureImg
                     , content.getFeatureList().get(position).getImage()
                     , R.drawable.default_landscape, 300000L);
 

@@ -72,10 +72,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.d_2;
-import l.f_2;
-import l.t;
-import l.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -224,18 +224,18 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
 
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(getActivity(), R.string.movie_content_provider), getActivity());
 
-        u.b builder = new u.b();
-        builder.c(BaseUrlProvider.getBaseUrl());
-        builder.b(l.a0.a.a.f());
-        u retrofit = builder.e();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BaseUrlProvider.getBaseUrl());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        Retrofit retrofit = builder.build();
 
-        MovieApiInterface service = retrofit.b(MovieApiInterface.class);
-        d_2<ServiceProvider> call = service.getMovieServiceProviders(url);
+        MovieApiInterface service = retrofit.create(MovieApiInterface.class);
+        Call<ServiceProvider> call = service.getMovieServiceProviders(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<ServiceProvider>()
+        call.enqueue(new Callback<ServiceProvider>()
         {
             @Override
-            public void onFailure(d_2<ServiceProvider> call, Throwable t)
+            public void onFailure(Call<ServiceProvider> call, Throwable t)
             {
                 // Only timeouts and connection failures show a dialog. Other failures end
                 // silently.
@@ -250,21 +250,21 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
             }
 
             @Override
-            public void onResponse(d_2<ServiceProvider> call, t<ServiceProvider> response)
+            public void onResponse(Call<ServiceProvider> call, Response<ServiceProvider> response)
             {
-                if (response.e())
+                if (response.isSuccessful())
                 {
                     // The providers row appears only when getHomeShow is true, but the feed loads
                     // either way.
-                    if (response.a().getHomeShow())
+                    if (response.body().getHomeShow())
                     {
                         contentProviderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                        contentProviderRecycler.setAdapter(new MovieServiceProvidersAdapter(getActivity(), response.a()));
+                        contentProviderRecycler.setAdapter(new MovieServiceProvidersAdapter(getActivity(), response.body()));
                     }
 
                     loadHomeContent();
                 }
-                else if (response.g().i() == 401)
+                else if (response.raw().code() == 401)
                 {
                     // requestType is still CONTENT_PROVIDER here, so the refresh replays this
                     // request.
@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
                     Message errorMessage;
 
                     // The error body is parsed as Message, and its text is shown.
-                    errorMessage = new e.b.d.e_2().h(response.d().a(), Message.class);
+                    errorMessage = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), Message.class);
                     PurchaseDialogs.showApiErrorDialog(getActivity(), errorMessage.getMessage());
                 }
             }
@@ -518,7 +518,7 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
         closeButton.setOnClickListener(v -> dialog.dismiss());
         // Showing on a finishing activity would fail, so the dialog is skipped then. The cast
         // throws if the context is not that type.
-        if(!((androidx.appcompat.app.e_2) getContext()).isFinishing())
+        if(!((androidx.appcompat.app.AppCompatActivity) getContext()).isFinishing())
         {
             dialog.show();
         }
@@ -539,7 +539,7 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
     {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // Binding must happen before the annotated views below are used.
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         setHasOptionsMenu(true);
 
         prefs = getActivity().getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE);

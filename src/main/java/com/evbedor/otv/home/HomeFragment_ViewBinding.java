@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evbedor.otv.R;
 import com.evbedor.otv.utilities.HeightWrappingViewPager;
@@ -25,33 +25,56 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View updateView;
 
+  private HomeFragment target;
+
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
     View view;
-    target.viewPager = c_2.c(source, R.id.view_pager, "field 'viewPager'", HeightWrappingViewPager.class);
-    target.indicator = c_2.c(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
-    target.contentProviderRecycler = c_2.c(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", HeightWrappingViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+    target.contentProviderRecycler = Utils.findRequiredViewAsType(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
     // claimRewardImageView is both a field and a click target. A tap calls
     // onAppUpdateOfferImageClick.
-    view = c_2.b(source, R.id.claimRewardImageView, "field 'claimRewardImageView' and method 'onAppUpdateOfferImageClick'");
-    target.claimRewardImageView = c_2.a(view, R.id.claimRewardImageView, "field 'claimRewardImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.claimRewardImageView, "field 'claimRewardImageView' and method 'onAppUpdateOfferImageClick'");
+    target.claimRewardImageView = Utils.castView(view, R.id.claimRewardImageView, "field 'claimRewardImageView'", ImageView.class);
     claimRewardView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAppUpdateOfferImageClick();
       }
     });
-    target.homeParentRecycler = c_2.c(source, R.id.home_parent_recycler, "field 'homeParentRecycler'", RecyclerView.class);
-    target.adsManagerPublisherAdView = c_2.c(source, R.id.adsManagerPublisherAdView, "field 'adsManagerPublisherAdView'", LinearLayout.class);
+    target.homeParentRecycler = Utils.findRequiredViewAsType(source, R.id.home_parent_recycler, "field 'homeParentRecycler'", RecyclerView.class);
+    target.adsManagerPublisherAdView = Utils.findRequiredViewAsType(source, R.id.adsManagerPublisherAdView, "field 'adsManagerPublisherAdView'", LinearLayout.class);
     // The whole update row is clickable and opens the update dialog through onUpdateClick.
-    view = c_2.b(source, R.id.updateUiRl, "field 'updateUiRl' and method 'onUpdateClick'");
-    target.updateUiRl = c_2.a(view, R.id.updateUiRl, "field 'updateUiRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.updateUiRl, "field 'updateUiRl' and method 'onUpdateClick'");
+    target.updateUiRl = Utils.castView(view, R.id.updateUiRl, "field 'updateUiRl'", RelativeLayout.class);
     updateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUpdateClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.indicator = null;
+    target.contentProviderRecycler = null;
+    target.claimRewardImageView = null;
+    target.homeParentRecycler = null;
+    target.adsManagerPublisherAdView = null;
+    target.updateUiRl = null;
+
+    claimRewardView.setOnClickListener(null);
+    claimRewardView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
   }
 }

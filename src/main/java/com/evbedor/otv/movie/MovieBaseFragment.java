@@ -30,7 +30,7 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import com.session.auth.token.TokenRefresh;
+import e.e.api.ApiService;
 
 import com.google.gson.Gson;
 
@@ -48,7 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Loads the service providers first. The base contents are requested only after the providers load
  * successfully.
  */
-public class MovieBaseFragment extends Fragment implements SearchView.OnQueryTextListener,MovieApiInterface.MovieBaseContentsView, TokenRefresh.TokenRefreshListener{
+public class MovieBaseFragment extends Fragment implements SearchView.OnQueryTextListener,MovieApiInterface.MovieBaseContentsView, ApiService.TokenRefreshListener{
 
     @BindView(R.id.movieServiceProvidersRecyclerView)
     RecyclerView movieServiceProvidersRecyclerView;

@@ -85,11 +85,10 @@ import com.evbedor.otv.utilities.Util;
 
 import com.evbedor.otv.R;
 
-import e.d.a.l_2;
-import e.e.api.TokenRefreshListener;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import e.e.api.ApiService;
 import e.e.datapackage.DataPackagePresenter;
 import e.e.datapackage.PackageApi;
-import e.e.datapackage.DataPackageView;
 
 import java.io.Serializable;
 import java.net.ConnectException;
@@ -109,7 +108,7 @@ import retrofit2.Response;
  */
 public class MovieDetailsActivityBluTv extends AppCompatActivity
         implements MovieApiInterface.MovieDetailsView, AltSeasonInterface.altSeasonView, AltEpisodeInterface.altEpisodeView,
-        TokenRefreshListener, DataPackageView, ErosRecommendationInterface.erosRecommendationView, StreamingInterface.fetchingStreamingView, BluTvTrailerAdapter.OnTrailerItemListener {
+        ApiService.TokenRefreshListener, PackageApi.DataPackageView, ErosRecommendationInterface.erosRecommendationView, StreamingInterface.fetchingStreamingView, BluTvTrailerAdapter.OnTrailerItemListener {
     /**
      * Intent extra keys. They are public so callers and startActivity use the same names.
      */
@@ -230,17 +229,17 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
 
         String finalUrl = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityBluTv.this, R.string.movie_bundle_pack), MovieDetailsActivityBluTv.this);
 
-        Call<MovieBundlePackage> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().b(PackageApi.class).getMovieBundlePackage(finalUrl);
+        Call<MovieBundlePackage> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().create(PackageApi.class).getMovieBundlePackage(finalUrl);
         DebugLog.logResponse(dataPurchase);
 
         dataPurchase.enqueue(new Callback<MovieBundlePackage>() {
             @Override
             public void onResponse(Call<MovieBundlePackage> call, Response<MovieBundlePackage> response) {
                 hideProgressDialog();
-                if (response.e()) {
-                    MovieBundlePackage movieBundlePackage = response.a();
+                if (response.isSuccessful()) {
+                    MovieBundlePackage movieBundlePackage = response.body();
                     showIndividualAndBundleDialog(movieDetails, movieBundlePackage, true);
-                } else if (response.g().i() == 498) {
+                } else if (response.raw().code() == 498) {
                     Util.clearPreferences(MovieDetailsActivityBluTv.this);
                     Intent nextIntent = new Intent(MovieDetailsActivityBluTv.this, DashBoardActivity.class);
                     startActivity(nextIntent);
@@ -262,7 +261,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
      * Shows the item name only while the app bar is fully collapsed and blanks it otherwise.
      */
     private void handleCollapsedToolbarTitle() {
-        appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
             int scrollRange = -1;
 
@@ -434,17 +433,17 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
 
         // A rejected image load is ignored so the rest of the details still fill in.
         try {
-            l_2.v(movieDetailsImage, movieDetails.getImage(), R.drawable.live_tv, 3000);
+            UrlImageViewHelper.setUrlDrawable(movieDetailsImage, movieDetails.getImage(), R.drawable.live_tv, 3000);
         } catch (RejectedExecutionException ignored) {
         }
 
         try {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
-                    .b()
-                    .a(new RequestOptions().Z(R.drawable.movie_default).l());
+                    .asBitmap()
+                    .apply(new RequestOptions().placeholder(R.drawable.movie_default).dontAnimate());
 
-            requestBuilder.C0(movieDetails.getPoster_image());
-            requestBuilder.w0(new BitmapImageViewTarget(detailsPosterImageView) {
+            requestBuilder.load(movieDetails.getPoster_image());
+            requestBuilder.into(new BitmapImageViewTarget(detailsPosterImageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -468,8 +467,8 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
         ErosRecommendationPresenterImpl recommendationPresenter = new ErosRecommendationPresenterImpl(this, this);
 
         recommendationPresenter.getErosRecommendation(finalUrl);
-        nestedScrollView.t(View.FOCUS_UP);
-        nestedScrollView.N(0, 0);
+        nestedScrollView.fullScroll(View.FOCUS_UP);
+        nestedScrollView.smoothScrollTo(0, 0);
     }
 
     /**
@@ -549,7 +548,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
                 validityPrice.setText("Validity: " + movieBundlePackage.getDuration());
 
                 try {
-                    l_2.v(poster, movieBundlePackage.getImage(), R.drawable.live_tv, 300000);
+                    UrlImageViewHelper.setUrlDrawable(poster, movieBundlePackage.getImage(), R.drawable.live_tv, 300000);
                 } catch (RejectedExecutionException ignored) {
                 }
 
@@ -604,15 +603,15 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
     public void buyAlaCartMovie() {
         showProgressDialog("Sending purchase request....");
         String finalUrl = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityBluTv.this, R.string.subscribe_movie), MovieDetailsActivityBluTv.this).replace("{msisdn}", preferences.getString("MSISDN", "")).replace("{imei}", RequestSigner.getDeviceId(this)).replace("{movieID}", movieDetails.getId() + "");
-        Call<ProductPurchase> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().b(PackageApi.class).getProductPurchase(finalUrl);
+        Call<ProductPurchase> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().create(PackageApi.class).getProductPurchase(finalUrl);
         DebugLog.logResponse(dataPurchase);
 
         dataPurchase.enqueue(new Callback<ProductPurchase>() {
             @Override
             public void onResponse(Call<ProductPurchase> call, Response<ProductPurchase> response) {
                 hideProgressDialog();
-                if (response.e()) {
-                    ProductPurchase productPurchase = response.a();
+                if (response.isSuccessful()) {
+                    ProductPurchase productPurchase = response.body();
                     // A call can succeed at the transport level and still report a failed
                     // purchase. In that case only the server's message is shown.
                     if (productPurchase.getSuccess()) {
@@ -625,7 +624,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
                     } else {
                         PurchaseDialogs.showMessageDialog(MovieDetailsActivityBluTv.this, productPurchase.getMessage());
                     }
-                } else if (response.g().i() == 498) {
+                } else if (response.raw().code() == 498) {
                     Util.clearPreferences(MovieDetailsActivityBluTv.this);
                     Intent nextIntent = new Intent(MovieDetailsActivityBluTv.this, DashBoardActivity.class);
                     startActivity(nextIntent);
@@ -634,7 +633,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
                     // On an error status, the body is parsed as a ProductPurchase so the server's
                     // message can be shown.
                     Gson g = new Gson();
-                    ProductPurchase productPurchase = g.fromJson(response.d().a(), ProductPurchase.class);
+                    ProductPurchase productPurchase = g.fromJson(response.errorBody().charStream(), ProductPurchase.class);
                     PurchaseDialogs.showMessageDialog(MovieDetailsActivityBluTv.this, productPurchase.getMessage());
                 }
 
@@ -747,10 +746,10 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
         }
 
         setSupportActionBar(movieDetailsToolbar);
-        getSupportActionBar().x(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -780,7 +779,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
             movieRecommendationsRecyclerView.setHasFixedSize(true);
             movieRecommendationsRecyclerView.setNestedScrollingEnabled(false);
             movieRecommendationsRecyclerView.setLayoutManager(manager);
-            movieRecommendationsRecyclerView.h(new GridSpacingItemDecoration(3, 10, true));
+            movieRecommendationsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, true));
         }
 
         MovieDetailsPresenterImpl presenter = new MovieDetailsPresenterImpl(this, this);
@@ -870,29 +869,29 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
         showProgressDialog("Purchasing your bundle pack...");
 
         String purchaseMovieBundlePackUrl = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityBluTv.this, R.string.movie_bundle_pack_subscribe), MovieDetailsActivityBluTv.this).replace("{msisdn}", preferences.getString("MSISDN", "")).replace("{productId}", productID + "").replace("{imei}", RequestSigner.getDeviceId(this));
-        Call<MovieBundlePackageSubcription> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().b(PackageApi.class).getMovieBundleSubscription(purchaseMovieBundlePackUrl);
+        Call<MovieBundlePackageSubcription> dataPurchase = new ApiClient(MovieDetailsActivityBluTv.this).getRetrofit().create(PackageApi.class).getMovieBundleSubscription(purchaseMovieBundlePackUrl);
         DebugLog.logResponse(dataPurchase);
 
         dataPurchase.enqueue(new Callback<MovieBundlePackageSubcription>() {
             @Override
             public void onResponse(Call<MovieBundlePackageSubcription> call, Response<MovieBundlePackageSubcription> response) {
                 hideProgressDialog();
-                if (response.e()) {
-                    MovieBundlePackageSubcription productPurchase = response.a();
+                if (response.isSuccessful()) {
+                    MovieBundlePackageSubcription productPurchase = response.body();
                     movieDetails.setIsSubscriptionValid(1);
                     // The event label joins its text and the id without a space. Product id 12
                     // gives "bundle pack12".
                     new AnalyticsTracker(MovieDetailsActivityBluTv.this).logSubscriptionSuccessful("bundle pack" + productID);
                     Toast.makeText(MovieDetailsActivityBluTv.this, "" + productPurchase.getMessage(), Toast.LENGTH_LONG).show();
                     ExoplayerActivity.startActivity(MovieDetailsActivityBluTv.this, currentMovieBaseContentList, movieDetails, true, contentProviderId, episodeList, seasonList, episodeClickedPosition);
-                } else if (response.g().i() == 498) {
+                } else if (response.raw().code() == 498) {
                     Util.clearPreferences(MovieDetailsActivityBluTv.this);
                     Intent nextIntent = new Intent(MovieDetailsActivityBluTv.this, DashBoardActivity.class);
                     startActivity(nextIntent);
                     finish();
                 } else {
                     Gson g = new Gson();
-                    MovieBundlePackageSubcription productPurchase = g.fromJson(response.d().a(), MovieBundlePackageSubcription.class);
+                    MovieBundlePackageSubcription productPurchase = g.fromJson(response.errorBody().charStream(), MovieBundlePackageSubcription.class);
                     PurchaseDialogs.showMessageDialog(MovieDetailsActivityBluTv.this, productPurchase.getMessage());
                 }
             }
@@ -1035,9 +1034,9 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
      */
     public void showAlertMessage(final MovieDetails movieDetails) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("BUY");
-        builder.h(movieDetails.getNotificationMessage());
-        builder.m("BUY", new DialogInterface.OnClickListener() {
+        builder.setTitle("BUY");
+        builder.setMessage(movieDetails.getNotificationMessage());
+        builder.setPositiveButton("BUY", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 new AnalyticsTracker(MovieDetailsActivityBluTv.this).logSubscribeButtonClick();
                 dialog.dismiss();
@@ -1049,13 +1048,13 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
             }
         });
 
-        builder.j("LATER", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("LATER", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // The dialog can't be cancelled, so it closes only through BUY or LATER.
         dialog.setCancelable(false);
         dialog.show();

@@ -83,10 +83,10 @@ import com.evbedor.otv.utilities.RequestSigner;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import app.backend.api.datapack.DataPackageInterface;
+import e.e.datapackage.PackageApi;
 import e.e.datapackage.DataPackagePresenter;
-import app.backend.api.token.TokenInterface;
-import e.d.a.l_2;
+import e.e.api.ApiService;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.io.Serializable;
 import java.net.ConnectException;
@@ -95,13 +95,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MovieDetailsActivityNew extends AppCompatActivity implements MovieApiInterface.MovieDetailsView,
-        AltSeasonInterface.altSeasonView, AltEpisodeInterface.altEpisodeView, TokenInterface.TokenRefreshListener,
-        DataPackageInterface.DataPackageView,
+        AltSeasonInterface.altSeasonView, AltEpisodeInterface.altEpisodeView, ApiService.TokenRefreshListener,
+        PackageApi.DataPackageView,
         ErosRecommendationInterface.erosRecommendationView, StreamingInterface.fetchingStreamingView,
         BluTvTrailerAdapter.OnTrailerItemListener {
     String contentProviderId;
@@ -178,7 +178,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
     private int episodeClickedPosition = 0;
 
     private void handleCollapsedToolbarTitle() {
-        appBarLayout.b(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
             int scrollRange = -1;
 
@@ -242,9 +242,9 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setSupportActionBar(movieDetailsToolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         progressBar.setVisibility(View.VISIBLE);
         currentMovieBaseContentList = (MovieCommonObject) getIntent().getSerializableExtra(CURRENT_MOVIE);
         contentProviderId = getIntent().getStringExtra(CONTENT_PROVIDER_ID);
@@ -269,7 +269,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
             GridLayoutManager movieRecommendationsLayoutManager = new GridLayoutManager(this, 3);
             movieRecommendationsRecyclerView.setHasFixedSize(true);
             movieRecommendationsRecyclerView.setLayoutManager(movieRecommendationsLayoutManager);
-            movieRecommendationsRecyclerView.h(new GridSpacingItemDecoration(3, 10, true));
+            movieRecommendationsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, true));
         }
         MovieDetailsPresenterImpl movieDetailsPresenter = new MovieDetailsPresenterImpl(this, this);
         movieDetailsPresenter.getMovieDetails(movie_description);
@@ -400,12 +400,12 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         // If the image load is rejected, the view keeps whatever it showed before. Nothing is
         // reported.
         try {
-            l_2.v(movieDetailsImage, movieDetails.getImage(), R.drawable.live_tv, 3000L);
+            UrlImageViewHelper.setUrlDrawable(movieDetailsImage, movieDetails.getImage(), R.drawable.live_tv, 3000L);
         } catch (RejectedExecutionException e) {
 
         }
         try {
-            l_2.v(detailsPosterImageView, movieDetails.getPoster_image(), R.drawable.movie_default, 3000L);
+            UrlImageViewHelper.setUrlDrawable(detailsPosterImageView, movieDetails.getPoster_image(), R.drawable.movie_default, 3000L);
         } catch (RejectedExecutionException e) {
 
         }
@@ -620,11 +620,11 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
 
     public void showAlertMessage(MovieDetails movieDetails) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("BUY");
-        builder.h(movieDetails.getNotificationMessage());
+        builder.setTitle("BUY");
+        builder.setMessage(movieDetails.getNotificationMessage());
         // The BUY action sends à la carte titles to a direct purchase and everything else to the
         // data pack list.
-        builder.m("BUY", (dialog, which) -> {
+        builder.setPositiveButton("BUY", (dialog, which) -> {
             AnalyticsTracker tracker = new AnalyticsTracker(MovieDetailsActivityNew.this);
             tracker.logSubscribeButtonClick();
             dialog.dismiss();
@@ -634,8 +634,8 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
                 requestDataPack();
             }
         });
-        builder.j("LATER", (dialog, which) -> dialog.dismiss());
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("LATER", (dialog, which) -> dialog.dismiss());
+        Dialog dialog = builder.create();
         // The dialog can only be closed through its buttons.
         dialog.setCancelable(false);
         dialog.show();
@@ -667,7 +667,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
     public void showRecurringDialog(final String firstPrice, final String currentPrice, Integer productID) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.common_dialog_recurring, null);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setView(view, 30, 20, 30, 20);
         // The dialog's default background is made transparent so only the inflated layout shows.
         // The four numbers set the view's padding inside the dialog.
@@ -732,14 +732,14 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         subscribeUrl = subscribeUrl.replace("{msisdn}", preferences.getString("MSISDN", ""));
         subscribeUrl = subscribeUrl.replace("{imei}", RequestSigner.getDeviceId(this));
         subscribeUrl = subscribeUrl.replace("{movieID}", movieDetails.getId() + "");
-        d_2<ProductPurchase> callProduct = new ApiClient(this).getRetrofit().b(DataPackageInterface.class).getProductPurchase(subscribeUrl);
+        Call<ProductPurchase> callProduct = new ApiClient(this).getRetrofit().create(PackageApi.class).getProductPurchase(subscribeUrl);
         DebugLog.logResponse(callProduct);
-        callProduct.m(new f_2<ProductPurchase>() {
+        callProduct.enqueue(new Callback<ProductPurchase>() {
             @Override
-            public void onResponse(d_2<ProductPurchase> call, t<ProductPurchase> response) {
+            public void onResponse(Call<ProductPurchase> call, Response<ProductPurchase> response) {
                 hideProgressDialog();
-                if (response.e()) {
-                    ProductPurchase productPurchase = response.a();
+                if (response.isSuccessful()) {
+                    ProductPurchase productPurchase = response.body();
                     if (productPurchase.getSuccess()) {
                         AnalyticsTracker tracker = new AnalyticsTracker(MovieDetailsActivityNew.this);
                         tracker.logSubscriptionSuccessful("alaCart");
@@ -754,19 +754,19 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
                 } else {
                     // A 498 status clears the stored preferences, opens the dashboard and closes
                     // this screen. This replaces any message dialog.
-                    if (response.g().i() == 498) {
+                    if (response.raw().code() == 498) {
                         Util.clearPreferences(MovieDetailsActivityNew.this);
                         Intent intent = new Intent(MovieDetailsActivityNew.this, DashBoardActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
-                        ProductPurchase productPurchase = new e.b.d.e_2().h(response.d().a(), ProductPurchase.class);
+                        ProductPurchase productPurchase = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ProductPurchase.class);
                         PurchaseDialogs.showMessageDialog(MovieDetailsActivityNew.this, productPurchase.getMessage());
                     }
                 }
             }
             @Override
-            public void onFailure(d_2<ProductPurchase> call, Throwable t) {
+            public void onFailure(Call<ProductPurchase> call, Throwable t) {
                 hideProgressDialog();
                 // Only timeouts and refused connections show an error dialog. Any other failure
                 // just hides the progress dialog.
@@ -782,19 +782,19 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
     private void getMovieBundlePackList(MovieDetails movieDetails) {
         showProgressDialog("Loading...");
         String urlBuilder = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(this, R.string.movie_bundle_pack), this);
-        d_2<MovieBundlePackage> callMovieBundlePack = new ApiClient(this).getRetrofit().b(DataPackageInterface.class).getMovieBundlePackage(urlBuilder);
+        Call<MovieBundlePackage> callMovieBundlePack = new ApiClient(this).getRetrofit().create(PackageApi.class).getMovieBundlePackage(urlBuilder);
         DebugLog.logResponse(callMovieBundlePack);
-        callMovieBundlePack.m(new f_2<MovieBundlePackage>() {
+        callMovieBundlePack.enqueue(new Callback<MovieBundlePackage>() {
             @Override
-            public void onResponse(d_2<MovieBundlePackage> call, t<MovieBundlePackage> response) {
+            public void onResponse(Call<MovieBundlePackage> call, Response<MovieBundlePackage> response) {
                 hideProgressDialog();
                 // Every outcome other than the 498 status ends with the purchase dialog. Failed or
                 // missing bundle data only hides the bundle offer.
-                if (response.e()) {
-                    MovieBundlePackage bundlePackage = response.a();
+                if (response.isSuccessful()) {
+                    MovieBundlePackage bundlePackage = response.body();
                     showIndividualAndBundleDialog(movieDetails, bundlePackage, true);
                 } else {
-                    if (response.g().i() == 498) {
+                    if (response.raw().code() == 498) {
                         Util.clearPreferences(MovieDetailsActivityNew.this);
                         Intent intent = new Intent(MovieDetailsActivityNew.this, DashBoardActivity.class);
                         startActivity(intent);
@@ -806,7 +806,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
             }
 
             @Override
-            public void onFailure(d_2<MovieBundlePackage> call, Throwable t) {
+            public void onFailure(Call<MovieBundlePackage> call, Throwable t) {
                 hideProgressDialog();
                 showIndividualAndBundleDialog(movieDetails, null, false);
             }
@@ -863,7 +863,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
                 bundleValidityTextView.setText("Validity: " + movieBundlePackage.getDuration());
                 try {
                     // A rejected poster load leaves the placeholder in place.
-                    l_2.v(bundlePackMoviePosterImageView, movieBundlePackage.getImage(), R.drawable.live_tv, 300000L);
+                    UrlImageViewHelper.setUrlDrawable(bundlePackMoviePosterImageView, movieBundlePackage.getImage(), R.drawable.live_tv, 300000L);
                 } catch (RejectedExecutionException e) {
 
                 }
@@ -886,11 +886,11 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         subscribeUrl = subscribeUrl.replace("{msisdn}", preferences.getString("MSISDN", ""));
         subscribeUrl = subscribeUrl.replace("{productId}", productId + "");
         subscribeUrl = subscribeUrl.replace("{imei}", RequestSigner.getDeviceId(this));
-        d_2<MovieBundlePackageSubcription> callProduct = new ApiClient(this).getRetrofit().b(DataPackageInterface.class).getMovieBundleSubscription(subscribeUrl);
+        Call<MovieBundlePackageSubcription> callProduct = new ApiClient(this).getRetrofit().create(PackageApi.class).getMovieBundleSubscription(subscribeUrl);
         DebugLog.logResponse(callProduct);
-        callProduct.m(new f_2<MovieBundlePackageSubcription>() {
+        callProduct.enqueue(new Callback<MovieBundlePackageSubcription>() {
             @Override
-            public void onFailure(d_2<MovieBundlePackageSubcription> call, Throwable t) {
+            public void onFailure(Call<MovieBundlePackageSubcription> call, Throwable t) {
                 hideProgressDialog();
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(MovieDetailsActivityNew.this, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
@@ -900,12 +900,12 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
             }
 
             @Override
-            public void onResponse(d_2<MovieBundlePackageSubcription> call, t<MovieBundlePackageSubcription> response) {
+            public void onResponse(Call<MovieBundlePackageSubcription> call, Response<MovieBundlePackageSubcription> response) {
                 hideProgressDialog();
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AnalyticsTracker tracker = new AnalyticsTracker(MovieDetailsActivityNew.this);
                     tracker.logSubscriptionSuccessful("bundle pack" + productId);
-                    MovieBundlePackageSubcription bundlePackageSubcription = response.a();
+                    MovieBundlePackageSubcription bundlePackageSubcription = response.body();
                     // Marking the subscription valid here lets later plays on this screen skip the
                     // purchase checks.
                     movieDetails.setIsSubscriptionValid(1);
@@ -914,13 +914,13 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
                 } else {
                     // The same 498 handling as the single purchase: clear preferences and go back
                     // to the dashboard.
-                    if (response.g().i() == 498) {
+                    if (response.raw().code() == 498) {
                         Util.clearPreferences(MovieDetailsActivityNew.this);
                         Intent intent = new Intent(MovieDetailsActivityNew.this, DashBoardActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
-                        MovieBundlePackageSubcription bundlePackageSubcription = new e.b.d.e_2().h(response.d().a(), MovieBundlePackageSubcription.class);
+                        MovieBundlePackageSubcription bundlePackageSubcription = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), MovieBundlePackageSubcription.class);
                         PurchaseDialogs.showMessageDialog(MovieDetailsActivityNew.this, bundlePackageSubcription.getMessage());
                     }
                 }

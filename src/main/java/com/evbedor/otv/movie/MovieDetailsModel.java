@@ -9,16 +9,16 @@ import com.evbedor.otv.utilities.BaseUrlProvider;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.a0.a.a;
-import l.d_2;
-import l.f_2;
-import l.t;
-import l.u;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one movie's details and hands the result to the listener. Error dialogs are shown here,
@@ -45,16 +45,16 @@ public class MovieDetailsModel implements MovieApiInterface.MovieDetailsInteract
 
         // A new client is built on every request, so a changed value from BaseUrlProvider takes
         // effect on the next call.
-        u.b retrofitBuilder=new u.b();
-        retrofitBuilder.c(BaseUrlProvider.getBaseUrl());
-        retrofitBuilder.b(a.f());
-        u retrofit=retrofitBuilder.e();
-        MovieApiInterface movieApiInterface=retrofit.b(MovieApiInterface.class);
-        d_2<MovieDetails> movieDetailsCall=movieApiInterface.getMovieDetails(movieId);
+        Retrofit.Builder retrofitBuilder=new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit retrofit=retrofitBuilder.build();
+        MovieApiInterface movieApiInterface=retrofit.create(MovieApiInterface.class);
+        Call<MovieDetails> movieDetailsCall=movieApiInterface.getMovieDetails(movieId);
         DebugLog.logResponse(movieDetailsCall);
-        movieDetailsCall.m(new f_2<MovieDetails>() {
+        movieDetailsCall.enqueue(new Callback<MovieDetails>() {
             @Override
-            public void onFailure(d_2<MovieDetails> call, Throwable t) {
+            public void onFailure(Call<MovieDetails> call, Throwable t) {
                 if (t instanceof SocketTimeoutException){
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if(t instanceof ConnectException){
@@ -63,17 +63,17 @@ public class MovieDetailsModel implements MovieApiInterface.MovieDetailsInteract
             }
 
             @Override
-            public void onResponse(d_2<MovieDetails> call, t<MovieDetails> response) {
-                if(response.e())
+            public void onResponse(Call<MovieDetails> call, Response<MovieDetails> response) {
+                if(response.isSuccessful())
                 {
-                    movieDetailsListener.takeMovieDetails(response.a());
-                }else if(response.g().i() == 401){
+                    movieDetailsListener.takeMovieDetails(response.body());
+                }else if(response.raw().code() == 401){
                     movieDetailsListener.onTokenExpired();
                 }else {
                     // Any other outcome is expected to carry a body that maps to Message, and its
                     // text becomes the dialog message.
-                    e_2 jsonMapper = new e_2();
-                    Message message = jsonMapper.h(response.d().a(), Message.class);
+                    Gson jsonMapper = new Gson();
+                    Message message = jsonMapper.fromJson(response.errorBody().charStream(), Message.class);
                     PurchaseDialogs.showApiErrorDialog(context, message.getMessage());
                 }
             }

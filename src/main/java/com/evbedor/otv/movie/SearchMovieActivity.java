@@ -30,7 +30,7 @@ import java.util.List;
  * Shows search results for one content provider and query. Both are read from the intent extras
  * set by startActivity.
  */
-public class SearchMovieActivity extends AppCompatActivity implements SearchContentsInterface.searchContentView, e.e.a.b.a.a_2 {
+public class SearchMovieActivity extends AppCompatActivity implements SearchContentsInterface.searchContentView, e.e.api.ApiService.TokenRefreshListener {
 
 
     private static String CONTENT_PROVIDER_ID = "CONTENT_PROVIDER_ID";

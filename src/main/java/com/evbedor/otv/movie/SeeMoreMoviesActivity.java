@@ -40,7 +40,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.e.api.TokenRefreshListener;
+import e.e.api.ApiService;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,7 +51,7 @@ import retrofit2.Response;
  * Submitting a search opens UniversalMovieSearch instead of filtering this list.
  */
 public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
-        TokenRefreshListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener,
+        ApiService.TokenRefreshListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener,
         SearchInterface.searchKeyView {
 
     /**
@@ -160,9 +160,9 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().A(getIntent().getStringExtra(GENRE_NAME));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra(GENRE_NAME));
         }
         // A missing genre id reads as 0, and the URL then carries 0.
         genreId = getIntent().getIntExtra(GENRE_ID, 0);
@@ -183,7 +183,7 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
         searchKeyRecyclerView.setLayoutManager(mLinearManager);
         mLayoutManager = new GridLayoutManager(this, spanCount);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.h(new GridSpacingItemDecoration(spanCount, 10, true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, 10, true));
         mAdapter = new SeeMoreMovieRecyclerAdapter(this, new ArrayList<>(), contentProviderID, spanCount);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -191,7 +191,7 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
         // totalPage while it is still 1, because no response has arrived yet.
         loadGenreContents();
 
-        mRecyclerView.k(new EndlessScrollListener2(mLayoutManager, totalPage) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener2(mLayoutManager, totalPage) {
             @Override
             public boolean isLastPage() {
                 return isLastPage;
@@ -228,7 +228,7 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
     public void onBackPressed() {
         // searchView is null until the options menu has been created. Until then back always
         // closes the activity.
-        if (searchView != null && !searchView.L())
+        if (searchView != null && !searchView.isIconified())
             searchView.setIconified(true);
         else {
             super.onBackPressed();
@@ -284,7 +284,7 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
 
 
     public void getSearchedContents(String queryText) {
-        if (!searchView.L())
+        if (!searchView.isIconified())
             searchView.setIconified(true);
         // The search view is iconified first, subject to the check above, so it is collapsed when
         // the user returns here.
@@ -356,26 +356,26 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
                 // failure.
                 if (seeMoreProgressBar.getVisibility() == View.VISIBLE)
                     seeMoreProgressBar.setVisibility(View.INVISIBLE);
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     itemCount++;
-                    List<MovieBaseContentList> contentList = response.a().getData();
-                    totalPage = response.a().getLastPage();
+                    List<MovieBaseContentList> contentList = response.body().getData();
+                    totalPage = response.body().getLastPage();
                     // From page 2 on, the footer added by the previous page is removed first so
                     // that new items do not land after it.
                     if (currentPage != PAGE_START)
-                        mAdapter.removeLoadingFooter();
-                    mAdapter.addAll(contentList);
+                        mAdapter.hideFooter();
+                    mAdapter.addItems(contentList);
                     swipeRefresh.setRefreshing(false);
                     // Example: last page 5 and currentPage 5 mark the list finished, and no footer
                     // is added.
-                    if (currentPage < totalPage) mAdapter.addLoadingFooter();
+                    if (currentPage < totalPage) mAdapter.showFooter();
                     else isLastPage = true;
                     // isLoading is cleared only here, on a successful response.
                     isLoading = false;
                 } else {
                     // A value of 401 here starts a token refresh. This activity is the listener,
                     // so a successful refresh reloads from page 1.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         new TokenRefresher(SeeMoreMoviesActivity.this, SeeMoreMoviesActivity.this).refreshToken();
                     }
                 }
@@ -415,7 +415,7 @@ public class SeeMoreMoviesActivity extends AppCompatActivity implements SwipeRef
         itemCount = 0;
         currentPage = PAGE_START;
         isLastPage = false;
-        mAdapter.clear();
+        mAdapter.clearItems();
         loadGenreContents();
     }
 

@@ -25,12 +25,12 @@ public class SeeMoreMoviesActivity_ViewBinding implements Unbinder {
     public SeeMoreMoviesActivity_ViewBinding(SeeMoreMoviesActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbarSeeMore, "field 'toolbar'", Toolbar.class);
-        target.seeMoreProgressBar = Utils.c(source, R.id.seeMoreProgressBar, "field 'seeMoreProgressBar'", ProgressBar.class);
-        target.searchKeyRecyclerView = Utils.c(source, R.id.searchKeyRecyclerView, "field 'searchKeyRecyclerView'", RecyclerView.class);
-        target.mRecyclerView = Utils.c(source, R.id.recyclerViewSeeMore, "field 'mRecyclerView'", RecyclerView.class);
-        target.swipeRefresh = Utils.c(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.adViewLl = Utils.c(source, R.id.adView_see_more, "field 'adViewLl'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarSeeMore, "field 'toolbar'", Toolbar.class);
+        target.seeMoreProgressBar = Utils.findRequiredViewAsType(source, R.id.seeMoreProgressBar, "field 'seeMoreProgressBar'", ProgressBar.class);
+        target.searchKeyRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchKeyRecyclerView, "field 'searchKeyRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewSeeMore, "field 'mRecyclerView'", RecyclerView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.adViewLl = Utils.findRequiredViewAsType(source, R.id.adView_see_more, "field 'adViewLl'", LinearLayout.class);
     }
 
     @Override

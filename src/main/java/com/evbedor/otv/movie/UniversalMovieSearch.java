@@ -59,15 +59,15 @@ public class UniversalMovieSearch extends AppCompatActivity implements Universal
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().A("Search Results");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Search Results");
         }
         // queryText must be non-null, since getSearchResults trims it.
         queryText = getIntent().getStringExtra(QUERY_TEXT);
         // The query is tracked once per creation. recallToken fetches again without tracking it a
         // second time.
-        new AnalyticsTracker(this).trackSearchQuery(queryText);
+        new AnalyticsTracker(this).logMovieSearch(queryText);
         searchMovieRecyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         searchMovieRecyclerView.setNestedScrollingEnabled(false);

@@ -23,10 +23,10 @@ public class UniversalMovieSearch_ViewBinding implements Unbinder {
   public UniversalMovieSearch_ViewBinding(UniversalMovieSearch target, View source) {
     this.target = target;
 
-    target.noSearchTextView = Utils.c(source, R.id.noMovieTextView, "field 'noSearchTextView'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbarUniversalMovieSearch, "field 'toolbar'", Toolbar.class);
-    target.searchMovieProgressBar = Utils.c(source, R.id.searchUniversalMovieProgressBar, "field 'searchMovieProgressBar'", ProgressBar.class);
-    target.searchMovieRecyclerView = Utils.c(source, R.id.searchUniversalMovieRecyclerView, "field 'searchMovieRecyclerView'", RecyclerView.class);
+    target.noSearchTextView = Utils.findRequiredViewAsType(source, R.id.noMovieTextView, "field 'noSearchTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarUniversalMovieSearch, "field 'toolbar'", Toolbar.class);
+    target.searchMovieProgressBar = Utils.findRequiredViewAsType(source, R.id.searchUniversalMovieProgressBar, "field 'searchMovieProgressBar'", ProgressBar.class);
+    target.searchMovieRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchUniversalMovieRecyclerView, "field 'searchMovieRecyclerView'", RecyclerView.class);
   }
 
   @Override

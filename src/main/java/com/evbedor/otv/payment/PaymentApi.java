@@ -13,13 +13,13 @@ import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 
 import java.util.List;
 
-import l.b0.c_2;
-import l.b0.e_2;
-import l.b0.f_2;
-import l.b0.o;
-import l.b0.t;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Interface that contains methods required for payment/topup
@@ -27,32 +27,32 @@ import l.d_2;
 
 public interface PaymentApi {
     //Fetch the payment menu options
-    @f_2
-    d_2<List<PaymentMenu>> fetchPaymentMenu(@y String url, @t("country_id") Integer countryId);
+    @GET
+    Call<List<PaymentMenu>> fetchPaymentMenu(@Url String url, @Query("country_id") Integer countryId);
 
     //Fetch coutry list for showing paypoint payment options
-    @f_2
-    d_2<List<Country>> fetchCountries(@y String url);
+    @GET
+    Call<List<Country>> fetchCountries(@Url String url);
 
     //Fetch Paypoint companies according to the country
-    @e_2
-    @o
-    d_2<List<CountryPaypointCompany>> fetchPaypointCompanies(
-            @y String url,
-            @c_2("country_id") Integer countryId,
-            @c_2("category") String category
+    @FormUrlEncoded
+    @POST
+    Call<List<CountryPaypointCompany>> fetchPaypointCompanies(
+            @Url String url,
+            @Field("country_id") Integer countryId,
+            @Field("category") String category
     );
 
     //Fetch call to check paypoint payment
-    @e_2
-    @o
-    d_2<CheckPaypointPayment> checkPaypointPayment(
-            @y String url,
-            @c_2("country_id") Integer countryId,
-            @c_2("company_code") Integer companyCode,
-            @c_2("account") String account,
-            @c_2("customerId") String customerId,
-            @c_2("officeCode") String officeCode
+    @FormUrlEncoded
+    @POST
+    Call<CheckPaypointPayment> checkPaypointPayment(
+            @Url String url,
+            @Field("country_id") Integer countryId,
+            @Field("company_code") Integer companyCode,
+            @Field("account") String account,
+            @Field("customerId") String customerId,
+            @Field("officeCode") String officeCode
     );
 
     /**
@@ -61,67 +61,67 @@ public interface PaymentApi {
      * formatting is up to the caller. Quoted keys mix snake_case and camelCase and must match the
      * server's spelling exactly.
      */
-    @e_2
-    @o
-    d_2<CheckPaypointPayment> checkPaypointPaymentWithBalances(
-            @y String url,
-            @c_2("country_id") Integer countryId,
-            @c_2("company_code") Integer companyCode,
-            @c_2("account") String account,
-            @c_2("country_balance") String countryBalance,
-            @c_2("operator_balance") String operatorBalance,
-            @c_2("category") String category
+    @FormUrlEncoded
+    @POST
+    Call<CheckPaypointPayment> checkPaypointPaymentWithBalances(
+            @Url String url,
+            @Field("country_id") Integer countryId,
+            @Field("company_code") Integer companyCode,
+            @Field("account") String account,
+            @Field("country_balance") String countryBalance,
+            @Field("operator_balance") String operatorBalance,
+            @Field("category") String category
     );
 
     /**
      * Sends the payment id together with a referenced payment id, both as strings.
      */
-    @e_2
-    @o
-    d_2<ExecutePayment> executePayment(
-            @y String url,
-            @c_2("payment_id") String paymentId,
-            @c_2("ref_payment_id") String refPaymentId
+    @FormUrlEncoded
+    @POST
+    Call<ExecutePayment> executePayment(
+            @Url String url,
+            @Field("payment_id") String paymentId,
+            @Field("ref_payment_id") String refPaymentId
     );
 
     /**
      * Same as executePayment with country_id added; change both together if the shared keys
      * change.
      */
-    @e_2
-    @o
-    d_2<ExecutePayment> executePaymentWithCountry(
-            @y String url,
-            @c_2("payment_id") String paymentId,
-            @c_2("ref_payment_id") String refPaymentId,
-            @c_2("country_id") Integer countryId
+    @FormUrlEncoded
+    @POST
+    Call<ExecutePayment> executePaymentWithCountry(
+            @Url String url,
+            @Field("payment_id") String paymentId,
+            @Field("ref_payment_id") String refPaymentId,
+            @Field("country_id") Integer countryId
     );
 
     //Fetch call to fetch top-up options and amounts
-    @e_2
-    @o
-    d_2<List<TopUpOptionsAmount>> fetchTopUpAmounts(
-        @y String url,
-        @c_2("country_id") Integer countryId,
-        @c_2("company_code") Integer companyCode,
-        @c_2("category") String category
+    @FormUrlEncoded
+    @POST
+    Call<List<TopUpOptionsAmount>> fetchTopUpAmounts(
+        @Url String url,
+        @Field("country_id") Integer countryId,
+        @Field("company_code") Integer companyCode,
+        @Field("category") String category
     );
 
     //Fetch top-up offer images
-    @f_2
-    d_2<List<OfferImages>> fetchOfferImages(@y String url);
+    @GET
+    Call<List<OfferImages>> fetchOfferImages(@Url String url);
 
     //Fetch payment history
-    @f_2
-    d_2<List<PaymentHistory>> fetchPaymentHistory(@y String url);
+    @GET
+    Call<List<PaymentHistory>> fetchPaymentHistory(@Url String url);
 
     //Fetch list of electricity branches
-    @f_2
-    d_2<List<ElectricityBranch>> fetchElectricityBranches(@y String url);
+    @GET
+    Call<List<ElectricityBranch>> fetchElectricityBranches(@Url String url);
 
     /**
      * Only the url is passed, so any identifiers the server needs must already be inside it.
      */
-    @f_2
-    d_2<PreparePaymentExecution> preparePaymentExecution(@y String url);
+    @GET
+    Call<PreparePaymentExecution> preparePaymentExecution(@Url String url);
 }

@@ -36,14 +36,14 @@ import java.util.List;
 /**
  * Producing list of users payment history,
  */
-public class PaymentHistoryActivity extends e.c.a.a.a<PaymentHistoryView, PaymentHistoryPresenter> implements PaymentTokenService.TokenView, PaymentHistoryView {
-    @BindView
+public class PaymentHistoryActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PaymentHistoryView, PaymentHistoryPresenter> implements PaymentTokenService.TokenView, PaymentHistoryView {
+    @BindView(R.id.no_history_txt)
     TextView noHistoryText;
-    @BindView
+    @BindView(R.id.paymentHistoryRecyclerView)
     RecyclerView paymentHistoryRecyclerView;
-    @BindView
+    @BindView(R.id.toolbarPaymentHistory)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.loading_payment_history)
     LinearLayout progressBar;
 
     /**
@@ -171,9 +171,9 @@ public class PaymentHistoryActivity extends e.c.a.a.a<PaymentHistoryView, Paymen
 
         //set up toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("PAYMENT HISTORY");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("PAYMENT HISTORY");
 
         progressBar.setVisibility(View.VISIBLE);
 

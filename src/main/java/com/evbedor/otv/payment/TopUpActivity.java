@@ -53,7 +53,7 @@ import java.util.List;
  * This is the activity that allow user to make a topup to a Mobile phone and to a certain country
  *
  **/
-public class TopUpActivity extends e.c.a.a.a<TopUpView, TopUpPresenter> implements PaymentTokenService.TokenView, TopUpView,e.e.a.b.a.a_2, AdapterView.OnItemSelectedListener {
+public class TopUpActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<TopUpView, TopUpPresenter> implements PaymentTokenService.TokenView, TopUpView,e.e.api.ApiService.TokenRefreshListener, AdapterView.OnItemSelectedListener {
 
     /**
      * Cached copy of the stored payment token, set in saveToken and sent when preparing a payment.
@@ -70,21 +70,21 @@ public class TopUpActivity extends e.c.a.a.a<TopUpView, TopUpPresenter> implemen
     List<TopUpOptionsAmount> amountOptions;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    @BindView
+    @BindView(R.id.editTextPhnNum)
     EditText editTextPhnNum;
-    @BindView
+    @BindView(R.id.spinnerCountry)
     Spinner spinnerCountry;
-    @BindView
+    @BindView(R.id.spinnerOperator)
     Spinner spinnerOperator;
-    @BindView
+    @BindView(R.id.recyclerViewAmountOptions)
     RecyclerView recyclerViewAmountOptions;
-    @BindView
+    @BindView(R.id.textViewConvertedAmount)
     TextView textViewConvertedAmount;
-    @BindView
+    @BindView(R.id.phoneNumberCountryCodeTextView)
     TextView phoneNumberCountryCodeTextView;
-    @BindView
+    @BindView(R.id.llConvertedAmount)
     RelativeLayout linearLayoutConvertedAmount;
-    @BindView
+    @BindView(R.id.toolbarTopUp)
     Toolbar toolbar;
     TopUpAmountListAdapter amountAdapter;
     TopUpOptionsAmount selectedAmount;
@@ -120,11 +120,11 @@ public class TopUpActivity extends e.c.a.a.a<TopUpView, TopUpPresenter> implemen
         *
         * */
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.p("Continue?");
-        alertDialogBuilder.h(finalMsg);
-        alertDialogBuilder.d(false);
+        alertDialogBuilder.setTitle("Continue?");
+        alertDialogBuilder.setMessage(finalMsg);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.m("Pay", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Pay", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // Progress is shown before checkPayment. The chain continues through
@@ -135,14 +135,14 @@ public class TopUpActivity extends e.c.a.a.a<TopUpView, TopUpPresenter> implemen
             }
         });
 
-        alertDialogBuilder.j("Cancel", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
 
         // create alert dialog
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -308,9 +308,9 @@ public class TopUpActivity extends e.c.a.a.a<TopUpView, TopUpPresenter> implemen
 
         //set up toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("MOBILE TOPUP");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("MOBILE TOPUP");
 
         // The converted amount row stays hidden until selectAmount shows it.
         linearLayoutConvertedAmount.setVisibility(View.GONE);

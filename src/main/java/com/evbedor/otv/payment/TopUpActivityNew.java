@@ -63,9 +63,9 @@ import com.evbedor.otv.utilities.BannerAds;
 import com.evbedor.otv.utilities.AnalyticsTracker;
 import com.evbedor.otv.utilities.DebugLog;
 
-import g.a.a.a.h_2;
-import g.a.a.a.i_2;
-import g.a.a.a.n;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,27 +76,27 @@ import java.util.TimerTask;
  * Drives the mobile top-up as a sequence of steps: country, operator, phone number or contact,
  * amount, summary, then the payment calls.
  */
-public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopUpView, com.evbedor.otv.payment.api.TopUpPresenter> implements com.evbedor.otv.payment.token.PaymentTokenService.TokenView, com.evbedor.otv.payment.voucher.VoucherApi.VoucherScreen, com.evbedor.otv.payment.api.TopUpView, e.e.a.b.a.a_2, TextWatcher, ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener {
+public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<com.evbedor.otv.payment.api.TopUpView, com.evbedor.otv.payment.api.TopUpPresenter> implements com.evbedor.otv.payment.token.PaymentTokenService.TokenView, com.evbedor.otv.payment.voucher.VoucherApi.VoucherScreen, com.evbedor.otv.payment.api.TopUpView, e.e.api.ApiService.TokenRefreshListener, TextWatcher, ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener {
 
     PaymentStep currentStep;
 
     private Timer slideshowTimer;
 
-    @BindView
+    @BindView(R.id.adView_ibt)
     LinearLayout adViewLl;
 
-    @BindView
+    @BindView(R.id.amountRecyclerView)
     RecyclerView amountRecyclerView;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
 
-    @BindView
+    @BindView(R.id.contactExpandableListView)
     ExpandableListView contactExpandableListView;
-    @BindView
+    @BindView(R.id.countryRecyclerView)
     RecyclerView countryRecyclerView;
-    @BindView
+    @BindView(R.id.editTextPaymentRedeemCode)
     EditText editTextPaymentRedeemCode;
-    @BindView
+    @BindView(R.id.editTextPhnNum)
     EditText editTextPhnNum;
 
     int paymentId;
@@ -109,67 +109,67 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
 
     TopUpAmountListNewAdapter amountAdapter;
 
-    @BindView
+    @BindView(R.id.layoutAmountList)
     ConstraintLayout layoutAmountList;
 
-    @BindView
+    @BindView(R.id.layoutContactList)
     ConstraintLayout layoutContactList;
 
-    @BindView
+    @BindView(R.id.layoutCountry)
     ConstraintLayout layoutCountry;
 
-    @BindView
+    @BindView(R.id.layoutOperator)
     ConstraintLayout layoutOperator;
 
-    @BindView
+    @BindView(R.id.layoutPhnNumber)
     ConstraintLayout layoutPhnNumber;
 
-    @BindView
+    @BindView(R.id.layoutTopUpDetails)
     ConstraintLayout layoutTopUpDetails;
     ProgressDialog progressDialog;
 
     String paymentToken;
     String phoneNumber;
     String countryCallingCode;
-    @BindView
+    @BindView(R.id.operatorRecyclerView)
     RecyclerView operatorRecyclerView;
     CountryListAdapter countryAdapter;
-    @BindView
+    @BindView(R.id.paymentRedeemMsgTextView)
     TextView paymentRedeemMsgTextView;
-    @BindView
+    @BindView(R.id.phoneNumberCountryCodeTextView)
     TextView phoneNumberCountryCodeTextView;
     OperatorListAdapter operatorAdapter;
     ContactsExpandableListAdapter contactAdapter;
     CountryPaypointCompany selectedOperator;
-    @BindView
+    @BindView(R.id.search_bar_country_edit_text)
     EditText searchBarCountryEditText;
-    @BindView
+    @BindView(R.id.search_bar_operator_edit_text)
     EditText searchBarOperatorEditText;
-    @BindView
+    @BindView(R.id.search_contact_edit_text)
     EditText searchContactEditText;
-    i_2 phoneUtil;
-    @BindView
+    PhoneNumberUtil phoneUtil;
+    @BindView(R.id.textViewBalance)
     TextView textViewBalance;
-    @BindView
+    @BindView(R.id.textViewCountry)
     TextView textViewCountry;
 
-    @BindView
+    @BindView(R.id.textViewOperator)
     TextView textViewOperator;
 
-    @BindView
+    @BindView(R.id.textViewPhoneNumber)
     TextView textViewPhoneNumber;
 
-    @BindView
+    @BindView(R.id.toolbarTopUp)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.totalEquivalentAmount)
     TextView totalEquivalentAmount;
-    @BindView
+    @BindView(R.id.totalHomeCountryAmount)
     TextView totalHomeCountryAmount;
 
     Country selectedCountry;
 
     TopUpOptionsAmount selectedAmount;
-    @BindView
+    @BindView(R.id.topUpOfferImagesViewPager)
     HeightWrappingViewPager viewPager;
     final Handler handler = new Handler();
     List<ContactsModel> contacts = new ArrayList();
@@ -211,11 +211,11 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
         // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens.
         getWindow().setSoftInputMode(2);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("MOBILE TOPUP");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("MOBILE TOPUP");
         setupSearchWatchers();
-        this.phoneUtil = i_2.d(this);
+        this.phoneUtil = PhoneNumberUtil.createInstance(this);
         this.prefs = getSharedPreferences("OTV_SHARED_PREFS", 0);
         this.prefsEditor = this.prefs.edit();
         if (this.prefs.getString("AD_CONFIG", "shoof").equalsIgnoreCase("Yazel")) {
@@ -431,7 +431,7 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
             selectContactNumber((String) this.contactAdapter.getChild(groupPosition, childPosition));
             // Returning false leaves the list's default child-click handling in place.
             return false;
-        } catch (h_2 e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
             return false;
         }
@@ -448,7 +448,7 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
         try {
             selectContactNumber((String) this.contactAdapter.getChild(groupPosition, 0));
             return true;
-        } catch (h_2 e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
             return true;
         }
@@ -613,10 +613,10 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
                             boolean duplicate = false;
                             for (int i = 0; i < numbers.size(); i++) {
                                 try {
-                                    if (this.phoneUtil.y(number, "NP").f() == this.phoneUtil.y(numbers.get(i), "NP").f()) {
+                                    if (this.phoneUtil.parse(number, "NP").getNationalNumber() == this.phoneUtil.parse(numbers.get(i), "NP").getNationalNumber()) {
                                         duplicate = true;
                                     }
-                                } catch (h_2 e) {
+                                } catch (NumberParseException e) {
                                     System.err.println("NumberParseException was thrown: " + e.toString());
                                 }
                             }
@@ -648,7 +648,7 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
 
     @OnClick
     public void showContacts() {
-        if (d.h.h.a.a(this, "android.permission.READ_CONTACTS") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
             Toast.makeText(this, "No permission granted", 0).show();
             // Request code 11 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 11);
@@ -939,10 +939,10 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
         String discountedAmountAfterVoucherApplied = this.voucherApplied ? this.selectedAmount.getDiscountedAmountAfterVoucherApplied() : this.selectedAmount.getOperatorBalance();
         String message = "You are going to recharge {amount} to {number}. {qarAmount} will be charge to your mobile account balance. The transaction is non-refundable".replace("{amount}", this.selectedAmount.getCountryBalanceCode() + " " + this.selectedAmount.getCountryBalance()).replace("{number}", this.phoneNumber).replace("{qarAmount}", this.selectedAmount.getOperatorBalanceCode() + " " + discountedAmountAfterVoucherApplied);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("Continue?");
-        builder.h(message);
-        builder.d(false);
-        builder.m("Pay", new DialogInterface.OnClickListener() {
+        builder.setTitle("Continue?");
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("Pay", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
@@ -953,13 +953,13 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
                 TopUpActivityNew.this.presenter.checkPayment(TopUpActivityNew.this.phoneNumber, TopUpActivityNew.this.selectedAmount);
             }
         });
-        builder.j("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void filterOperators(String query) {
@@ -1028,12 +1028,12 @@ public class TopUpActivityNew extends e.c.a.a.a<com.evbedor.otv.payment.api.TopU
         }
     }
 
-    private void selectContactNumber(String number) throws h_2 {
-        n parsedNumber = this.phoneUtil.y(number, "NP");
+    private void selectContactNumber(String number) throws NumberParseException {
+        Phonenumber.PhoneNumber parsedNumber = this.phoneUtil.parse(number, "NP");
         // The phone field is filled from f() of the phoneUtil.y result, not from the raw contact
         // string. Any text already typed is replaced.
-        Toast.makeText(this, Long.toString(parsedNumber.f()), 0).show();
-        this.editTextPhnNum.setText(Long.toString(parsedNumber.f()));
+        Toast.makeText(this, Long.toString(parsedNumber.getNationalNumber()), 0).show();
+        this.editTextPhnNum.setText(Long.toString(parsedNumber.getNationalNumber()));
         showStep(PaymentStep.PHONE_NUMBER, false);
     }
 }

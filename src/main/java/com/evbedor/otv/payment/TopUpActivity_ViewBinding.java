@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evbedor.otv.R;
 
@@ -20,24 +20,27 @@ import com.evbedor.otv.R;
  * handlers.
  */
 public class TopUpActivity_ViewBinding implements Unbinder {
+  private TopUpActivity target;
+
   private View historyButton;
   private View payBillButton;
 
   public TopUpActivity_ViewBinding(final TopUpActivity target, View source) {
-    target.toolbar = c_2.c(source, R.id.toolbarTopUp, "field 'toolbar'", Toolbar.class);
-    target.spinnerCountry = c_2.c(source, R.id.spinnerCountry, "field 'spinnerCountry'", Spinner.class);
-    target.spinnerOperator = c_2.c(source, R.id.spinnerOperator, "field 'spinnerOperator'", Spinner.class);
-    target.editTextPhnNum = c_2.c(source, R.id.editTextPhnNum, "field 'editTextPhnNum'", EditText.class);
-    target.recyclerViewAmountOptions = c_2.c(source, R.id.recyclerViewAmountOptions, "field 'recyclerViewAmountOptions'", RecyclerView.class);
+    this.target = target;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarTopUp, "field 'toolbar'", Toolbar.class);
+    target.spinnerCountry = Utils.findRequiredViewAsType(source, R.id.spinnerCountry, "field 'spinnerCountry'", Spinner.class);
+    target.spinnerOperator = Utils.findRequiredViewAsType(source, R.id.spinnerOperator, "field 'spinnerOperator'", Spinner.class);
+    target.editTextPhnNum = Utils.findRequiredViewAsType(source, R.id.editTextPhnNum, "field 'editTextPhnNum'", EditText.class);
+    target.recyclerViewAmountOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewAmountOptions, "field 'recyclerViewAmountOptions'", RecyclerView.class);
     // This field is typed RelativeLayout although its name says linear layout; the view with id
     // llConvertedAmount is bound as that type.
-    target.linearLayoutConvertedAmount = c_2.c(source, R.id.llConvertedAmount, "field 'linearLayoutConvertedAmount'", RelativeLayout.class);
-    target.textViewConvertedAmount = c_2.c(source, R.id.textViewConvertedAmount, "field 'textViewConvertedAmount'", TextView.class);
-    target.phoneNumberCountryCodeTextView = c_2.c(source, R.id.phoneNumberCountryCodeTextView, "field 'phoneNumberCountryCodeTextView'", TextView.class);
+    target.linearLayoutConvertedAmount = Utils.findRequiredViewAsType(source, R.id.llConvertedAmount, "field 'linearLayoutConvertedAmount'", RelativeLayout.class);
+    target.textViewConvertedAmount = Utils.findRequiredViewAsType(source, R.id.textViewConvertedAmount, "field 'textViewConvertedAmount'", TextView.class);
+    target.phoneNumberCountryCodeTextView = Utils.findRequiredViewAsType(source, R.id.phoneNumberCountryCodeTextView, "field 'phoneNumberCountryCodeTextView'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.imageBtnHistory, "method 'showHistory'");
+    view = Utils.findRequiredView(source, R.id.imageBtnHistory, "method 'showHistory'");
     historyButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showHistory();
@@ -45,13 +48,32 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     });
     // The pay-bill button calls topUpMobile, so the id and the method name differ; trace this
     // handler by the method name.
-    view = c_2.b(source, R.id.buttonPayBill, "method 'topUpMobile'");
+    view = Utils.findRequiredView(source, R.id.buttonPayBill, "method 'topUpMobile'");
     payBillButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.topUpMobile();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    TopUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.spinnerCountry = null;
+    target.spinnerOperator = null;
+    target.editTextPhnNum = null;
+    target.recyclerViewAmountOptions = null;
+    target.linearLayoutConvertedAmount = null;
+    target.textViewConvertedAmount = null;
+    target.phoneNumberCountryCodeTextView = null;
+    historyButton.setOnClickListener(null);
+    historyButton = null;
+    payBillButton.setOnClickListener(null);
+    payBillButton = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * None of the four fields has an initializer, so every getter returns null until its setter runs
@@ -9,17 +9,17 @@ import e.b.d.v.c_2;
  */
 public class AdDetails {
 
-    @a
-    @c_2("ad_description")
+    @Expose
+    @SerializedName("ad_description")
     private String adDescription;
-    @a
-    @c_2("ad_image")
+    @Expose
+    @SerializedName("ad_image")
     private String adImage;
-    @a
-    @c_2("ad_redirect_url")
+    @Expose
+    @SerializedName("ad_redirect_url")
     private String adRedirectUrl;
-    @a
-    @c_2("ad_title")
+    @Expose
+    @SerializedName("ad_title")
     private String adTitle;
 
     public String getAdDescription() {

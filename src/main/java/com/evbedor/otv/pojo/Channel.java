@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class Channel implements Serializable {
 
-    @a
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     private Integer categoryId;
-    @a
-    @c_2("category_title")
+    @Expose
+    @SerializedName("category_title")
     private String categoryTitle;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * The explicit null matches the default. getChannels returns the stored list itself, so
      * callers must null-check before iterating.
      */
-    @a
-    @c_2("channels")
+    @Expose
+    @SerializedName("channels")
     private List<ChannelIndividual> channels = null;
 
     public Integer getCategoryId() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,33 +16,33 @@ public class ChannelIndividual implements Serializable {
      * "channel_category_id" fills the ForIntermediateApi field. Keep each annotation string with
      * its own field when renaming.
      */
-    @a
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     private Integer channelCategoryId;
-    @a
-    @c_2("channel_category_id")
+    @Expose
+    @SerializedName("channel_category_id")
     private Integer channelCategoryIdForIntermediateApi;
-    @a
-    @c_2("channel_id")
+    @Expose
+    @SerializedName("channel_id")
     private Integer channelId;
-    @a
-    @c_2("channel_logo")
+    @Expose
+    @SerializedName("channel_logo")
     private String channelLogo;
-    @a
-    @c_2("channel_name")
+    @Expose
+    @SerializedName("channel_name")
     private String channelName;
     /**
      * isAlaCart and isSubscriptionValid are Integer, not Boolean, and stay null when unset.
      * Unboxing either without a null check throws NullPointerException.
      */
-    @a
-    @c_2("is_ala_cart")
+    @Expose
+    @SerializedName("is_ala_cart")
     private Integer isAlaCart;
-    @a
-    @c_2("is_subscription_valid")
+    @Expose
+    @SerializedName("is_subscription_valid")
     private Integer isSubscriptionValid;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     public Integer getChannelCategoryId() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike Channel, this class is not Serializable, so it cannot go into a serialized payload as is.
@@ -11,30 +11,30 @@ public class ChannelMoviePlayUrl {
     /**
      * Nested object that stays null when unset, so check it before reading any AdDetails field.
      */
-    @a
-    @c_2("ad_details")
+    @Expose
+    @SerializedName("ad_details")
     private AdDetails adDetails;
-    @a
-    @c_2("ad_url")
+    @Expose
+    @SerializedName("ad_url")
     private String adUrl;
-    @a
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * serverType and timeout are Integer and stay null when unset. Unboxing them into int without
      * a check throws NullPointerException.
      */
-    @a
-    @c_2("server_type")
+    @Expose
+    @SerializedName("server_type")
     private Integer serverType;
-    @a
-    @c_2("timeout")
+    @Expose
+    @SerializedName("timeout")
     private Integer timeout;
-    @a
-    @c_2("web_view_link")
+    @Expose
+    @SerializedName("web_view_link")
     private String webViewLink;
 
     public AdDetails getAdDetails() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUpdate {
 
@@ -10,27 +10,27 @@ public class CheckUpdate {
      * than unboxing. forceUpdate and updateRequired keep camelCase strings, and the rest use
      * snake_case.
      */
-    @a
-    @c_2("forceUpdate")
+    @Expose
+    @SerializedName("forceUpdate")
     private Boolean forceUpdate;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * The annotation string is "show_update_ui", not "showUpdate". Renaming the field or its
      * accessors leaves that string unchanged.
      */
-    @a
-    @c_2("show_update_ui")
+    @Expose
+    @SerializedName("show_update_ui")
     private Boolean showUpdate;
-    @a
-    @c_2("update_instruction_url")
+    @Expose
+    @SerializedName("update_instruction_url")
     private String updateInstructionUrl;
-    @a
-    @c_2("updateRequired")
+    @Expose
+    @SerializedName("updateRequired")
     private Boolean updateRequired;
-    @a
-    @c_2("whats_new_url")
+    @Expose
+    @SerializedName("whats_new_url")
     private String whatsNewUrl;
 
     public Boolean getForceUpdate() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,40 +12,40 @@ import java.util.List;
  */
 public class Content {
 
-    @a
-    @c_2("channelList")
+    @Expose
+    @SerializedName("channelList")
     private List<ChannelIndividual> channelList = null;
-    @a
-    @c_2("movieList")
+    @Expose
+    @SerializedName("movieList")
     private List<Movie> movieList = null;
     /**
      * The field and its accessors keep the lowercase sponsorlist spelling, matching the annotation
      * string.
      */
-    @a
-    @c_2("sponsorlist")
+    @Expose
+    @SerializedName("sponsorlist")
     private List<Sponsor> sponsorlist = null;
     /**
      * The annotation string is all lowercase "featurelist", while the field is featureList. The
      * two must be edited separately.
      */
-    @a
-    @c_2("featurelist")
+    @Expose
+    @SerializedName("featurelist")
     private List<Feature> featureList = null;
-    @a
-    @c_2("fmList")
+    @Expose
+    @SerializedName("fmList")
     private List<FmIndividual> fmList = null;
-    @a
-    @c_2("newsList")
+    @Expose
+    @SerializedName("newsList")
     private List<Headline> newsList = null;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public List<ChannelIndividual> getChannelList() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,54 +11,54 @@ public class DataPackage {
      * Field names keep the snake_case of their annotation strings, so the accessors carry
      * underscores too.
      */
-    @a
-    @c_2("banner_image")
+    @Expose
+    @SerializedName("banner_image")
     private String banner_image;
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a
-    @c_2("heading_title")
+    @Expose
+    @SerializedName("heading_title")
     private String heading_title;
-    @a
-    @c_2("image_link")
+    @Expose
+    @SerializedName("image_link")
     private String image_link;
-    @a
-    @c_2("is_free")
+    @Expose
+    @SerializedName("is_free")
     private Boolean is_free;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("provider_image")
+    @Expose
+    @SerializedName("provider_image")
     private String provider_image;
     /**
      * The "products" string fills single_dataPacks. getProducts/setProducts and
      * getSingle_dataPacks/setSingle_dataPacks are two names for this one field, so a write through
      * either shows through both.
      */
-    @a
-    @c_2("products")
+    @Expose
+    @SerializedName("products")
     private List<Single_DataPack> single_dataPacks = null;
     /**
      * This list is kept apart from products. It starts null and is never merged into
      * single_dataPacks here.
      */
-    @a
-    @c_2("free_products")
+    @Expose
+    @SerializedName("free_products")
     private List<Single_DataPack> freeProducts = null;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
     /**
      * This field starts false, while the other Boolean fields start null. Calling the setter with
      * null still makes it null, so do not unbox it blindly.
      */
-    @a
-    @c_2("has_free_promotion")
+    @Expose
+    @SerializedName("has_free_promotion")
     private Boolean hasFreePromotion = false;
 
     public String getBanner_image() {

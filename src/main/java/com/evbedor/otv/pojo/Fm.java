@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class Fm implements Serializable {
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName;
-    @a
-    @c_2("fms")
+    @Expose
+    @SerializedName("fms")
     private List<FmIndividual> fms = null;
 
     public String getCategoryName() {

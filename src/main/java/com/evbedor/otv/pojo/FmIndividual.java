@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,24 +10,24 @@ import java.io.Serializable;
  */
 public class FmIndividual implements Serializable {
 
-    @a
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     private Integer categoryId;
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
     /**
      * Integer, not Boolean, and null when unset. Unboxing it without a null check throws
      * NullPointerException.
      */
-    @a
-    @c_2("is_subscription_valid")
+    @Expose
+    @SerializedName("is_subscription_valid")
     private Integer isSubscriptionValid;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     public Integer getCategoryId() {

@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,17 +11,17 @@ import java.io.Serializable;
  */
 public class FullScreenPlayerAd implements Serializable {
 
-    @a
-    @c_2("ad_link")
+    @Expose
+    @SerializedName("ad_link")
     private String adLink;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("redirect_link")
+    @Expose
+    @SerializedName("redirect_link")
     private String redirectLink;
 
     public String getAdLink() {

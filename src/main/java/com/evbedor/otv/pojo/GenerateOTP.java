@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GenerateOTP {
 
@@ -9,27 +9,27 @@ public class GenerateOTP {
      * fromDate and toDate are raw strings. Nothing here parses them, so any format check falls to
      * the caller.
      */
-    @a
-    @c_2("from_date")
+    @Expose
+    @SerializedName("from_date")
     private String fromDate;
-    @a
-    @c_2("to_date")
+    @Expose
+    @SerializedName("to_date")
     private String toDate;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("msisdn")
+    @Expose
+    @SerializedName("msisdn")
     private String msisdn;
     /**
      * success is a Boolean and may be null. Boolean.TRUE.equals avoids a NullPointerException from
      * unboxing.
      */
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private Boolean success;
-    @a
-    @c_2("transaction_id")
+    @Expose
+    @SerializedName("transaction_id")
     private String transactionId;
 
     public String getFromDate() {

@@ -1,24 +1,24 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GenreAndMovie {
 
-    @a
-    @c_2("category_title")
+    @Expose
+    @SerializedName("category_title")
     private String categoryTitle;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * Starts null and stays null if nothing fills it. getMovies returns the stored list itself, so
      * a caller's changes show up here.
      */
-    @a
-    @c_2("movies")
+    @Expose
+    @SerializedName("movies")
     private List<Movie> movies = null;
 
     public String getCategoryTitle() {

@@ -1,18 +1,18 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GeoAccess {
 
     /**
      * Boolean that stays null when unset. Unboxing it in a condition throws NullPointerException.
      */
-    @a
-    @c_2("geo_access")
+    @Expose
+    @SerializedName("geo_access")
     private Boolean geoAccess;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     public Boolean getGeoAccess() {

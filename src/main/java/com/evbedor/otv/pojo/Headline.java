@@ -1,7 +1,7 @@
 package com.evbedor.otv.pojo;
 
-import e.b.d.v.a;
-import e.b.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,55 +14,55 @@ public class Headline implements Serializable {
     /**
      * id is an Integer and may be null, so check it before unboxing.
      */
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName;
-    @a
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @a
-    @c_2("news_provider_name")
+    @Expose
+    @SerializedName("news_provider_name")
     private String newsProviderName;
     /**
      * newsType is an open string, not an enum, so any value passes through unchanged.
      */
-    @a
-    @c_2("news_type")
+    @Expose
+    @SerializedName("news_type")
     private String newsType;
-    @a
-    @c_2("news_url")
+    @Expose
+    @SerializedName("news_url")
     private String newsUrl;
     /**
      * primaryLogo and secondaryLogo come from separate keys, and either may be null independently
      * of the other.
      */
-    @a
-    @c_2("primary_logo")
+    @Expose
+    @SerializedName("primary_logo")
     private String primaryLogo;
-    @a
-    @c_2("secondary_logo")
+    @Expose
+    @SerializedName("secondary_logo")
     private String secondaryLogo;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a
-    @c_2("short_desc")
+    @Expose
+    @SerializedName("short_desc")
     private String shortDesc;
     /**
      * date, createdAt and updatedAt are plain strings. Nothing here parses them, so sorting them
      * compares text, not time.
      */
-    @a
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
-    @a
-    @c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a
-    @c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getCategoryName() {

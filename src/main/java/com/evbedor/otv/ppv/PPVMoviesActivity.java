@@ -27,7 +27,7 @@ import java.util.List;
  * Premium movie list screen. The presenter fetches the movies, and this class shows progress, the
  * list and errors.
  */
-public class PPVMoviesActivity extends e.c.a.a.a<PPVMoviesView, PPVMoviesPresenter> implements PPVMoviesView, ApiService.TokenRefreshListener {
+public class PPVMoviesActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PPVMoviesView, PPVMoviesPresenter> implements PPVMoviesView, ApiService.TokenRefreshListener {
 
     @BindView(R.id.premium_movie_progress)
     ProgressBar mProgressBar;
@@ -94,9 +94,9 @@ public class PPVMoviesActivity extends e.c.a.a.a<PPVMoviesView, PPVMoviesPresent
         // which needs mToolbar.
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().A("Theatrical Release");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("Theatrical Release");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         loadPremiumMovies();
     }
 

@@ -17,9 +17,9 @@ import com.evbedor.otv.R;
  */
 public class PPVMoviesActivity_ViewBinding implements Unbinder {
   public PPVMoviesActivity_ViewBinding(PPVMoviesActivity target, View source) {
-    target.mRecyclerView = Utils.c(source, R.id.premium_movie_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = Utils.c(source, R.id.premium_movie_progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.premium_movie_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.premium_movie_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.evbedor.otv.ppv.model.PpvMovie;
 
 import java.util.List;
 
-public class PPVMoviesPresenter extends e.c.a.a.b<PPVMoviesView> {
+public class PPVMoviesPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<PPVMoviesView> {
 
     private PPVRemoteDataSource remoteSource;
 

@@ -2,11 +2,11 @@ package com.evbedor.otv.ppv;
 
 import com.evbedor.otv.ppv.model.PpvMovie;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
-public interface PPVMoviesView extends d_2 {
+public interface PPVMoviesView extends MvpView {
 
     void showProgress();
 

@@ -44,7 +44,7 @@ public class PPVRemoteDataSource {
      */
     public void purchaseProduct(String productId, final ApiCallback<ProductPurchase> apiCallback) {
         PackageApi packageApi = new ApiClient().getRetrofit().create(PackageApi.class);
-        Call<ProductPurchase> purchaseCall = packageApi.purchase(productId);
+        Call<ProductPurchase> purchaseCall = packageApi.getProductPurchase(productId);
 
         DebugLog.logResponse(purchaseCall);
 
@@ -106,7 +106,7 @@ public class PPVRemoteDataSource {
     public void fetchMovieDetails(String movieId, final ApiCallback<PpvMovieDetails> apiCallback) {
 
         ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
-        Call<PpvMovieDetails> premiumListCall = apiService.getPpvMovieDetails(movieId);
+        Call<PpvMovieDetails> premiumListCall = apiService.getPpvDetail(movieId);
 
         DebugLog.logResponse(premiumListCall);
 
@@ -150,7 +150,7 @@ public class PPVRemoteDataSource {
     public void fetchPremiumMovies(String premiumUrl, final ApiCallback<List<PpvMovie>> apiCallback) {
 
         ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
-        Call<List<PpvMovie>> premiumListCall = apiService.getPremiumMovies(premiumUrl);
+        Call<List<PpvMovie>> premiumListCall = apiService.getPpvList(premiumUrl);
 
         DebugLog.logResponse(premiumListCall);
 

@@ -13,9 +13,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the channel category list and reports it to a CategoryListener. Each refresh builds a new
@@ -36,37 +36,37 @@ class ChannelCategoryLoader implements Refreshable {
     @Override
     public void refresh() {
 
-        ApiService apiService = new ApiClient(context).getRetrofit().b(ApiService.class);
+        ApiService apiService = new ApiClient(context).getRetrofit().create(ApiService.class);
 
         try {
-            d_2<List<ChannelCategory>> call = apiService.getChannelCategories();
+            Call<List<ChannelCategory>> call = apiService.getChannelCategories();
 
-            call.m(new f_2<List<ChannelCategory>>() {
+            call.enqueue(new Callback<List<ChannelCategory>>() {
 
 
                 @Override
-                public void onResponse(d_2<List<ChannelCategory>> call, t<List<ChannelCategory>> response) {
-                    if (response.e()) {
+                public void onResponse(Call<List<ChannelCategory>> call, Response<List<ChannelCategory>> response) {
+                    if (response.isSuccessful()) {
 
                         Log.e("call", "call Successful");
 
-                        presenter.onCategoriesLoaded(response.a());
+                        presenter.onCategoriesLoaded(response.body());
 
                     } else {
                         // A 401 goes to the listener's token path and shows no dialog.
-                        if(response.g().i() == 401){
+                        if(response.raw().code() == 401){
                             presenter.onTokenExpired();
                         }else{
                             // Any other status: an Epg is read from the response only to take its
                             // message for the error dialog.
-                            Epg epg = new e.b.d.e_2().h(response.d().a(), Epg.class);
+                            Epg epg = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), Epg.class);
                             PurchaseDialogs.showApiErrorDialog(context, epg.getMessage());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(d_2<List<ChannelCategory>> call, Throwable t) {
+                public void onFailure(Call<List<ChannelCategory>> call, Throwable t) {
                     Log.e("Tv Guide response", "" + t.getMessage());
 
                     // Only connectivity loss gets its own dialog; timeouts and every other failure

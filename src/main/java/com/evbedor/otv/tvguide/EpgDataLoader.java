@@ -11,9 +11,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one page of EPG data for a channel and date. The reset flag is carried through to
@@ -33,37 +33,37 @@ class EpgDataLoader implements EpgLoader {
     public void loadEpg(final String channelId, final String date, Integer pageNumber, final boolean reset) {
 
         ApiService apiService =
-                new ApiClient(context).getRetrofit().b(ApiService.class);
+                new ApiClient(context).getRetrofit().create(ApiService.class);
 
         try {
-            d_2<Epg> call = apiService.getEpg(channelId, date, pageNumber);
-            call.m(new f_2<Epg>() {
+            Call<Epg> call = apiService.getEpg(channelId, date, pageNumber);
+            call.enqueue(new Callback<Epg>() {
 
 
                 @Override
-                public void onResponse(d_2<Epg> call, t<Epg> response) {
-                    if (response.e()) {
+                public void onResponse(Call<Epg> call, Response<Epg> response) {
+                    if (response.isSuccessful()) {
 
-                        callback.deliverEpg(response.a(), reset);
+                        callback.deliverEpg(response.body(), reset);
 
                     } else {
                         // A 401 goes to the token path and a 418 to the unavailable path; neither
                         // shows a dialog.
-                        if(response.g().i() == 401){
+                        if(response.raw().code() == 401){
                             callback.onTokenExpired();
-                        }else if (response.g().i() == 418){
+                        }else if (response.raw().code() == 418){
                             callback.onEpgUnavailable();
                         }else{
                             // Other statuses: an Epg is read from the response only for its
                             // message.
-                            Epg epg = new e.b.d.e_2().h(response.d().a(), Epg.class);
+                            Epg epg = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), Epg.class);
                             PurchaseDialogs.showApiErrorDialog(context, epg.getMessage());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(d_2<Epg> call, Throwable t) {
+                public void onFailure(Call<Epg> call, Throwable t) {
                     Log.e("Tv Guide response", "" + t.getMessage());
 
                     // Only connectivity loss gets its own dialog; timeouts and other failures

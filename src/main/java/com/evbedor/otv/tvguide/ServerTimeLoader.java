@@ -12,9 +12,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the server time and reports it to its callback. A new ApiClient is built on every load.
@@ -35,35 +35,35 @@ class ServerTimeLoader implements TvGuideLoader {
 
 
         ApiService apiService =
-                new ApiClient(context).getRetrofit().b(ApiService.class);
+                new ApiClient(context).getRetrofit().create(ApiService.class);
 
         try {
-            d_2<ServerTime> call = apiService.getServerTime();
+            Call<ServerTime> call = apiService.getServerTime();
 
-            call.m(new f_2<ServerTime>() {
+            call.enqueue(new Callback<ServerTime>() {
 
 
                 @Override
-                public void onResponse(d_2<ServerTime> call, t<ServerTime> response) {
-                    if (response.e()) {
+                public void onResponse(Call<ServerTime> call, Response<ServerTime> response) {
+                    if (response.isSuccessful()) {
 
-                        callback.deliverServerTime(response.a());
+                        callback.deliverServerTime(response.body());
 
                     } else {
                         // A 401 goes to the callback's token path and shows no dialog.
-                        if(response.g().i() == 401){
+                        if(response.raw().code() == 401){
                             callback.onTokenExpired();
                         }else{
                             // Any other status: an Epg is read from the response only to take its
                             // message for the error dialog.
-                            Epg epg = new e.b.d.e_2().h(response.d().a(), Epg.class);
+                            Epg epg = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), Epg.class);
                             PurchaseDialogs.showApiErrorDialog(context, epg.getMessage());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(d_2<ServerTime> call, Throwable t) {
+                public void onFailure(Call<ServerTime> call, Throwable t) {
                     Log.e("Tv Guide response", "" + t.getMessage());
 
                     // Only connectivity loss gets its own dialog; timeouts and every other failure

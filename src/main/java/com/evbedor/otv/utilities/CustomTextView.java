@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import e.e.resources.ResourceIds;
 
@@ -13,7 +13,7 @@ import e.e.resources.ResourceIds;
  * Reads a font file name from index 0 of ResourceIds.attrIdsOne and loads it from assets/fonts;
  * with no name the default typeface stays.
  */
-public class CustomTextView extends y {
+public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

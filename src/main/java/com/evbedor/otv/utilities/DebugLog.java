@@ -1,6 +1,6 @@
 package com.evbedor.otv.utilities;
 
-import l.Call;
+import retrofit2.Call;
 
 // Logging hooks; all of them are no-ops.
 public class DebugLog {

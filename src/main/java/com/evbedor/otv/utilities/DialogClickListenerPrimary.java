@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evbedor.otv.R;
 
 import com.evbedor.otv.pojo.DataPackage;
 
 /**
- * Captures ten dialog values when it is created. On click it passes them and the clicked view to
- * PurchaseDialogs.access$1600 in the same order.
+ * Captures ten dialog values when it is created. On click it runs, with them, the same voucher
+ * check as the redeem button of PurchaseDialogs' data pack list.
  */
 public final class DialogClickListenerPrimary implements View.OnClickListener {
     public final TextView textView;
@@ -42,6 +45,19 @@ public final class DialogClickListenerPrimary implements View.OnClickListener {
     public final void onClick(View view) {
         // The arrays are held by reference, so element changes made after construction are visible
         // here. The other fields keep their construction values.
-        PurchaseDialogs.access$1600(this.textView, this.strings, this.flags, this.button, this.context, this.text, this.dataPackage, this.dialog, this.secondTextView, this.editText, view);
+        this.textView.setText("");
+        if (this.strings[0].length() > 0) {
+            if (this.flags[0]) {
+                this.button.setBackground(this.context.getResources().getDrawable(R.drawable.redeem_btn_white_border));
+                this.button.setTextColor(this.context.getResources().getColor(R.color.color_light_black));
+                PurchaseDialogs.applyVoucher(this.context, this.text, this.dataPackage.getName(), this.dataPackage.getProvider_image(),
+                        this.strings[0], this.textView, this.dialog, this.secondTextView, this.editText);
+            } else {
+                this.textView.setText("Select One of the Pack");
+                this.textView.setTextColor(this.context.getResources().getColor(R.color.red_btn));
+            }
+        } else {
+            Toast.makeText(this.context, "Please enter voucher code to apply", Toast.LENGTH_SHORT).show();
+        }
     }
 }

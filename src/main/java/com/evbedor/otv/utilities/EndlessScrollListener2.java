@@ -20,9 +20,9 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
 
-        int visibleItemCount = layoutManager.J();
-        int totalItemCount = layoutManager.Y();
-        int firstVisibleItemPosition = layoutManager.Z1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // This runs on every scroll event. isLoading must return true as soon as a load starts, or
         // loadMoreItems is called repeatedly.

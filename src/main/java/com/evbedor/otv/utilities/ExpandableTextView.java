@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import e.e.resources.ResourceIds;
 
@@ -18,7 +18,7 @@ import e.e.resources.ResourceIds;
  * Shows text cut to trimLength characters plus a Read More span; each tap toggles between the cut
  * and the full text.
  */
-public class ExpandableTextView extends y {
+public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence originalText;
     private CharSequence displayedText;

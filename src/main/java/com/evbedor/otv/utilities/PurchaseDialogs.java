@@ -81,8 +81,8 @@ import com.evbedor.otv.pojo.fortunewheel.AdDetails;
 import com.evbedor.otv.pojo.redeem.Redeem;
 import com.evbedor.otv.pojo.redeem.VoucherNew;
 
-import e.b.d.e_2;
-import e.d.a.l_2;
+import com.google.gson.Gson;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import e.e.api.ApiService;
 import e.e.datapackage.PackageApi;
 
@@ -91,9 +91,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers that build purchase, voucher, OTP, update and error dialogs. Most methods cast
@@ -176,7 +176,7 @@ public class PurchaseDialogs {
 
         // An exception from the banner call is logged, and the dialog still opens.
         try {
-            l_2.v(providerImage, dataPackage.getBanner_image(),
+            UrlImageViewHelper.setUrlDrawable(providerImage, dataPackage.getBanner_image(),
                     R.drawable.default_landscape, 300000);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -356,7 +356,7 @@ public class PurchaseDialogs {
         }
 
         try {
-            l_2.v(providerImage, dataPackage.getBanner_image(),
+            UrlImageViewHelper.setUrlDrawable(providerImage, dataPackage.getBanner_image(),
                     R.drawable.tv_radio_default, 300000);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -479,7 +479,7 @@ public class PurchaseDialogs {
 
 
         try {
-            l_2.v(packageBanner, dataPackage.getImage_link(),
+            UrlImageViewHelper.setUrlDrawable(packageBanner, dataPackage.getImage_link(),
                     R.drawable.live_tv, 300000);
         } catch (Exception ex) {
         }
@@ -779,11 +779,11 @@ public class PurchaseDialogs {
         final ProgressDialog pd = new ProgressDialog(context);
         pd.setMessage(msg);
         pd.show();
-        final ApiService client = new ApiClient(context).getRetrofit().b(ApiService.class);
+        final ApiService client = new ApiClient(context).getRetrofit().create(ApiService.class);
 
 
-        d_2<VerifySubscriptionContract> verifySubscriptionContract = client.getVerifySubscriptionContract(verifySub);
-        verifySubscriptionContract.m(new VerifySubscriptionCallback(pd, shouldRecall, dialog, type, context));
+        Call<VerifySubscriptionContract> verifySubscriptionContract = client.getVerifySubscriptionContract(verifySub);
+        verifySubscriptionContract.enqueue(new VerifySubscriptionCallback(pd, shouldRecall, dialog, type, context));
     }
 
     /**
@@ -1016,20 +1016,20 @@ public class PurchaseDialogs {
         String url=UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.free_package)
                 +productID+"?token="+token,context);
 
-        final ApiService client = new ApiClient(context).getRetrofit().b(ApiService.class);
+        final ApiService client = new ApiClient(context).getRetrofit().create(ApiService.class);
 
-        d_2<FreeDataPack> freeDataPack = client.getFreeDataPack(url);
+        Call<FreeDataPack> freeDataPack = client.getFreeDataPackage(url);
         DebugLog.logResponse(freeDataPack);
-        freeDataPack.m(new f_2<FreeDataPack>() {
+        freeDataPack.enqueue(new Callback<FreeDataPack>() {
             @Override
-            public void onResponse(d_2<FreeDataPack> call, t<FreeDataPack> response) {
+            public void onResponse(Call<FreeDataPack> call, Response<FreeDataPack> response) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
-                        if( response.a().getStatus()) {
+                        if( response.body().getStatus()) {
                             if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")) {
                                 // Tab mapping here is Live TV 0, Radio 1, Movies 2. This differs
                                 // from the purchase callbacks below, which use Home 0, Live TV 1,
@@ -1051,7 +1051,7 @@ public class PurchaseDialogs {
                         }
                         else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.setTitle("Notice").setMessage("" + response.a().getMessage())
+                            builder.setTitle("Notice").setMessage("" + response.body().getMessage())
                                     .setCancelable(false);
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -1070,7 +1070,7 @@ public class PurchaseDialogs {
                         // Any exception while handling the response falls back to a notice dialog
                         // built from the same body.
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setTitle("Notice").setMessage("" + response.a().getMessage())
+                        builder.setTitle("Notice").setMessage("" + response.body().getMessage())
                                 .setCancelable(false);
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1086,13 +1086,13 @@ public class PurchaseDialogs {
                 }else {
                     // Parses the other branch's body as FreeDataPack. showApiErrorDialog then
                     // finishes the host activity on OK.
-                    FreeDataPack freeDataPack = new e_2().h(response.d().a(), FreeDataPack.class);
+                    FreeDataPack freeDataPack = new Gson().fromJson(response.errorBody().charStream(), FreeDataPack.class);
                     PurchaseDialogs.showApiErrorDialog(context,freeDataPack.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<FreeDataPack> call, Throwable t) {
+            public void onFailure(Call<FreeDataPack> call, Throwable t) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -1130,13 +1130,13 @@ public class PurchaseDialogs {
                 .replace("{productId}", "" + productId)
                 .replace("{msisdn}", msisdn);
 
-        final PackageApi client = new ApiClient(context).getRetrofit().b(PackageApi.class);
+        final PackageApi client = new ApiClient(context).getRetrofit().create(PackageApi.class);
 
-        d_2<ProductPurchase> purchaseCall = client.getProductPurchase(subscribeUrl);
+        Call<ProductPurchase> purchaseCall = client.getProductPurchase(subscribeUrl);
         DebugLog.logResponse(purchaseCall);
-        purchaseCall.m(new f_2<ProductPurchase>() {
+        purchaseCall.enqueue(new Callback<ProductPurchase>() {
             @Override
-            public void onFailure(d_2<ProductPurchase> call, Throwable t) {
+            public void onFailure(Call<ProductPurchase> call, Throwable t) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -1150,17 +1150,17 @@ public class PurchaseDialogs {
             }
 
             @Override
-            public void onResponse(d_2<ProductPurchase> call, t<ProductPurchase> response) {
+            public void onResponse(Call<ProductPurchase> call, Response<ProductPurchase> response) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
 
-                if (response.e()) {
-                    if (response.a().getSuccess()) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
                         // Logged only when the body reports success.
                         new AnalyticsTracker(context).logSubscriptionSuccessful("alaCart");
                         if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")) {
-                            Toast.makeText(context, "" + response.a().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                             ((MainActivity) context).markFragmentReady();
 
                             if (MainActivity.currentTab.equalsIgnoreCase("Home")) {
@@ -1173,26 +1173,26 @@ public class PurchaseDialogs {
                                 ((MainActivity) context).switchFragment(3);
                             }
                         } else if (context.getClass().getSimpleName().equalsIgnoreCase("ChannelPlayActivity")) {
-                            Toast.makeText(context, "" + response.a().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                             ((Activity) context).finish();
                             ((Activity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         } else if (context.getClass().getSimpleName().equalsIgnoreCase("FeatureListActivity")) {
-                            Toast.makeText(context, "" + response.a().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                             ((FeatureListActivity) context).finish();
                             ((FeatureListActivity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         } else {
                             Toast.makeText(context, "Successfully purchased. Enjoy watching the channel", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        PurchaseDialogs.showMessageDialog(context, response.a().getMessage());
+                        PurchaseDialogs.showMessageDialog(context, response.body().getMessage());
                     }
-                } else if (response.g().i() == 498) {
+                } else if (response.raw().code() == 498) {
                     Util.clearSession(context);
                     Intent intent = new Intent(context, DashBoardActivity.class);
                     context.startActivity(intent);
                     ((Activity) context).finish();
                 } else {
-                    ProductPurchase productPurchase = new e_2().h(response.d().a(), ProductPurchase.class);
+                    ProductPurchase productPurchase = new Gson().fromJson(response.errorBody().charStream(), ProductPurchase.class);
                     PurchaseDialogs.showMessageDialog(context, productPurchase.getMessage());
                 }
             }
@@ -1229,28 +1229,28 @@ public class PurchaseDialogs {
         subscribeUrl = subscribeUrl.replace("{productId}", productId + "")
                 .replace("{msisdn}", msisdn);
 
-        final PackageApi client = new ApiClient(context).getRetrofit().b(PackageApi.class);
+        final PackageApi client = new ApiClient(context).getRetrofit().create(PackageApi.class);
 
 
-        d_2<ProductPurchase> purchaseCall = client.getProductPurchase(subscribeUrl);
+        Call<ProductPurchase> purchaseCall = client.getProductPurchase(subscribeUrl);
         DebugLog.logResponse(purchaseCall);
-        purchaseCall.m(new f_2<ProductPurchase>() {
+        purchaseCall.enqueue(new Callback<ProductPurchase>() {
             @Override
-            public void onResponse(d_2<ProductPurchase> call, t<ProductPurchase> response) {
+            public void onResponse(Call<ProductPurchase> call, Response<ProductPurchase> response) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // "playzone" responses report their outcome in status; all other providers use
                     // success.
-                    Boolean successVal = productProviderId.equalsIgnoreCase("playzone") ? response.a().getStatus() :response.a().getSuccess();
+                    Boolean successVal = productProviderId.equalsIgnoreCase("playzone") ? response.body().getStatus() :response.body().getSuccess();
                     if (successVal) {
                         // Every successful data-pack purchase is logged under the "bundle pack"
                         // label, whatever the provider.
                         new AnalyticsTracker(context).logSubscriptionSuccessful("bundle pack");
                         if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")) {
-                            Toast.makeText(context, response.a().getMessage() + " " + " ", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, response.body().getMessage() + " " + " ", Toast.LENGTH_LONG).show();
                             ((MainActivity) context).markFragmentReady();
 
                             if (MainActivity.currentTab.equalsIgnoreCase("Home")) {
@@ -1263,11 +1263,11 @@ public class PurchaseDialogs {
                                 ((MainActivity) context).switchFragment(3);
                             }
                         } else if (context.getClass().getSimpleName().equalsIgnoreCase("SubscriptionInfoActivity")) {
-                            Toast.makeText(context, response.a().getMessage() + "", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, response.body().getMessage() + "", Toast.LENGTH_LONG).show();
                             ((Activity) context).finish();
                             ((Activity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         } else if (context.getClass().getSimpleName().equalsIgnoreCase("ChannelPlayActivity")) {
-                            Toast.makeText(context, response.a().getMessage() + "", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, response.body().getMessage() + "", Toast.LENGTH_LONG).show();
                             ((Activity) context).finish();
                             ((Activity) context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         } else if (context.getClass().getSimpleName().equalsIgnoreCase("MovieDetailsActivityNew")) {
@@ -1298,21 +1298,21 @@ public class PurchaseDialogs {
                             Toast.makeText(context, "Successfully purchased. Enjoy watching the contents", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        PurchaseDialogs.showMessageDialog(context, response.a().getMessage());
+                        PurchaseDialogs.showMessageDialog(context, response.body().getMessage());
                     }
-                } else if (response.g().i() == 498) {
+                } else if (response.raw().code() == 498) {
                     Util.clearSession(context);
                     Intent intent = new Intent(context, DashBoardActivity.class);
                     context.startActivity(intent);
                     ((Activity) context).finish();
                 } else {
-                    ProductPurchase productPurchase = new e_2().h(response.d().a(), ProductPurchase.class);
+                    ProductPurchase productPurchase = new Gson().fromJson(response.errorBody().charStream(), ProductPurchase.class);
                     PurchaseDialogs.showMessageDialog(context, productPurchase.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<ProductPurchase> call, Throwable t) {
+            public void onFailure(Call<ProductPurchase> call, Throwable t) {
                 if (pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -1341,19 +1341,19 @@ public class PurchaseDialogs {
         pd.show();
         final String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.voucher_providers),
                 context);
-        final PackageApi subscriptionApi = new ApiClient(context).getRetrofit().b(PackageApi.class);
-        final d_2<List<SubscriptionContentProvider>> providersCall = subscriptionApi.getSubscriptionContentProviders(url);
+        final PackageApi subscriptionApi = new ApiClient(context).getRetrofit().create(PackageApi.class);
+        final Call<List<SubscriptionContentProvider>> providersCall = subscriptionApi.getSubscriptionContentProviders(url);
         DebugLog.logResponse(providersCall);
-        providersCall.m(new f_2<List<SubscriptionContentProvider>>() {
+        providersCall.enqueue(new Callback<List<SubscriptionContentProvider>>() {
             @Override
-            public void onResponse(d_2<List<SubscriptionContentProvider>> call, t<List<SubscriptionContentProvider>> response) {
+            public void onResponse(Call<List<SubscriptionContentProvider>> call, Response<List<SubscriptionContentProvider>> response) {
                 pd.dismiss();
-                if (response.e()) {
-                    showPackListDialog(context, response.a(), id);
+                if (response.isSuccessful()) {
+                    showPackListDialog(context, response.body(), id);
                 } else {
                     try {
-                        e_2 gson = new e_2();
-                        Message message = gson.h(response.d().a(), Message.class);
+                        Gson gson= new Gson();
+                        Message message = gson.fromJson(response.errorBody().charStream(), Message.class);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(message.getMessage());
@@ -1379,7 +1379,7 @@ public class PurchaseDialogs {
             }
 
             @Override
-            public void onFailure(d_2<List<SubscriptionContentProvider>> call, Throwable t) {
+            public void onFailure(Call<List<SubscriptionContentProvider>> call, Throwable t) {
                 pd.dismiss();
                 // Only ConnectException is treated as offline; every other failure shows the
                 // server error.
@@ -1409,21 +1409,21 @@ public class PurchaseDialogs {
         pd.show();
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.voucher_url), context)
                 .replace("{provider_id}", id).replace("{voucher_code}", code);
-        final ApiService client = new ApiClient(context).getRetrofit().b(ApiService.class);
-        d_2<VoucherNew> voucherNewCall = client.getVoucher(url);
+        final ApiService client = new ApiClient(context).getRetrofit().create(ApiService.class);
+        Call<VoucherNew> voucherNewCall = client.getVouchers(url);
         DebugLog.logResponse(voucherNewCall);
         // Clearing the field also empties the caller's redeemCode through its TextWatcher. This is
         // why the Continue button then takes the voucherApplied branch.
         editTextRedeemCode.getText().clear();
-        voucherNewCall.m(new f_2<VoucherNew>() {
+        voucherNewCall.enqueue(new Callback<VoucherNew>() {
             @Override
-            public void onResponse(d_2<VoucherNew> call, t<VoucherNew> response) {
+            public void onResponse(Call<VoucherNew> call, Response<VoucherNew> response) {
                 pd.dismiss();
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     voucherApplied=true;
                     Toast.makeText(context, "Please click on CONTINUE to proceed.", Toast.LENGTH_LONG).show();
-                    VoucherNew vn = response.a();
+                    VoucherNew vn = response.body();
                     // A free voucher shows the price as "0". Otherwise a fixed 30% is taken off
                     // the displayed price.
                     if (vn.getIsFree()){
@@ -1437,25 +1437,25 @@ public class PurchaseDialogs {
                                 discountPercentage));
                     }
 
-                } else if (response.g().i() == 400) {
+                } else if (response.raw().code() == 400) {
                     // A 400 body keeps the pack dialog open and shows the error inline. Other
                     // codes close it, and showApiErrorDialog then finishes the host activity on
                     // OK.
-                    e_2 gson = new e_2();
-                    VoucherNew vn = gson.h(response.d().a(), VoucherNew.class);
+                    Gson gson= new Gson();
+                    VoucherNew vn = gson.fromJson(response.errorBody().charStream(), VoucherNew.class);
                     if (!vn.getStatus()) {
                         redeemMsgTextView.setText(vn.getError());
                     }
                 } else {
                     dialog.dismiss();
-                    e_2 gson = new e_2();
-                    Message errorMessage = gson.h(response.d().a(), Message.class);
+                    Gson gson= new Gson();
+                    Message errorMessage = gson.fromJson(response.errorBody().charStream(), Message.class);
                     PurchaseDialogs.showApiErrorDialog(context, errorMessage.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<VoucherNew> call, Throwable t) {
+            public void onFailure(Call<VoucherNew> call, Throwable t) {
                 // A network failure closes the pack dialog along with the progress dialog.
                 dialog.dismiss();
                 pd.dismiss();
@@ -1483,38 +1483,38 @@ public class PurchaseDialogs {
                 .replace("{provider_id}", id).replace("{voucher_code}", code)
                 .replace("{productId}", datapackId);
 
-        final ApiService client = new ApiClient(context).getRetrofit().b(ApiService.class);
-        d_2<Redeem> redeemCall = client.getRedeem(url);
+        final ApiService client = new ApiClient(context).getRetrofit().create(ApiService.class);
+        Call<Redeem> redeemCall = client.getVoucher(url);
         DebugLog.logResponse(redeemCall);
-        redeemCall.m(new f_2<Redeem>() {
+        redeemCall.enqueue(new Callback<Redeem>() {
             @Override
-            public void onResponse(d_2<Redeem> call, t<Redeem> response) {
+            public void onResponse(Call<Redeem> call, Response<Redeem> response) {
                 pd.dismiss();
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // The pack dialog closes here even when status is false; in that case nothing
                     // else is shown.
                     dialog.dismiss();
-                    if (response.a().getStatus()) {
-                        showSubscriptionActive(context, response.a(), id, name, image);
+                    if (response.body().getStatus()) {
+                        showSubscriptionActive(context, response.body(), id, name, image);
                     }
-                } else if (response.g().i() == 400) {
-                    e_2 gson = new e_2();
-                    Redeem redeem = gson.h(response.d().a(), Redeem.class);
+                } else if (response.raw().code() == 400) {
+                    Gson gson= new Gson();
+                    Redeem redeem = gson.fromJson(response.errorBody().charStream(), Redeem.class);
                     if (!redeem.getStatus()) {
                         redeemMsgTextView.setText(redeem.getError());
                     }
                 } else {
                     dialog.dismiss();
-                    e_2 gson = new e_2();
+                    Gson gson= new Gson();
                     // The error body is read as a Token, and only its message is used.
-                    Token errorMessage = gson.h(response.d().a(), Token.class);
+                    Token errorMessage = gson.fromJson(response.errorBody().charStream(), Token.class);
                     PurchaseDialogs.showApiErrorDialog(context, errorMessage.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<Redeem> call, Throwable t) {
+            public void onFailure(Call<Redeem> call, Throwable t) {
                 dialog.dismiss();
                 pd.dismiss();
                 if (t instanceof ConnectException) {
@@ -1666,7 +1666,7 @@ public class PurchaseDialogs {
         textView1.setText(redeem.getFooter_message());
         try {
             // If the logo call throws, the logo is hidden instead of keeping the placeholder.
-            l_2.v(logo, image, R.drawable.tv_radio_default, 300000);
+            UrlImageViewHelper.setUrlDrawable(logo, image, R.drawable.tv_radio_default, 300000);
         } catch (Exception ex) {
             logo.setVisibility(View.GONE);
         }
@@ -1725,8 +1725,8 @@ public class PurchaseDialogs {
         TextView adsErrorTxt = cv.findViewById(R.id.ads_error_txt);
         TextView payErrorTxt = cv.findViewById(R.id.pay_error_txt);
 
-        l_2.v(payView, imgUrlTwo, R.drawable.default_placeholder, 300000);
-        l_2.v(adsView, imgUrl, R.drawable.default_placeholder, 300000);
+        UrlImageViewHelper.setUrlDrawable(payView, imgUrlTwo, R.drawable.default_placeholder, 300000);
+        UrlImageViewHelper.setUrlDrawable(adsView, imgUrl, R.drawable.default_placeholder, 300000);
 
         payBtn.setText("Pay QAR " + amountFormatted);
 
@@ -1878,7 +1878,7 @@ public class PurchaseDialogs {
                 FortuneWheel fortuneWheel = (FortuneWheel) object;
                 desc.setText(fortuneWheel.getDescription());
                 try {
-                    l_2.v(imageView, fortuneWheel.getImage(),
+                    UrlImageViewHelper.setUrlDrawable(imageView, fortuneWheel.getImage(),
                             R.drawable.tv_radio_default, 300000);
                 } catch (Exception ex) {
                     imageView.setVisibility(View.GONE);

@@ -39,16 +39,16 @@ import com.evbedor.otv.pojo.Sponsor;
 import com.evbedor.otv.pojo.mcarbon.McarbonSubscriptionStatus;
 import com.evbedor.otv.ppv.PPVMoviesActivity;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 import e.e.api.ApiService;
 import e.e.datapackage.DataPackagePresenter;
 import e.e.datapackage.PackageApi;
 import subscription.SubscriptionApi;
 import subscription.impl.SubscriptionPresenter;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -185,7 +185,7 @@ public class RedirectPresenter<T> implements
 
                     } else if (redirect.getType().equalsIgnoreCase("mcarbon_games")) {
 
-                        ((MainActivity) context).bottomBar.L(2);
+                        ((MainActivity) context).bottomBar.selectTabAtPosition(2);
 
                     } else if (redirect.getType().equalsIgnoreCase("playzone")) {
                         // The status is checked first; onStatusLoaded loads products only when
@@ -214,13 +214,13 @@ public class RedirectPresenter<T> implements
                         .replace("{imei}", RequestSigner.getDeviceId(context))
                         .replace("{movieID}", movieDetails.getId() + "");
 
-        d_2<ProductNew> call = new ApiClient(context).getRetrofit().b(PackageApi.class).getProductNew(requestUrl);
+        Call<ProductNew> call = new ApiClient(context).getRetrofit().create(PackageApi.class).getProductNew(requestUrl);
         DebugLog.logResponse(call);
-        call.m(new f_2<ProductNew>() {
+        call.enqueue(new Callback<ProductNew>() {
             @Override
-            public void onResponse(d_2<ProductNew> call, t<ProductNew> response) {
+            public void onResponse(Call<ProductNew> call, Response<ProductNew> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
 
                     // The progress dialog is closed on every outcome: success, error response and
                     // failure.
@@ -231,32 +231,32 @@ public class RedirectPresenter<T> implements
                     // With no pin code flag, no payment step follows and only the server message
                     // is shown. True opens the OTP dialog with the payment id and stored token;
                     // false shows the error in a non-cancelable notice.
-                    if (response.a().getPinCode() != null) {
+                    if (response.body().getPinCode() != null) {
 
-                        if (response.a().getPinCode()) {
+                        if (response.body().getPinCode()) {
 
-                            PurchaseDialogs.showOtpDialog(context, 0, response.a().getPaymentId(), prefs.getString("USER_TOKEN", ""));
+                            PurchaseDialogs.showOtpDialog(context, 0, response.body().getPaymentId(), prefs.getString("USER_TOKEN", ""));
 
                         } else {
 
-                            androidx.appcompat.app.d_2.a alertDialog = new androidx.appcompat.app.d_2.a(context);
-                            alertDialog.p("Notice");
+                            androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+                            alertDialog.setTitle("Notice");
                             // The "" + prefix turns a null message into the text "null" instead of
                             // throwing.
-                            alertDialog.h("" + response.a().getErrorMessage());
-                            alertDialog.d(false);
-                            alertDialog.m("OK", new DialogInterface.OnClickListener() {
+                            alertDialog.setMessage("" + response.body().getErrorMessage());
+                            alertDialog.setCancelable(false);
+                            alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                 }
                             });
-                            alertDialog.a().show();
+                            alertDialog.create().show();
 
                         }
                     } else {
                         Toast.makeText(context,
-                                "" + response.a().getMessage(), Toast.LENGTH_LONG).show();
+                                "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -265,7 +265,7 @@ public class RedirectPresenter<T> implements
 
                     // With 498, stored preferences are cleared and the dashboard opens. Other
                     // errors parse the error body as a Product and show its message.
-                    if (response.g().i() == 498) {
+                    if (response.raw().code() == 498) {
 
                         Util.clearPreferences(context);
                         Intent intent = new Intent(context, DashBoardActivity.class);
@@ -273,8 +273,8 @@ public class RedirectPresenter<T> implements
 
                     } else {
 
-                        e_2 gson = new e_2();
-                        Product product = gson.h(response.d().a(), Product.class);
+                        Gson gson= new Gson();
+                        Product product = gson.fromJson(response.errorBody().charStream(), Product.class);
 
                         PurchaseDialogs.showMessageDialog(context, product.getMessage());
                     }
@@ -282,7 +282,7 @@ public class RedirectPresenter<T> implements
             }
 
             @Override
-            public void onFailure(d_2<ProductNew> call, Throwable t) {
+            public void onFailure(Call<ProductNew> call, Throwable t) {
 
                 dismissProgress();
 
@@ -327,10 +327,10 @@ public class RedirectPresenter<T> implements
 
         this.movieDetails = movieDetails;
 
-        androidx.appcompat.app.d_2.a alertDialog = new androidx.appcompat.app.d_2.a(context);
-        alertDialog.p("BUY");
-        alertDialog.h(movieDetails.getNotificationMessage());
-        alertDialog.m("BUY", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialog.setTitle("BUY");
+        alertDialog.setMessage(movieDetails.getNotificationMessage());
+        alertDialog.setPositiveButton("BUY", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 new AnalyticsTracker(context).logSubscribeButtonClick();
@@ -344,12 +344,12 @@ public class RedirectPresenter<T> implements
                 }
             }
         });
-        alertDialog.j("LATER", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("LATER", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog dialog = alertDialog.a();
+        Dialog dialog = alertDialog.create();
         dialog.setCancelable(false);
         dialog.show();
     }

@@ -24,11 +24,11 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 
 
     private int getHorizontalSpace() {
-        return o0() - f0() - e0();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     private int getVerticalSpace() {
-        return W() - d0() - g0();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     /**
@@ -38,17 +38,17 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
      * @return RecyclerView.LayoutParams
      */
     @SuppressWarnings("ConstantConditions")
-    private RecyclerView.p sizeChild(RecyclerView.p child) {
-        if (p2() == HORIZONTAL) {
+    private RecyclerView.LayoutParams sizeChild(RecyclerView.LayoutParams child) {
+        if (getOrientation() == HORIZONTAL) {
 
-            // Rounded to nearest: a space of 1000 over Y() of 3 gives 333 each, so sizes may not
+            // Rounded to nearest: a space of 1000 over getItemCount() of 3 gives 333 each, so sizes may not
             // sum exactly to the space.
-            child.width = (int) Math.round((double) getHorizontalSpace() / (double) Y());
-        } else if (p2() == VERTICAL) {
+            child.width = (int) Math.round((double) getHorizontalSpace() / (double) getItemCount());
+        } else if (getOrientation() == VERTICAL) {
 
-            // If Y() returns 0 the quotient is infinite, Math.round gives Long.MAX_VALUE and the
+            // If getItemCount() returns 0 the quotient is infinite, Math.round gives Long.MAX_VALUE and the
             // int cast yields -1.
-            child.height = (int) Math.round((double) getVerticalSpace() / (double) Y());
+            child.height = (int) Math.round((double) getVerticalSpace() / (double) getItemCount());
 
         }
         return child;
@@ -59,38 +59,38 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
      * same way.
      */
     @Override
-    public RecyclerView.p D() {
-        RecyclerView.p param = super.D();
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        RecyclerView.LayoutParams param = super.generateDefaultLayoutParams();
 
         return sizeChild(param);
     }
 
     @Override
-    public RecyclerView.p E(Context c, AttributeSet attrs) {
-        RecyclerView.p param = super.E(c, attrs);
+    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+        RecyclerView.LayoutParams param = super.generateLayoutParams(c, attrs);
 
         return sizeChild(param);
     }
 
     @Override
-    public RecyclerView.p F(ViewGroup.LayoutParams lp) {
-        RecyclerView.p param = super.F(lp);
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        RecyclerView.LayoutParams param = super.generateLayoutParams(lp);
 
         return sizeChild(param);
     }
 
     @Override
-    public boolean m(RecyclerView.p lp) {
-        return super.m(lp);
+    public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        return super.checkLayoutParams(lp);
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

@@ -13,19 +13,19 @@ import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.pojo.Product;
 import com.evbedor.otv.pojo.VerifySubscriptionContract;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of an OTP verify or resend request started by PurchaseDialogs.verifyOtp.
  */
-final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract> {
+final class VerifySubscriptionCallback implements Callback<VerifySubscriptionContract> {
     final ProgressDialog progressDialog;
     /**
      * True for PIN submission and false for resend. When false, the OTP dialog stays open and
@@ -53,13 +53,13 @@ final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract
     }
 
     @Override
-    public void onResponse(d_2<VerifySubscriptionContract> call, t<VerifySubscriptionContract> response) {
+    public void onResponse(Call<VerifySubscriptionContract> call, Response<VerifySubscriptionContract> response) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        if (response.e()) {
-            if (response.a().getStatus()) {
+        if (response.isSuccessful()) {
+            if (response.body().getStatus()) {
 
                 if (closeOnSuccess) {
                     try {
@@ -128,7 +128,7 @@ final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract
             } else {
                 // A wrong PIN keeps the OTP dialog open with the input cleared for another try;
                 // any other refusal closes it.
-                if (response.a().getInvalidPin()) {
+                if (response.body().getInvalidPin()) {
                     // wrong pin code
                     PurchaseDialogs.otpInput.setText("");
                 } else {
@@ -139,9 +139,9 @@ final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract
                 }
                 // Without an error message no notice is shown, and the dialog state above is the
                 // only feedback.
-                if (response.a().getErrorMessage() == null) return;
+                if (response.body().getErrorMessage() == null) return;
 
-                new AlertDialog.Builder(context).setTitle("Notice").setMessage("" + response.a().getErrorMessage())
+                new AlertDialog.Builder(context).setTitle("Notice").setMessage("" + response.body().getErrorMessage())
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -153,13 +153,13 @@ final class VerifySubscriptionCallback implements f_2<VerifySubscriptionContract
         } else {
             // Parses the other branch's body as Product. showApiErrorDialog then finishes the host
             // activity on OK.
-            Product product = new e_2().h(response.d().a(), Product.class);
+            Product product = new Gson().fromJson(response.errorBody().charStream(), Product.class);
             PurchaseDialogs.showApiErrorDialog(context, product.getMessage());
         }
     }
 
     @Override
-    public void onFailure(d_2<VerifySubscriptionContract> call, Throwable t) {
+    public void onFailure(Call<VerifySubscriptionContract> call, Throwable t) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

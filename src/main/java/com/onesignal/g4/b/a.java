@@ -1,5 +1,7 @@
 package com.onesignal.g4.b;
 
+import com.onesignal.influence.domain.OSInfluenceChannel;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,15 +14,15 @@ public class a {
     private final String a;
     // channel of the influence
     @NotNull
-    private final com.onesignal.e4.c.b b;
+    private final OSInfluenceChannel b;
 
-    public a(@NotNull String influenceId, @NotNull com.onesignal.e4.c.b channel) {
+    public a(@NotNull String influenceId, @NotNull OSInfluenceChannel channel) {
         this.a = influenceId;
         this.b = channel;
     }
 
     @NotNull
-    public com.onesignal.e4.c.b a() {
+    public OSInfluenceChannel a() {
         return this.b;
     }
 

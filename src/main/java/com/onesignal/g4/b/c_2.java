@@ -1,6 +1,8 @@
 package com.onesignal.g4.b;
 
-import com.onesignal.u2;
+import com.onesignal.OneSignalApiResponseHandler;
+import com.onesignal.influence.domain.OSInfluence;
+import com.onesignal.outcomes.domain.OSOutcomeEventParams;
 
 import java.util.List;
 import java.util.Set;
@@ -16,20 +18,20 @@ public interface c_2 {
      */
     @Nullable Set<String> g();
 
-    void e(@NotNull b entry);
-    void h(@NotNull b entry);
+    void e(@NotNull OSOutcomeEventParams entry);
+    void h(@NotNull OSOutcomeEventParams entry);
 
     void f(@NotNull String channel, @NotNull String influenceId);
 
     @NotNull
-    List<b> b();
+    List<OSOutcomeEventParams> b();
 
     /**
      * Takes the influence list for one channel and returns a list that is never null.
      */
     @NotNull
-    List<com.onesignal.e4.c.a> a(@NotNull String channel, @NotNull List<com.onesignal.e4.c.a> influenceInfoList);
-    void i(@NotNull b entry);
+    List<OSInfluence> a(@NotNull String channel, @NotNull List<OSInfluence> influenceInfoList);
+    void i(@NotNull OSOutcomeEventParams entry);
 
-    void d(@NotNull String name, int weight, @NotNull b entry, @NotNull u2 callback);
+    void d(@NotNull String name, int weight, @NotNull OSOutcomeEventParams entry, @NotNull OneSignalApiResponseHandler callback);
 }

@@ -1,5 +1,7 @@
 package com.onesignal.g4.b;
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -11,23 +13,23 @@ import org.json.JSONObject;
 public final class d_2 {
     // direct body
     @Nullable
-    private e_2 a;
+    private OSOutcomeSourceBody a;
     // indirect body
     @Nullable
-    private e_2 b;
+    private OSOutcomeSourceBody b;
 
-    public d_2(@Nullable e_2 directSource, @Nullable e_2 indirectSource) {
+    public d_2(@Nullable OSOutcomeSourceBody directSource, @Nullable OSOutcomeSourceBody indirectSource) {
         this.a = directSource;
         this.b = indirectSource;
     }
 
     @Nullable
-    public final e_2 a() {
+    public final OSOutcomeSourceBody a() {
         return this.a;
     }
 
     @Nullable
-    public final e_2 b() {
+    public final OSOutcomeSourceBody b() {
         return this.b;
     }
 
@@ -35,13 +37,13 @@ public final class d_2 {
      * Setters return this so calls can be chained; passing null clears that part.
      */
     @NotNull
-    public final d_2 c(@Nullable e_2 directSource) {
+    public final d_2 c(@Nullable OSOutcomeSourceBody directSource) {
         this.a = directSource;
         return this;
     }
 
     @NotNull
-    public final d_2 d(@Nullable e_2 indirectSource) {
+    public final d_2 d(@Nullable OSOutcomeSourceBody indirectSource) {
         this.b = indirectSource;
         return this;
     }
@@ -55,10 +57,10 @@ public final class d_2 {
         JSONObject json = new JSONObject();
 
         if (this.a != null)
-            json.put("direct", this.a.e());
+            json.put("direct", this.a.toJSONObject());
 
         if (this.b != null)
-            json.put("indirect", this.b.e());
+            json.put("indirect", this.b.toJSONObject());
 
         return json;
     }

@@ -75,7 +75,7 @@ public class AltEpisodeAdapter extends RecyclerView.Adapter<AltEpisodeAdapter.Vi
             RequestBuilder<Bitmap> requestBuilder = Glide
                     .with(context)
                     .asBitmap()
-                    .apply(new RequestOptions().Z(R.drawable.live_tv).l());
+                    .apply(new RequestOptions().placeholder(R.drawable.live_tv).dontAnimate());
             requestBuilder.load(episode.getImage());
 
             requestBuilder.into(new BitmapImageViewTarget(holder.episodeImageView) {

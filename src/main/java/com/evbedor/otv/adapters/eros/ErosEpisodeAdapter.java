@@ -18,7 +18,7 @@ import com.evbedor.otv.adapters.BaseViewHolder;
 import com.evbedor.otv.movie.eros.tvshow.ErosTvShowDetailsActivity;
 import com.evbedor.otv.pojo.eros.ErosTvShow;
 
-import image.loader.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class ErosEpisodeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             // If the loader throws, the default drawable is set directly instead.
             try {
-                ImageLoader.loadImage(imageView,
+                UrlImageViewHelper.setUrlDrawable(imageView,
                         show.getImage(),
                         R.drawable.movie_default);
             } catch (Exception e) {

@@ -20,7 +20,7 @@ import com.evbedor.otv.movie.eros.tvshow.ErosTvShowDetailsActivity;
 import com.evbedor.otv.pojo.MovieCommonObject;
 import com.evbedor.otv.pojo.eros.ContentData;
 
-import image.loader.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ErosLauncherSingleItemAdapter extends RecyclerView.Adapter<ErosLaun
         final ContentData item = items.get(position);
         holder.channelNameTxt.setText(item.getTitle());
 
-        ImageLoader.loadCachedImage(holder.channelImg,
+        UrlImageViewHelper.setUrlDrawable(holder.channelImg,
                 item.getImage(),
                 R.drawable.tv_radio_default, 300000L);
 

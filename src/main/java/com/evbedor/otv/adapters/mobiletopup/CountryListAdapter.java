@@ -17,7 +17,7 @@ import com.evbedor.otv.payment.TopUpActivityNew;
 import com.evbedor.otv.payment.latest.TestActivity;
 import com.evbedor.otv.pojo.payment.Country;
 
-import common.images.util.ImageUtils;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         try {
             // A failed image load is swallowed so the row still shows its name; movie_default is
             // the placeholder drawable.
-            ImageUtils.loadImage(holder.imageViewCountry, country.getImage(), R.drawable.movie_default);
+            UrlImageViewHelper.setUrlDrawable(holder.imageViewCountry, country.getImage(), R.drawable.movie_default);
         } catch (Exception ignored) {
         }
 
@@ -81,9 +81,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text_view_name)
         TextView textViewCountry;
-        @BindView
+        @BindView(R.id.image_view_flag)
         ImageView imageViewCountry;
 
         ViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.payment.Country;
 
-import e.d.a.l_2;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public class CountrySpinnerAdapter extends ArrayAdapter<Country> {
 
         
         if (country != null) {
-            // Any exception from setting the name or from l_2.u is swallowed, and the row is
+            // Any exception from setting the name or from setUrlDrawable is swallowed, and the row is
             // returned as far as it got.
             try {
                 textViewName.setText(country.getCountry()  );
 
-                l_2.u(imageViewFlag, country.getImage()  , R.drawable.movie_default);
+                UrlImageViewHelper.setUrlDrawable(imageViewFlag, country.getImage()  , R.drawable.movie_default);
 
             }catch (Exception e){
             }

@@ -52,16 +52,16 @@ public class ElectricityStatementListAdapter extends RecyclerView.Adapter<Electr
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewDueDate)
         TextView textViewDueDate;
 
-        @BindView
+        @BindView(R.id.textViewStatus)
         TextView textViewStatus;
 
-        @BindView
+        @BindView(R.id.textViewBillAmount)
         TextView textViewBillAmount;
 
-        @BindView
+        @BindView(R.id.textViewPayableAmount)
         TextView textViewPayableAmount;
 
         ViewHolder(View itemView) {

@@ -16,7 +16,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.payment.latest.TestActivity;
 import com.evbedor.otv.pojo.payment.PaymentMenu;
 
-import common.images.util.ImageUtils;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
         try {
             // Image load errors are ignored so the title and description still show; movie_default
             // is the fallback.
-            ImageUtils.loadImage(holder.imageView, menu.getIcon(), R.drawable.movie_default);
+            UrlImageViewHelper.setUrlDrawable(holder.imageView, menu.getIcon(), R.drawable.movie_default);
         } catch (Exception ignored) {
         }
 
@@ -71,11 +71,11 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.desc)
         TextView desc;
-        @BindView
+        @BindView(R.id.imageView)
         ImageView imageView;
 
         ViewHolder(View itemView) {

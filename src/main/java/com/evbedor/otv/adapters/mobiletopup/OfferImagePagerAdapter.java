@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.payment.OfferImages;
 
-import e.d.a.l_2;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class OfferImagePagerAdapter extends PagerAdapter {
 
         ImageView imageView = view.findViewById(R.id.slider_image_payment);
 
-        l_2.v(imageView, images.get(position).getImage(), R.drawable.small_placeholder, 300000L);
+        UrlImageViewHelper.setUrlDrawable(imageView, images.get(position).getImage(), R.drawable.small_placeholder, 300000L);
 
 
         container.addView(view);

@@ -17,7 +17,7 @@ import com.evbedor.otv.payment.TopUpActivityNew;
 import com.evbedor.otv.payment.latest.TestActivity;
 import com.evbedor.otv.pojo.payment.CountryPaypointCompany;
 
-import common.images.util.ImageUtils;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class OperatorListAdapter extends RecyclerView.Adapter<OperatorListAdapte
         // The fields named for a country hold the operator's name and image here.
         holder.textViewCountry.setText(company.getName());
         try {
-            ImageUtils.loadImage(holder.imageViewCountry, company.getImage(), R.drawable.movie_default);
+            UrlImageViewHelper.setUrlDrawable(holder.imageViewCountry, company.getImage(), R.drawable.movie_default);
         } catch (Exception ignored) {
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +77,9 @@ public class OperatorListAdapter extends RecyclerView.Adapter<OperatorListAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text_view_name)
         TextView textViewCountry;
-        @BindView
+        @BindView(R.id.image_view_flag)
         ImageView imageViewCountry;
 
         ViewHolder(View itemView) {

@@ -85,15 +85,15 @@ public class PaymentHistoryListAdapter extends RecyclerView.Adapter<PaymentHisto
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewDay)
         TextView textViewDay;
-        @BindView
+        @BindView(R.id.textViewMonth)
         TextView textViewMonth;
-        @BindView
+        @BindView(R.id.textViewYear)
         TextView textViewYear;
-        @BindView
+        @BindView(R.id.textViewTotalAmount)
         TextView textViewTotalAmount;
-        @BindView
+        @BindView(R.id.recyclerViewHistoryDetails)
         RecyclerView recyclerViewHistoryDetails;
 
         ViewHolder(View itemView) {

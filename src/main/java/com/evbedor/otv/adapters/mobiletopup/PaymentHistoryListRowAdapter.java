@@ -70,13 +70,13 @@ public class PaymentHistoryListRowAdapter extends RecyclerView.Adapter<PaymentHi
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewAccount)
         TextView textViewAccount;
-        @BindView
+        @BindView(R.id.textViewAmount)
         TextView textViewAmount;
-        @BindView
+        @BindView(R.id.textViewDate)
         TextView textViewDate;
-        @BindView
+        @BindView(R.id.viewLine)
         View viewLine;
 
         ViewHolder(View itemView) {

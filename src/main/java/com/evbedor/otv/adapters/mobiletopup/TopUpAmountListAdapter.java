@@ -79,7 +79,7 @@ public class TopUpAmountListAdapter extends RecyclerView.Adapter<TopUpAmountList
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewAmount)
         TextView textViewAmount;
 
         ViewHolder(View itemView) {

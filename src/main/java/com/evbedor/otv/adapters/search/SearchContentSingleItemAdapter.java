@@ -20,7 +20,7 @@ import com.evbedor.otv.movie.eros.tvshow.ErosTvShowDetailsActivity;
 import com.evbedor.otv.pojo.MovieCommonObject;
 import com.evbedor.otv.pojo.eros.ContentData;
 
-import image.loading.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ private View inflateItemView(ViewGroup parent) {
 public void onBindViewHolder(ViewHolder holder, final int position) {
     final ContentData content = contents.get(position);
     holder.channelNameTxt.setText(content.getTitle());
-    ImageLoader.loadImage(holder.channelImg, content.getImage(), R.drawable.tv_radio_default, 300000L);
+    UrlImageViewHelper.setUrlDrawable(holder.channelImg, content.getImage(), R.drawable.tv_radio_default, 300000L);
 
     holder.rowView.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -18,7 +18,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.searchcontents.SearchContent;
 import com.evbedor.otv.pojo.searchcontents.UniversalSearch;
 
-import image.loading.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class UniversalSearchMainRowAdapter extends RecyclerView.Adapter<Universa
         // unchanged while shown.
         List<SearchContent> contents = universalSearch.getContent();
 
-        ImageLoader.loadImage(holder.universalSearchContentProviderImageView, universalSearch.getpImage(), R.drawable.tv_radio_default, 300000L);
+        UrlImageViewHelper.setUrlDrawable(holder.universalSearchContentProviderImageView, universalSearch.getpImage(), R.drawable.tv_radio_default, 300000L);
 
         holder.universalSearchContentRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Nested scrolling is turned off so the inner list does not scroll apart from the outer

@@ -1,8 +1,8 @@
 package com.evbedor.otv.complain_feedback.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evbedor.otv.complain_feedback.ComplainFragment;
 import com.evbedor.otv.complain_feedback.FeedbackFragment;
@@ -10,15 +10,15 @@ import com.evbedor.otv.complain_feedback.FeedbackFragment;
 /**
  * Two tabs: feedback at position 0 and complain at position 1.
  */
-public class FeedbackPagerAdapter extends q {
+public class FeedbackPagerAdapter extends FragmentPagerAdapter {
 
 
-    public FeedbackPagerAdapter(m_2 fm, int behavior) {
+    public FeedbackPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return new FeedbackFragment();
@@ -30,7 +30,7 @@ public class FeedbackPagerAdapter extends q {
 
     @Override
     public int getCount() {
-        // Must match the cases in a and getPageTitle. Any other position gets null or an empty
+        // Must match the cases in getItem and getPageTitle. Any other position gets null or an empty
         // title.
         return 2;
     }

@@ -207,12 +207,12 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {
                         mRewardedAd = rewardedAd;
-                        DebugLog.logDebug("RewardedAd", "Ad was loaded.");
+                        DebugLog.logTagged("RewardedAd", "Ad was loaded.");
                         // The callback can only be attached once an ad instance exists
                         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                DebugLog.logDebug("onAdDismissedFullScreenContent", "Ad was dismissed.");
+                                DebugLog.logTagged("onAdDismissedFullScreenContent", "Ad was dismissed.");
                                 // A shown ad cannot be shown again, so the reference is cleared. A
                                 // new load is then needed before showRewardedAds can show
                                 // anything.
@@ -221,7 +221,7 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                DebugLog.logDebug("onAdFailedToShowFullScreenContent", "Ad failed to show.");
+                                DebugLog.logTagged("onAdFailedToShowFullScreenContent", "Ad failed to show.");
                                 // Falls back to the purchase dialog with false, using the product
                                 // and price stored at that moment.
                                 hideProgressDialog();
@@ -230,7 +230,7 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                DebugLog.logDebug("onAdShowedFullScreenContent", "Ad was shown.");
+                                DebugLog.logTagged("onAdShowedFullScreenContent", "Ad was shown.");
                                 DebugLog.logMessage("onRewardedVideoAdLoaded");
                                 hideProgressDialog();
                                 // Opens the purchase dialog with true while the ad is on screen.
@@ -241,7 +241,7 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        DebugLog.logDebug("RewardedAd", adError.c());
+                        DebugLog.logTagged("RewardedAd", adError.getMessage());
                         // Cleared so that showRewardedAds only logs instead of using an ad that
                         // failed to load.
                         mRewardedAd = null;
@@ -273,7 +273,7 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
     }
 
     private void callAlertDialog(Integer productId, String price, Boolean isPaid) {
-        PurchaseDialogs.showPurchaseDialog(context, productId, price, null, null, null, isPaid, this);
+        PurchaseDialogs.showFortuneWheelDialog(context, productId, price, null, null, null, isPaid, this);
     }
 
     private void loadAdsFortuneWheelImg() {
@@ -322,7 +322,7 @@ public class FortuneWheelHelper implements FortuneWheelInterface {
                 }
             });
         } else {
-            DebugLog.logDebug("not ready", "The rewarded ad wasn't ready yet.");
+            DebugLog.logTagged("not ready", "The rewarded ad wasn't ready yet.");
         }
     }
 

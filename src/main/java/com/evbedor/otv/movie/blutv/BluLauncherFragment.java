@@ -35,7 +35,7 @@ import com.evbedor.otv.pojo.alt.ProviderContent;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.e.api.a;
+import e.e.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import me.relex.circleindicator.CircleIndicator;
  * a vertical list of the remaining categories.
  */
 public class BluLauncherFragment extends Fragment implements ContentProviderApiInterface.providerContentView, ContentProviderApiInterface.providerLanguageView,
-        a.a_2 {
+        ApiService.TokenRefreshListener {
 
     @BindView(R.id.textViewBrowseByLanguage)
     TextView textViewBrowseByLanguage;

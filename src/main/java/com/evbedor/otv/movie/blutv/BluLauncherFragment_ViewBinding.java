@@ -21,14 +21,14 @@ public class BluLauncherFragment_ViewBinding implements Unbinder {
   public BluLauncherFragment_ViewBinding(BluLauncherFragment target, View source) {
     this.target = target;
 
-    target.textViewBrowseByLanguage = Utils.c(source, R.id.textViewBrowseByLanguage, "field 'textViewBrowseByLanguage'", TextView.class);
-    target.contentProviderLanguageRecycler = Utils.c(source, R.id.language_recycler, "field 'contentProviderLanguageRecycler'", RecyclerView.class);
-    target.contentProviderRecycler = Utils.c(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.progressContentProvider, "field 'progressBar'", ProgressBar.class);
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.indicator = Utils.c(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
-    target.indicatorDb = Utils.c(source, R.id.indicator_db, "field 'indicatorDb'", CircleIndicator.class);
-    target.nestedScrollView = Utils.c(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.textViewBrowseByLanguage = Utils.findRequiredViewAsType(source, R.id.textViewBrowseByLanguage, "field 'textViewBrowseByLanguage'", TextView.class);
+    target.contentProviderLanguageRecycler = Utils.findRequiredViewAsType(source, R.id.language_recycler, "field 'contentProviderLanguageRecycler'", RecyclerView.class);
+    target.contentProviderRecycler = Utils.findRequiredViewAsType(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressContentProvider, "field 'progressBar'", ProgressBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+    target.indicatorDb = Utils.findRequiredViewAsType(source, R.id.indicator_db, "field 'indicatorDb'", CircleIndicator.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

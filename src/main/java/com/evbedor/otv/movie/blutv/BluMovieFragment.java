@@ -27,7 +27,7 @@ import com.evbedor.otv.pojo.ContentProviderLanguage;
 import com.evbedor.otv.pojo.alt.ProviderContent;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.e.api.a;
+import e.e.api.ApiService;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists a provider's content of one type, with a language strip above it.
  */
 public class BluMovieFragment extends Fragment implements ContentProviderApiInterface.providerContentView,
-        a.a_2, ContentProviderApiInterface.providerLanguageView {
+        ApiService.TokenRefreshListener, ContentProviderApiInterface.providerLanguageView {
 
 
     @BindView(R.id.textViewBrowseByLanguage)

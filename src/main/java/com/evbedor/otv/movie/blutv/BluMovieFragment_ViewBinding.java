@@ -17,10 +17,10 @@ public class BluMovieFragment_ViewBinding implements Unbinder {
   public BluMovieFragment_ViewBinding(BluMovieFragment target, View source) {
     this.target = target;
 
-    target.textViewBrowseByLanguage = Utils.c(source, R.id.textViewBrowseByLanguage, "field 'textViewBrowseByLanguage'", TextView.class);
-    target.contentProviderLanguageRecycler = Utils.c(source, R.id.language_recycler, "field 'contentProviderLanguageRecycler'", RecyclerView.class);
-    target.contentProviderRecycler = Utils.c(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.progressContentProvider, "field 'progressBar'", ProgressBar.class);
+    target.textViewBrowseByLanguage = Utils.findRequiredViewAsType(source, R.id.textViewBrowseByLanguage, "field 'textViewBrowseByLanguage'", TextView.class);
+    target.contentProviderLanguageRecycler = Utils.findRequiredViewAsType(source, R.id.language_recycler, "field 'contentProviderLanguageRecycler'", RecyclerView.class);
+    target.contentProviderRecycler = Utils.findRequiredViewAsType(source, R.id.content_provider_recycler, "field 'contentProviderRecycler'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressContentProvider, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.evbedor.otv.movie.UniversalMovieSearch;
 import com.evbedor.otv.pojo.alt.ProviderContent;
 import com.evbedor.otv.utilities.DebugLog;
 
-import image.loading.util.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 /**
  * Home screen for one content provider. The provider id from the launching intent picks the
@@ -225,9 +225,9 @@ public class BluTvHomeActivity extends AppCompatActivity implements SearchView.O
         try {
             if (!content.getImage().equalsIgnoreCase("")){
                 if (getIntent().getStringExtra(CONTENT_PROVIDER_ID).equalsIgnoreCase("shoof/blutv")){
-                    ImageLoader.loadImage(toolbarImageView,content.getImage(),R.drawable.tv_radio_default,300000L);
+                    UrlImageViewHelper.setUrlDrawable(toolbarImageView,content.getImage(),R.drawable.tv_radio_default,300000L);
                 }else {
-                    ImageLoader.loadImage(toolbarImageViewDocubay,content.getImage(),R.drawable.tv_radio_default,300000L);
+                    UrlImageViewHelper.setUrlDrawable(toolbarImageViewDocubay,content.getImage(),R.drawable.tv_radio_default,300000L);
 
                 }
             }else {

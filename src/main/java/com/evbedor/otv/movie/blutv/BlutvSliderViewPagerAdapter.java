@@ -40,7 +40,7 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.RequestSigner;
 
-import shared.ui.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import e.e.api.ApiService;
 import e.e.datapackage.DataPackagePresenter;
 import e.e.datapackage.PackageApi;
@@ -137,7 +137,7 @@ public class BlutvSliderViewPagerAdapter extends PagerAdapter implements MovieAp
         PackageApi apiService =
                 new ApiClient(context).getRetrofit().create(PackageApi.class);
 
-        Call<ProductNew> call = apiService.subscribeMovie(url);
+        Call<ProductNew> call = apiService.getProductNew(url);
 
         DebugLog.logResponse(call);
         call.enqueue(new Callback<ProductNew>() {
@@ -148,7 +148,7 @@ public class BlutvSliderViewPagerAdapter extends PagerAdapter implements MovieAp
                     hideProgressDialog();
 
                     AnalyticsTracker analyticsTracker = new AnalyticsTracker(context);
-                    analyticsTracker.logPurchase("alaCart");
+                    analyticsTracker.logSubscriptionSuccessful("alaCart");
 
                     // getPinCode is checked for null before use, because unboxing a null Boolean
                     // would throw. If it is null, only the server message is shown as a toast.
@@ -344,7 +344,7 @@ public class BlutvSliderViewPagerAdapter extends PagerAdapter implements MovieAp
 
         }
 
-        ImageLoader.loadImage(sliderImage, sliderItem.getImage(), R.drawable.default_placeholder, 300000L);
+        UrlImageViewHelper.setUrlDrawable(sliderImage, sliderItem.getImage(), R.drawable.default_placeholder, 300000L);
         // The page must be added to the container here, because destroyItem removes it as a View.
         container.addView(view);
         play_txt.setOnClickListener(new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class BlutvSliderViewPagerAdapter extends PagerAdapter implements MovieAp
 
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker(context);
 
-                analyticsTracker.logBuyClicked();
+                analyticsTracker.logSubscribeButtonClick();
 
 
                 dialogInterface.dismiss();

@@ -30,7 +30,7 @@ import com.evbedor.otv.pojo.alt.ProviderContent;
 import com.evbedor.otv.utilities.UrlUtil;
 
 import e.e.api.ApiService;
-import app.ui.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ public class ContentProviderActivity extends AppCompatActivity implements Search
         setSupportActionBar(toolbar);
         textViewBrowseByLanguage.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().A("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         // Read before the language request, because both request URLs substitute this id into
@@ -203,7 +203,7 @@ public class ContentProviderActivity extends AppCompatActivity implements Search
         // image or a missing GENRE_NAME extra, falls back to "MOVIES/SERIES".
         try {
             if(!providerContent.getImage().equalsIgnoreCase("")) {
-                ImageLoader.loadImage(toolbarImageView, providerContent.getImage(), R.drawable.tv_radio_default, 300000L);
+                UrlImageViewHelper.setUrlDrawable(toolbarImageView, providerContent.getImage(), R.drawable.tv_radio_default, 300000L);
             } else {
                 toolbar.setTitle(getIntent().getStringExtra(GENRE_NAME).toUpperCase());
             }

@@ -73,7 +73,7 @@ public class ProviderSingleRowAdapter extends RecyclerView.Adapter<ProviderSingl
 
         try {
             RequestBuilder<Bitmap> bitMapRequest = Glide.with(context)
-                    .asBitmap().apply(new RequestOptions().placeholder(R.drawable.movie_default).l());
+                    .asBitmap().apply(new RequestOptions().placeholder(R.drawable.movie_default).dontAnimate());
             bitMapRequest.load(doc.getImage());
             // A custom target is used so the bitmap is shown with rounded corners rather than set
             // as it is.

@@ -29,14 +29,14 @@ import com.evbedor.otv.movie.eros.launcher.ErosLauncherContentPresenterImpl;
 import com.evbedor.otv.pojo.eros.ErosLauncherContents;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import lib.image.util.ImageUtil;
-import e.e.api.TokenRefreshListener;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import e.e.api.ApiService;
 
 /**
  * Launcher screen. It loads content rows from the launcher URL, lists them vertically and passes
  * search queries to the universal search.
  */
-public class ErosHomeActivity extends AppCompatActivity implements ErosLauncherContentInterface.erosLauncherContentView, TokenRefreshListener, SearchView.OnQueryTextListener {
+public class ErosHomeActivity extends AppCompatActivity implements ErosLauncherContentInterface.erosLauncherContentView, ApiService.TokenRefreshListener, SearchView.OnQueryTextListener {
 
     @BindView(R.id.toolbarEros)
     Toolbar toolbar;
@@ -168,7 +168,7 @@ public class ErosHomeActivity extends AppCompatActivity implements ErosLauncherC
     public void setErosLauncherContents(ErosLauncherContents erosLauncherContents) {
         // The last argument is 5 * 60 * 1000L = 300000, which is five minutes if read as
         // milliseconds.
-        ImageUtil.loadImage(toolbarImageView, erosLauncherContents.getImage(), R.drawable.tv_radio_default, 5 * 60 * 1000L);
+        UrlImageViewHelper.setUrlDrawable(toolbarImageView, erosLauncherContents.getImage(), R.drawable.tv_radio_default, 5 * 60 * 1000L);
         hungamaContentRecyclerView.setLayoutManager(new LinearLayoutManager(ErosHomeActivity.this, LinearLayoutManager.VERTICAL, false));
         // Nested scrolling is turned off so that an enclosing scrolling parent handles the scroll.
         hungamaContentRecyclerView.setNestedScrollingEnabled(false);

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,18 +41,18 @@ import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.l_2;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.upstream.u;
-import com.google.android.exoplayer2.upstream.y;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.framework.c_2;
-import com.google.android.gms.cast.framework.media.i_2;
-import com.google.android.gms.cast.framework.w;
-import com.google.android.gms.cast.j_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.MediaMetadata;
 import com.evbedor.otv.R;
 import com.evbedor.otv.adapters.EpisodeSideMenuAdapter;
 import com.evbedor.otv.adapters.SubtitleListAdapter;
@@ -90,23 +90,20 @@ import com.evbedor.otv.utilities.NetworkChangeReceiver;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import e.b.b.b.a1;
-import e.b.b.b.b1;
-import e.b.b.b.f0;
-import e.b.b.b.g1.a0;
-import e.b.b.b.g1.m_2;
-import e.b.b.b.g1.v;
-import e.b.b.b.m1.c0;
-import e.b.b.b.m1.s0;
-import e.b.b.b.o1.h_2;
-import e.b.b.b.p1.j0;
-import e.b.b.b.q0;
-import e.b.b.b.r0;
-import e.b.b.b.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 import e.e.api.ApiService;
-import e.e.api.TokenRefreshListener;
-import e.media.image.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -118,20 +115,20 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExoplayerActivity extends e_2 implements View.OnClickListener,
+public class ExoplayerActivity extends AppCompatActivity implements View.OnClickListener,
         UserLoginInterface.userLoginView,
         DeviceRegistrationInterface.deviceRegistrationView,
         StreamingInterface.fetchingStreamingView,
         StreamingTicketInterface.createStreamTicketView,
         DRMLicenseInterface.DRMLicenseView,
-        TokenRefreshListener, q0.b,
+        ApiService.TokenRefreshListener, Player.EventListener,
         AltEpisodeInterface.altEpisodeView, AdsLoader.AdsLoadedListener, AdEvent.AdEventListener {
     public static String CURRENT_MOVIE = "CURRENT_MOVIE";
     public static String MOVIE_DETAILS = "MOVIE_DETAILS";
@@ -144,7 +141,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     /**
      * Static, so every instance of this activity shares it.
      */
-    private static final q bandwidthMeter = new q();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     @BindView(R.id.movie_banner_img)
     ImageView movieBannerImg;
@@ -156,9 +153,9 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     ProgressBar progressBar;
     SharedPreferences prefs;
     private SharedPreferences.Editor editor;
-    private c0 videoSource;
-    private y.b dataSourceFactory;
-    private a1 player;
+    private MediaSource videoSource;
+    private HttpDataSource.Factory dataSourceFactory;
+    private SimpleExoPlayer player;
     private Handler mainHandler;
     private String userAgent;
     public int media_id; //episode id or movie id
@@ -206,7 +203,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     Uri subtitleUri;
     private String adUrl;
     private AdsLoader adsLoader;
-    private e.b.b.b.h1.a.a imaAdsLoader;
+    private com.google.android.exoplayer2.ext.ima.ImaAdsLoader imaAdsLoader;
 
     Web web = null;
     int count = 0;
@@ -255,23 +252,27 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     public ExoplayerActivity() {
     }
 
-    a0 mediaDrmCallback = new a0() {
+    MediaDrmCallback mediaDrmCallback = new MediaDrmCallback() {
         @Override
-        public byte[] executeProvisionRequest(UUID uuid, v.d_2 request) throws IOException {
+        public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws com.google.android.exoplayer2.drm.MediaDrmCallbackException {
             // The provision URL gets a signedRequest parameter built from the request and is
             // posted with an empty body and no extra headers.
-            String url = request.b() + "&signedRequest=" + j0.x(request.a());
+            String url = request.getDefaultUrl() + "&signedRequest=" + com.google.android.exoplayer2.util.Util.fromUtf8Bytes(request.getData());
             DebugLog.logTagged("executeProvision", "executeProvsion");
-            return executePost(dataSourceFactory, url, new byte[0], null);
+            try {
+                return executePost(dataSourceFactory, url, new byte[0], null);
+            } catch (IOException e) {
+                throw new com.google.android.exoplayer2.drm.MediaDrmCallbackException(new DataSpec(Uri.parse(url)), Uri.parse(url), java.util.Collections.emptyMap(), 0, e);
+            }
         }
 
         @Override
-        public byte[] executeKeyRequest(UUID uuid, v.a keyRequest) {
+        public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest keyRequest) {
 
             try {
                 // Base64.DEFAULT inserts line breaks, so the payload is trimmed and stripped of
                 // newlines before it is logged and sent.
-                String payload = Base64.encodeToString(keyRequest.a(), Base64.DEFAULT);
+                String payload = Base64.encodeToString(keyRequest.getData(), Base64.DEFAULT);
                 DebugLog.logTagged("payload executeKeyRequest", payload.trim().replaceAll("\n", ""));
 
                 // ticketToStream is stored by setCreateStreamTicketDetail, which on this path runs
@@ -292,42 +293,42 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         }
     };
 
-    private l_2.a buildDataSourceFactory() {
-        return new u(j0.Z(this, "shoof"));
+    private DataSource.Factory buildDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(com.google.android.exoplayer2.util.Util.getUserAgent(this, "shoof"));
     }
 
-    private y.b buildHttpDataSourceFactory(q bandwidthMeter) {
-        return new u(userAgent, bandwidthMeter);
+    private HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
     }
 
-    private e.b.b.b.g1.y drmCallBack() {
-        return new e.b.b.b.g1.y(DRM_LICENSE_URL, new u(userAgent));
+    private com.google.android.exoplayer2.drm.HttpMediaDrmCallback drmCallBack() {
+        return new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(DRM_LICENSE_URL, new DefaultHttpDataSourceFactory(userAgent));
     }
 
     /**
      * Each requestProperties entry is applied to the fresh data source before reading; null means
      * none. The stream is closed in finally, even when reading fails.
      */
-    private static byte[] executePost(y.b dataSourceFactory, String url, byte[] data, Map<String, String> requestProperties) throws IOException {
-        y dataSource = dataSourceFactory.a();
+    private static byte[] executePost(HttpDataSource.Factory dataSourceFactory, String url, byte[] data, Map<String, String> requestProperties) throws IOException {
+        HttpDataSource dataSource = dataSourceFactory.createDataSource();
         if (requestProperties != null) {
             for (Map.Entry<String, String> requestProperty : requestProperties.entrySet()) {
-                dataSource.b(requestProperty.getKey(), requestProperty.getValue());
+                dataSource.setRequestProperty(requestProperty.getKey(), requestProperty.getValue());
             }
         }
-        o dataSpec = new o(Uri.parse(url), data, 0L, 0L, -1L, null, 1);
-        n dataSourceInputStream = new n(dataSource, dataSpec);
+        DataSpec dataSpec = new DataSpec(Uri.parse(url), data, 0L, 0L, -1L, null, 1);
+        DataSourceInputStream dataSourceInputStream = new DataSourceInputStream(dataSource, dataSpec);
         try {
-            return j0.D0(dataSourceInputStream);
+            return com.google.android.exoplayer2.util.Util.toByteArray(dataSourceInputStream);
         } finally {
-            j0.m(dataSourceInputStream);
+            com.google.android.exoplayer2.util.Util.closeQuietly(dataSourceInputStream);
         }
     }
 
 
-    private m_2 getDrmSessionManager() {
-        return new m_2.b().
-                a(mediaDrmCallback);
+    private DefaultDrmSessionManager getDrmSessionManager() {
+        return new DefaultDrmSessionManager.Builder().
+                build(mediaDrmCallback);
     }
 
     @Override
@@ -336,10 +337,10 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exoplayer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupCastListener();
-        mCastContext = c_2.f(this);
-        mCastSession = mCastContext.d().c();
+        mCastContext = CastContext.getSharedInstance(this);
+        mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
 
 
         playerIcon.setVisibility(View.INVISIBLE);
@@ -360,7 +361,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
 
         simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
-        this.userAgent = j0.Z(this, "SimpleDashExoPlayer");
+        this.userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "SimpleDashExoPlayer");
         if (mTrailerStreamUrl != null) {
             VIDEO_URI = mTrailerStreamUrl;
             createPlayer();
@@ -435,18 +436,18 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                     .replace("{contentProviderId}", contentProviderId)
                     .replace("{movieId}", media_id + "");
         }
-        l.u.b retrofitBuilder = new l.u.b();
-        retrofitBuilder.c(BaseUrlProvider.getBaseUrl());
-        retrofitBuilder.b(l.a0.a.a.f());
-        d_2<j.i0> call = retrofitBuilder.e().b(MovieApiInterface.class).getErosPlayableAndSubtitleLink(url);
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        Call<okhttp3.ResponseBody> call = retrofitBuilder.build().create(MovieApiInterface.class).getErosPlayableAndSubtitleLink(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<j.i0>() {
+        call.enqueue(new Callback<okhttp3.ResponseBody>() {
             @Override
-            public void onResponse(d_2<j.i0> call, t<j.i0> response) {
+            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
-                        String value = response.a().o();
+                        String value = response.body().string();
                         try {
                             JSONObject obj = new JSONObject(value);
                             // stream_url is required: without it getString throws, and the outer
@@ -514,10 +515,10 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                     // A 401 starts a token refresh, after which onTokenRefresh calls
                     // getMoviePlayLink. Any other error shows the message parsed from the error
                     // body as ChannelMoviePlayUrl.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         new TokenRefresher(ExoplayerActivity.this, ExoplayerActivity.this).refreshToken();
                     } else {
-                        ChannelMoviePlayUrl errorResponse = new e.b.d.e_2().h(response.d().a(), ChannelMoviePlayUrl.class);
+                        ChannelMoviePlayUrl errorResponse = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ChannelMoviePlayUrl.class);
                         Toast.makeText(ExoplayerActivity.this, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -525,7 +526,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(d_2<j.i0> call, Throwable t) {
+            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
 
             }
         });
@@ -538,21 +539,21 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         if (subtitleDialog != null) {
             subtitleDialog.dismiss();
         }
-        c0 mediaSource;
+        MediaSource mediaSource;
         // A null or empty link plays videoSource alone. Otherwise the video is merged with one
         // WebVTT source built from the link. The format language is always "en", whichever entry
         // was picked.
         if (subtitleLink != null && !subtitleLink.equalsIgnoreCase("")) {
             subtitleUri = Uri.parse(subtitleLink);
-            f0 subtitleFormat = f0.D(
+            Format subtitleFormat = Format.createTextSampleFormat(
                     null, "text/vtt", -1, "en");
-            s dataSource = new s(this, userAgent, new q());
-            e.b.b.b.m1.q0 subtitleSource = new e.b.b.b.m1.q0.b(dataSource)
-                    .a(subtitleUri, subtitleFormat, -9223372036854775807L);
-            mediaSource = new e.b.b.b.m1.g0(videoSource, subtitleSource);
-            player.E0(mediaSource, false, false);
+            DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(this, userAgent, new DefaultBandwidthMeter());
+            com.google.android.exoplayer2.source.SingleSampleMediaSource subtitleSource = new com.google.android.exoplayer2.source.SingleSampleMediaSource.Factory(dataSource)
+                    .createMediaSource(subtitleUri, subtitleFormat, -9223372036854775807L);
+            mediaSource = new com.google.android.exoplayer2.source.MergingMediaSource(videoSource, subtitleSource);
+            player.prepare(mediaSource, false, false);
         } else {
-            player.E0(videoSource, false, false);
+            player.prepare(videoSource, false, false);
         }
     }
 
@@ -569,16 +570,16 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
     public void createPlayer() {
         mainHandler = new Handler();
-        e.b.b.b.o1.a.d_2 videoTrackSelectionFactory =
-                new e.b.b.b.o1.a.d_2(bandwidthMeter);
-        e.b.b.b.o1.c_2 trackSelector =
-                new e.b.b.b.o1.c_2(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
-        new x();
+        new DefaultLoadControl();
 
-        player = new a1.b(this).a();
-        player.t(this);
-        player.w0(new e.b.b.b.p1.m_2(trackSelector));
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.addListener(this);
+        player.addAnalyticsListener(new com.google.android.exoplayer2.util.EventLogger(trackSelector));
 
     }
 
@@ -673,22 +674,22 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         // Alt streams are DASH over the HTTP factory built with userAgent and bandwidthMeter.
         // Every other provider is treated as HLS.
         if (contentProviderId.equalsIgnoreCase("alt")) {
-            videoSource = new DashMediaSource.Factory(dataSourceFactory).b(uri);
+            videoSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         } else {
 
-            videoSource = new HlsMediaSource.Factory(buildDataSourceFactory()).b(uri);
+            videoSource = new HlsMediaSource.Factory(buildDataSourceFactory()).createMediaSource(uri);
         }
         // With an ad tag, the video source is wrapped together with the IMA loader and the player
         // view. onAdsManagerLoaded then registers this activity for ad events.
         if (adUrl != null) {
-            imaAdsLoader = new e.b.b.b.h1.a.a(this, Uri.parse(adUrl));
-            adsLoader = imaAdsLoader.g();
-            imaAdsLoader.t(player);
+            imaAdsLoader = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader(this, Uri.parse(adUrl));
+            adsLoader = imaAdsLoader.getAdsLoader();
+            imaAdsLoader.setPlayer(player);
             adsLoader.addAdsLoadedListener(this);
-            e.b.b.b.m1.u0.h_2 mediaSourceWithAdTag = new e.b.b.b.m1.u0.h_2(videoSource, dataSourceFactory, imaAdsLoader, simpleExoPlayerView);
-            player.D0(mediaSourceWithAdTag);
+            com.google.android.exoplayer2.source.ads.AdsMediaSource mediaSourceWithAdTag = new com.google.android.exoplayer2.source.ads.AdsMediaSource(videoSource, new DataSpec(Uri.parse(adUrl)), adUrl, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory), imaAdsLoader, simpleExoPlayerView);
+            player.prepare(mediaSourceWithAdTag);
         } else {
-            player.D0(videoSource);
+            player.prepare(videoSource);
         }
     }
 
@@ -714,7 +715,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                         public boolean onTouch(View v, MotionEvent event) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
-                                    simpleExoPlayerView.E();
+                                    simpleExoPlayerView.showController();
                                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         llChannelSideMenu.setPadding(0, 0, 0, exoPlayerControllerLl.getHeight());
                                         llChannelSideMenu.setVisibility(View.VISIBLE);
@@ -798,7 +799,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         EpisodeSideMenuAdapter episodeSideMenuAdapter = new EpisodeSideMenuAdapter(this, episodeList);
         episodeSideMenuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         episodeSideMenuRecycler.setAdapter(episodeSideMenuAdapter);
-        episodeSideMenuRecycler.k(new CustomScrollListener());
+        episodeSideMenuRecycler.addOnScrollListener(new CustomScrollListener());
 
         if (episodeSideMenuRecycler.getVisibility() == View.GONE)
             episodeSideMenuRecycler.setVisibility(View.VISIBLE);
@@ -812,10 +813,10 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
      * callback.
      */
     public void handleUserLogin() {
-        // A player from an earlier run is passed to F0, and the per-session state is cleared so
+        // A player from an earlier run is released, and the per-session state is cleared so
         // the new stream does not reuse the old source, license or resume flag.
         if (player != null) {
-            player.F0();
+            player.release();
 
             dataSourceFactory = null;
             videoSource = null;
@@ -894,10 +895,10 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                 // Skips forward 10 s only while current + 10,000 is before the duration: at 95,000
                 // of 100,000 ms the position stays 95,000. Replay clamps at zero: 4,000 goes to 0,
                 // and 25,000 goes to 15,000.
-                player.Y(player.getCurrentPosition() + 10000 < player.getDuration() ? player.getCurrentPosition() + 10000 : player.getCurrentPosition());
+                player.seekTo(player.getCurrentPosition() + 10000 < player.getDuration() ? player.getCurrentPosition() + 10000 : player.getCurrentPosition());
                 break;
             case R.id.rl_replay:
-                player.Y(player.getCurrentPosition() > 10000 ? player.getCurrentPosition() - 10000 : 0);
+                player.seekTo(player.getCurrentPosition() > 10000 ? player.getCurrentPosition() - 10000 : 0);
                 break;
             case R.id.rl_subtitle:
                 showSubtitleDialog();
@@ -961,9 +962,9 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
             if (prefs.getLong(mediaType, 0) != 0 && !allowPauseAction) {
                 if (!playWhenReady
                         && playbackState == 2) {
-                    player.Y(prefs.getLong(mediaType, 0));
+                    player.seekTo(prefs.getLong(mediaType, 0));
                 } else if (!playWhenReady && playbackState == 3) {
-                    player.C(true);
+                    player.setPlayWhenReady(true);
                     allowPauseAction = true;
                 }
             }
@@ -1003,18 +1004,18 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         }
         String url = links.replace("{movieId}", movieId + "");
 
-        l.u.b retrofitBuilder = new l.u.b();
-        retrofitBuilder.c(BaseUrlProvider.getBaseUrl());
-        retrofitBuilder.b(l.a0.a.a.f());
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseUrlProvider.getBaseUrl());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-        MovieApiInterface movieApiService = retrofitBuilder.e().b(MovieApiInterface.class);
-        d_2<ChannelMoviePlayUrl> moviePlayUrlCall = movieApiService.getMoviePlayUrl(url);
+        MovieApiInterface movieApiService = retrofitBuilder.build().create(MovieApiInterface.class);
+        Call<ChannelMoviePlayUrl> moviePlayUrlCall = movieApiService.getMoviePlayUrl(url);
         DebugLog.logResponse(moviePlayUrlCall);
-        moviePlayUrlCall.m(new f_2<ChannelMoviePlayUrl>() {
+        moviePlayUrlCall.enqueue(new Callback<ChannelMoviePlayUrl>() {
             @Override
-            public void onResponse(d_2<ChannelMoviePlayUrl> call, t<ChannelMoviePlayUrl> response) {
-                ChannelMoviePlayUrl obj = response.a();
-                if (response.e()) {
+            public void onResponse(Call<ChannelMoviePlayUrl> call, Response<ChannelMoviePlayUrl> response) {
+                ChannelMoviePlayUrl obj = response.body();
+                if (response.isSuccessful()) {
                     if (obj.getLink() != null) {
                         playUrl = obj.getLink();
                         VIDEO_URI = playUrl;
@@ -1024,7 +1025,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                         // On the free path, a server type of 1 skips building the player here. On
                         // the full path, isYoutube equal to 1 skips it.
                         if ((prefs.getBoolean("LOGIN_SKIP", false)) || !streamFullMovie) {
-                            if (response.a().getServerType() != 1) {
+                            if (response.body().getServerType() != 1) {
                                 createPlayer();
                                 attachPlayerView();
                                 preparePlayer();
@@ -1048,29 +1049,29 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                         implementChromeCast();
                     }
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         new TokenRefresher(ExoplayerActivity.this, ExoplayerActivity.this).refreshToken();
                     } else {
-                        ChannelMoviePlayUrl errorResponse = new e.b.d.e_2().h(response.d().a(), ChannelMoviePlayUrl.class);
+                        ChannelMoviePlayUrl errorResponse = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ChannelMoviePlayUrl.class);
                         Toast.makeText(ExoplayerActivity.this, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<ChannelMoviePlayUrl> call, Throwable t) {
+            public void onFailure(Call<ChannelMoviePlayUrl> call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void onTimelineChanged(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(s0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -1090,22 +1091,22 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     }
 
     @Override
-    public void onPlaybackParametersChanged(e.b.b.b.o0 playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void onPlayerError(e.b.b.b.a0 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
         // Only error types 0 to 2 are logged; other types are ignored.
-        switch (error.a) {
+        switch (error.type) {
             case 1: // renderer
-                Log.e("ExoplayerActivity", "TYPE_RENDERER: " + error.e().getMessage());
+                Log.e("ExoplayerActivity", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 break;
             case 0: // source
-                Log.e("ExoplayerActivity", "TYPE_SOURCE: " + error.f().getMessage());
+                Log.e("ExoplayerActivity", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 break;
             case 2: // unexpected
-                Log.e("ExoplayerActivity", "TYPE_UNEXPECTED: " + error.g().getMessage());
+                Log.e("ExoplayerActivity", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 break;
         }
     }
@@ -1135,8 +1136,8 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     public void stopPlayer() {
         try {
             if (player != null) {
-                player.Z();
-                player.F0();
+                player.stop();
+                player.release();
                 // Nulled after release, so savePlayerLocationOnDb and handleUserLogin treat the
                 // player as gone.
                 player = null;
@@ -1157,16 +1158,16 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                 .replace("{contentProviderId}", contentProviderId)
                 .replace("{id}", media_id + "")
                 .replace("{event}", action);
-        ApiService apiService = new ApiClient(this).getRetrofit().b(ApiService.class);
-        d_2<j.i0> callApi = apiService.getRawResponse(url);
+        ApiService apiService = new ApiClient(this).getRetrofit().create(ApiService.class);
+        Call<okhttp3.ResponseBody> callApi = apiService.getRawResponse(url);
         DebugLog.logResponse(callApi);
-        callApi.m(new f_2<j.i0>() {
+        callApi.enqueue(new Callback<okhttp3.ResponseBody>() {
             @Override
-            public void onResponse(d_2<j.i0> call, t<j.i0> response) {
-                if (response.e()) {
+            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+                if (response.isSuccessful()) {
 
                     try {
-                        System.out.println(response.a().o());
+                        System.out.println(response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1174,7 +1175,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(d_2<j.i0> call, Throwable t) {
+            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
 
             }
         });
@@ -1188,20 +1189,20 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        r0.d(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        r0.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onTimelineChanged(b1 timeline, int reason) {
-        r0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
-    public class CustomScrollListener extends RecyclerView.t {
+    public class CustomScrollListener extends RecyclerView.OnScrollListener {
 
         CustomScrollListener() {
         }
@@ -1264,9 +1265,9 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
 
     /* START CHROMECAST */
-    private w<com.google.android.gms.cast.framework.e_2> mSessionManagerListener;
-    private c_2 mCastContext;
-    private com.google.android.gms.cast.framework.e_2 mCastSession;
+    private SessionManagerListener<com.google.android.gms.cast.framework.CastSession> mSessionManagerListener;
+    private CastContext mCastContext;
+    private com.google.android.gms.cast.framework.CastSession mCastSession;
     private String mTrailerStreamUrl;
 
     /**
@@ -1278,63 +1279,63 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     }
 
     private void setupCastListener() {
-        mSessionManagerListener = new w<com.google.android.gms.cast.framework.e_2>() {
+        mSessionManagerListener = new SessionManagerListener<com.google.android.gms.cast.framework.CastSession>() {
             @Override
-            public void onSessionEnded(com.google.android.gms.cast.framework.e_2 session, int error) {
+            public void onSessionEnded(com.google.android.gms.cast.framework.CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionResumed(com.google.android.gms.cast.framework.e_2 session, boolean wasSuspended) {
+            public void onSessionResumed(com.google.android.gms.cast.framework.CastSession session, boolean wasSuspended) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionResumeFailed(com.google.android.gms.cast.framework.e_2 session, int error) {
+            public void onSessionResumeFailed(com.google.android.gms.cast.framework.CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionStarted(com.google.android.gms.cast.framework.e_2 session, String sessionId) {
+            public void onSessionStarted(com.google.android.gms.cast.framework.CastSession session, String sessionId) {
                 onApplicationConnected(session);
             }
 
             @Override
-            public void onSessionStartFailed(com.google.android.gms.cast.framework.e_2 session, int error) {
+            public void onSessionStartFailed(com.google.android.gms.cast.framework.CastSession session, int error) {
                 onApplicationDisconnected();
             }
 
             @Override
-            public void onSessionStarting(com.google.android.gms.cast.framework.e_2 session) {
-                new AnalyticsTracker(ExoplayerActivity.this).logCastSessionChange();
+            public void onSessionStarting(com.google.android.gms.cast.framework.CastSession session) {
+                new AnalyticsTracker(ExoplayerActivity.this).logDisabledEvent();
 
             }
 
             @Override
-            public void onSessionEnding(com.google.android.gms.cast.framework.e_2 session) {
-                new AnalyticsTracker(ExoplayerActivity.this).logCastSessionChange();
+            public void onSessionEnding(com.google.android.gms.cast.framework.CastSession session) {
+                new AnalyticsTracker(ExoplayerActivity.this).logDisabledEvent();
 
             }
 
             @Override
-            public void onSessionResuming(com.google.android.gms.cast.framework.e_2 session, String sessionId) {
+            public void onSessionResuming(com.google.android.gms.cast.framework.CastSession session, String sessionId) {
             }
 
             @Override
-            public void onSessionSuspended(com.google.android.gms.cast.framework.e_2 session, int reason) {
+            public void onSessionSuspended(com.google.android.gms.cast.framework.CastSession session, int reason) {
 
             }
 
-            // If playUrl is set and local playback is running, C(false) is called and the stream
+            // If playUrl is set and local playback is running, setPlayWhenReady(false) is called and the stream
             // is loaded on the cast session, returning before the play button update. Otherwise
             // the state resets to IDLE and the location to REMOTE. Without playUrl, as on the
             // trailer path, neither happens.
-            private void onApplicationConnected(com.google.android.gms.cast.framework.e_2 castSession) {
+            private void onApplicationConnected(com.google.android.gms.cast.framework.CastSession castSession) {
                 mCastSession = castSession;
                 if (null != playUrl) {
 
                     if (mPlaybackState == PlaybackState.PLAYING) {
-                        player.C(false);
+                        player.setPlayWhenReady(false);
                         loadRemoteMedia(0, true);
                         return;
                     } else {
@@ -1348,9 +1349,9 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
             private void onApplicationDisconnected() {
                 updatePlaybackLocation(PlaybackLocation.LOCAL);
-                player.C(true);
+                player.setPlayWhenReady(true);
                 mPlaybackState = PlaybackState.IDLE;
-                // Falls back to local playback, calls C(true) and resets the state to IDLE.
+                // Falls back to local playback, calls setPlayWhenReady(true) and resets the state to IDLE.
                 mLocation = PlaybackLocation.LOCAL;
                 updatePlayButton(mPlaybackState);
                 supportInvalidateOptionsMenu();
@@ -1360,16 +1361,16 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
 
     /**
-     * REMOTE is chosen only when mCastSession is non-null and c() returns true. The state is then
+     * REMOTE is chosen only when mCastSession is non-null and isConnected() returns true. The state is then
      * forced to IDLE. When local, togglePlayback creates, attaches and prepares a new player and
-     * calls C(true); when remote, it loads the stream on the cast session.
+     * calls setPlayWhenReady(true); when remote, it loads the stream on the cast session.
      */
     private void implementChromeCast() {
-        new AnalyticsTracker(this).logCastReady();
+        new AnalyticsTracker(this).logDisabledAction();
 
         // see what we need to play and where
         PlaybackLocation location;
-        if (mCastSession != null && mCastSession.c()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             location = PlaybackLocation.REMOTE;
         } else {
             location = PlaybackLocation.LOCAL;
@@ -1425,7 +1426,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
             case PAUSED:
                 switch (mLocation) {
                     case LOCAL:
-                        player.C(true);
+                        player.setPlayWhenReady(true);
                         mPlaybackState = PlaybackState.PLAYING;
                         startControllersTimer();
                         updatePlaybackLocation(PlaybackLocation.LOCAL);
@@ -1441,7 +1442,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
             case PLAYING:
                 mPlaybackState = PlaybackState.PAUSED;
-                player.C(false);
+                player.setPlayWhenReady(false);
                 break;
 
             case IDLE:
@@ -1451,12 +1452,12 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                         attachPlayerView();
                         preparePlayer();
 
-                        player.C(true);
+                        player.setPlayWhenReady(true);
                         mPlaybackState = PlaybackState.PLAYING;
                         updatePlaybackLocation(PlaybackLocation.LOCAL);
                         break;
                     case REMOTE:
-                        if (mCastSession != null && mCastSession.c()) {
+                        if (mCastSession != null && mCastSession.isConnected()) {
 
                             loadRemoteMedia(0, true);
                         }
@@ -1475,13 +1476,13 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         startControllersTimer();
         switch (mLocation) {
             case LOCAL:
-                player.Y(position);
-                player.C(true);
+                player.seekTo(position);
+                player.setPlayWhenReady(true);
                 break;
             case REMOTE:
                 mPlaybackState = PlaybackState.BUFFERING;
                 updatePlayButton(mPlaybackState);
-                mCastSession.p().G(position);
+                mCastSession.getRemoteMediaClient().seek(position);
                 break;
             default:
                 break;
@@ -1490,12 +1491,12 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     }
 
     private void updateSeekbar(long position, long duration) {
-        player.Y(position);
+        player.seekTo(position);
     }
 
     private void updatePlayButton(PlaybackState state) {
-        if (mCastSession != null && !mCastSession.c()) {
-            mCastSession.d();
+        if (mCastSession != null && !mCastSession.isConnected()) {
+            mCastSession.isConnecting();
         }
     }
 
@@ -1505,7 +1506,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
      */
     private void setCoverArtStatus(String url) {
         if (url != null) {
-            ImageLoader.loadImage(movieBannerImg, currentMovie.getMovieImage(), R.drawable.live_tv, 5 * 60 * 1000);
+            UrlImageViewHelper.setUrlDrawable(movieBannerImg, currentMovie.getMovieImage(), R.drawable.live_tv, 5 * 60 * 1000);
             movieBannerImg.setVisibility(View.VISIBLE);
         } else {
             movieBannerImg.setVisibility(View.GONE);
@@ -1589,26 +1590,26 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
     private MediaInfo buildMediaInfo() {
         String title = getResources().getString(R.string.app_name);
         // 1: movie metadata
-        j_2 movieMetadata =
-                new j_2(1);
+        MediaMetadata movieMetadata =
+                new MediaMetadata(1);
 
-        movieMetadata.A("com.google.android.gms.cast.metadata.SUBTITLE", title);
-        movieMetadata.A("com.google.android.gms.cast.metadata.TITLE", currentMovie.getMovieName());
-        movieMetadata.m(new com.google.android.gms.common.o.a(Uri.parse(currentMovie.getMovieImage())));
-        movieMetadata.m(new com.google.android.gms.common.o.a(Uri.parse(currentMovie.getMovieImage())));
+        movieMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", title);
+        movieMetadata.putString("com.google.android.gms.cast.metadata.TITLE", currentMovie.getMovieName());
+        movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentMovie.getMovieImage())));
+        movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentMovie.getMovieImage())));
 
 
         String playLink = playUrl;
 
-        MediaInfo.a builder =
-                new MediaInfo.a(playLink);
+        MediaInfo.Builder builder =
+                new MediaInfo.Builder(playLink);
 
         // The content is playUrl, marked as a buffered stream with the metadata above.
         MediaInfo mediaInfo = builder
-                .d(MediaInfo.STREAM_TYPE_BUFFERED)
-                .b("videos/mp4")
-                .c(movieMetadata)
-                .a();
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType("videos/mp4")
+                .setMetadata(movieMetadata)
+                .build();
         return mediaInfo;
     }
 
@@ -1619,12 +1620,12 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
         if (mCastSession == null) {
             return;
         }
-        final i_2 remoteMediaClient = mCastSession.p();
+        final RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
 
-        remoteMediaClient.a(new i_2.b() {
+        remoteMediaClient.addListener(new RemoteMediaClient.Listener() {
             @Override
             public void onMetadataUpdated() {
 
@@ -1635,7 +1636,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
                 // A status update opens ExpandedControlsActivity.
                 Intent intent = new Intent(ExoplayerActivity.this, ExpandedControlsActivity.class);
                 startActivity(intent);
-                remoteMediaClient.D(this);
+                remoteMediaClient.removeListener(this);
             }
 
             @Override
@@ -1658,7 +1659,7 @@ public class ExoplayerActivity extends e_2 implements View.OnClickListener,
 
             }
         });
-        remoteMediaClient.v(buildMediaInfo(), autoPlay, position);
+        remoteMediaClient.load(buildMediaInfo(), autoPlay, position);
     }
 
     /* END CHROMECAST */

@@ -20,15 +20,15 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every method follows one pattern: build the URL, create a new ApiClient and service, then send
@@ -47,36 +47,36 @@ public class PaymentRepository {
 
         url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.check_paypoint_electricity_payment), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<CheckPaypointPayment> call = service.checkPaypointPayment(url, companyCode, countryId, accountId, accountNumber, amount);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<CheckPaypointPayment> call = service.checkPaypointPayment(url, companyCode, countryId, accountId, accountNumber, amount);
         DebugLog.logResponse(call);
-        call.m(new f_2<CheckPaypointPayment>() {
+        call.enqueue(new Callback<CheckPaypointPayment>() {
             @Override
-            public void onResponse(d_2<CheckPaypointPayment> call, t<CheckPaypointPayment> response) {
-                if (response.e()) {
+            public void onResponse(Call<CheckPaypointPayment> call, Response<CheckPaypointPayment> response) {
+                if (response.isSuccessful()) {
                     // A false getSuccess on a successful response ends here with a dialog. The
                     // caller is not notified.
-                    if (response.a().getSuccess()) {
-                        callback.onSuccess(response.a());
+                    if (response.body().getSuccess()) {
+                        callback.onSuccess(response.body());
                     } else {
-                        PurchaseDialogs.showApiErrorDialog(context, response.a().getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, response.body().getMessage());
                     }
                 } else {
                     // Code 401 is routed to onStart, not onError. Callers of these methods must
                     // read onStart as that signal.
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
+                        Gson gson = new Gson();
                         // The error body is read as a Message only to take its text.
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<CheckPaypointPayment> call, Throwable t) {
+            public void onFailure(Call<CheckPaypointPayment> call, Throwable t) {
                 // Any other throwable leaves the callback uncalled, so a caller waiting on it gets
                 // no result.
                 if (t instanceof SocketTimeoutException) {
@@ -99,32 +99,32 @@ public class PaymentRepository {
             url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.check_paypoint_payment_international), context);
         }
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<CheckPaypointPayment> call = service.checkPaypointPaymentWithBalances(url, amount.getCountryId(), amount.getCompanyCode(), accountId, amount.getCountryBalance(), amount.getOperatorBalance(), accountNumber);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<CheckPaypointPayment> call = service.checkPaypointPaymentWithBalances(url, amount.getCountryId(), amount.getCompanyCode(), accountId, amount.getCountryBalance(), amount.getOperatorBalance(), accountNumber);
         DebugLog.logResponse(call);
-        call.m(new f_2<CheckPaypointPayment>() {
+        call.enqueue(new Callback<CheckPaypointPayment>() {
             @Override
-            public void onResponse(d_2<CheckPaypointPayment> call, t<CheckPaypointPayment> response) {
-                if (response.e()) {
+            public void onResponse(Call<CheckPaypointPayment> call, Response<CheckPaypointPayment> response) {
+                if (response.isSuccessful()) {
                     // As in a, a false getSuccess shows the message and skips the callback.
-                    if (response.a().getSuccess()) {
-                        callback.onSuccess(response.a());
+                    if (response.body().getSuccess()) {
+                        callback.onSuccess(response.body());
                     } else {
-                        PurchaseDialogs.showApiErrorDialog(context, response.a().getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, response.body().getMessage());
                     }
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<CheckPaypointPayment> call, Throwable t) {
+            public void onFailure(Call<CheckPaypointPayment> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -166,8 +166,8 @@ public class PaymentRepository {
             }
         }
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<ExecutePayment> call;
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<ExecutePayment> call;
         // With checkVoucher true the call also sends countryId, even when the electricity URL was
         // chosen above.
         if(checkVoucher){
@@ -176,52 +176,52 @@ public class PaymentRepository {
             call = service.executePayment(url, countryIds, paymentToken);
         }
         DebugLog.logResponse(call);
-        call.m(new f_2<ExecutePayment>() {
+        call.enqueue(new Callback<ExecutePayment>() {
 
             @Override
-            public void onResponse(d_2<ExecutePayment> call, t<ExecutePayment> response) {
-                if (response.e()) {
-                    if (response.a().getSuccess()) {
-                        callback.onSuccess(response.a());
+            public void onResponse(Call<ExecutePayment> call, Response<ExecutePayment> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess()) {
+                        callback.onSuccess(response.body());
                     } else {
                         // onError receives the server message first. The dialog below then shows a
                         // fixed text instead of that message.
-                        callback.onError(response.a().getMessage());
+                        callback.onError(response.body().getMessage());
                         String reason = "";
                         if(countryId != 1 && countryId != 524) {
-                            if (response.a().getIsExecutepaymentSuccess() && response.a().getOperatorPaymentSuccess()) {
-                                if (response.a().getOperatorIsRefunded() == 0) {
-                                    reason = response.a().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Processing";
+                            if (response.body().getIsExecutepaymentSuccess() && response.body().getOperatorPaymentSuccess()) {
+                                if (response.body().getOperatorIsRefunded() == 0) {
+                                    reason = response.body().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Processing";
                                 } else {
-                                    reason = response.a().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Failed";
+                                    reason = response.body().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Failed";
                                 }
-                            } else if (!response.a().getIsExecutepaymentSuccess() && !response.a().getOperatorPaymentSuccess()) {
-                                if (response.a().getOperatorIsRefunded() == 0) {
-                                    reason = response.a().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Failed";
+                            } else if (!response.body().getIsExecutepaymentSuccess() && !response.body().getOperatorPaymentSuccess()) {
+                                if (response.body().getOperatorIsRefunded() == 0) {
+                                    reason = response.body().getPaymentStatus().equalsIgnoreCase("Failed") ? "Failed" : "Failed";
                                 }
                             }
                         }
                         // The shown text depends on two values only. Operator payment success with
                         // refund flag 0 gives the refund notice. Any other combination, for
                         // example operator success with flag 1, gives the try-again text.
-                        reason = response.a().getOperatorPaymentSuccess() && response.a().getOperatorIsRefunded() == 0
+                        reason = response.body().getOperatorPaymentSuccess() && response.body().getOperatorIsRefunded() == 0
                                 ? "Your transaction has failed. You will be refunded within some time."
                                 : "Your transaction has failed. Please try again later!";
                         PurchaseDialogs.showApiErrorDialog(context, reason);
                     }
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExecutePayment> call, Throwable t) {
+            public void onFailure(Call<ExecutePayment> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -238,21 +238,21 @@ public class PaymentRepository {
 
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_country_list), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<Country>> call = service.fetchCountries(url);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<Country>> call = service.fetchCountries(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<Country>>() {
+        call.enqueue(new Callback<List<Country>>() {
 
             @Override
-            public void onResponse(d_2<List<Country>> call, t<List<Country>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<Country>> call, Response<List<Country>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -260,7 +260,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<Country>> call, Throwable t) {
+            public void onFailure(Call<List<Country>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -278,21 +278,21 @@ public class PaymentRepository {
 
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_country_wise_paypoint), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<CountryPaypointCompany>> call = service.fetchPaypointCompanies(url, countryId, paymentToken);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<CountryPaypointCompany>> call = service.fetchPaypointCompanies(url, countryId, paymentToken);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<CountryPaypointCompany>>() {
+        call.enqueue(new Callback<List<CountryPaypointCompany>>() {
 
             @Override
-            public void onResponse(d_2<List<CountryPaypointCompany>> call, t<List<CountryPaypointCompany>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<CountryPaypointCompany>> call, Response<List<CountryPaypointCompany>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -300,7 +300,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<CountryPaypointCompany>> call, Throwable t) {
+            public void onFailure(Call<List<CountryPaypointCompany>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -317,21 +317,21 @@ public class PaymentRepository {
 
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.electricity_branch), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<ElectricityBranch>> call = service.fetchElectricityBranches(url);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<ElectricityBranch>> call = service.fetchElectricityBranches(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<ElectricityBranch>>() {
+        call.enqueue(new Callback<List<ElectricityBranch>>() {
 
             @Override
-            public void onResponse(d_2<List<ElectricityBranch>> call, t<List<ElectricityBranch>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<ElectricityBranch>> call, Response<List<ElectricityBranch>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -339,7 +339,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<ElectricityBranch>> call, Throwable t) {
+            public void onFailure(Call<List<ElectricityBranch>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -356,21 +356,21 @@ public class PaymentRepository {
 
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_menu), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<PaymentMenu>> call = service.fetchPaymentMenu(url, countryId);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<PaymentMenu>> call = service.fetchPaymentMenu(url, countryId);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<PaymentMenu>>() {
+        call.enqueue(new Callback<List<PaymentMenu>>() {
 
             @Override
-            public void onResponse(d_2<List<PaymentMenu>> call, t<List<PaymentMenu>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<PaymentMenu>> call, Response<List<PaymentMenu>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -378,7 +378,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<PaymentMenu>> call, Throwable t) {
+            public void onFailure(Call<List<PaymentMenu>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -394,21 +394,21 @@ public class PaymentRepository {
         // "12". No other parameter is sent.
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_offer_image), context).replace("{countryId}", cityIds+"");
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<OfferImages>> call = service.fetchOfferImages(url);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<OfferImages>> call = service.fetchOfferImages(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<OfferImages>>() {
+        call.enqueue(new Callback<List<OfferImages>>() {
 
             @Override
-            public void onResponse(d_2<List<OfferImages>> call, t<List<OfferImages>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<OfferImages>> call, Response<List<OfferImages>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -416,7 +416,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<OfferImages>> call, Throwable t) {
+            public void onFailure(Call<List<OfferImages>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -434,21 +434,21 @@ public class PaymentRepository {
 
         String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_country_wise_paypoint_balance), context);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<List<TopUpOptionsAmount>> call = service.fetchTopUpAmounts(url, countryId, companyCode, paymentToken);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<List<TopUpOptionsAmount>> call = service.fetchTopUpAmounts(url, countryId, companyCode, paymentToken);
         DebugLog.logResponse(call);
-        call.m(new f_2<List<TopUpOptionsAmount>>() {
+        call.enqueue(new Callback<List<TopUpOptionsAmount>>() {
 
             @Override
-            public void onResponse(d_2<List<TopUpOptionsAmount>> call, t<List<TopUpOptionsAmount>> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<TopUpOptionsAmount>> call, Response<List<TopUpOptionsAmount>> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -456,7 +456,7 @@ public class PaymentRepository {
             }
 
             @Override
-            public void onFailure(d_2<List<TopUpOptionsAmount>> call, Throwable t) {
+            public void onFailure(Call<List<TopUpOptionsAmount>> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {
@@ -476,28 +476,28 @@ public class PaymentRepository {
         // have that text replaced too. A null for either value throws NullPointerException.
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.payment_paypoint_prepare), context).replace("{refPaymentId}", appId).replace("{paymentToken}", paymentToken);
 
-        PaymentApi service = new ApiClient(context).getRetrofit().b(PaymentApi.class);
-        d_2<PreparePaymentExecution> call = service.preparePaymentExecution(url);
+        PaymentApi service = new ApiClient(context).getRetrofit().create(PaymentApi.class);
+        Call<PreparePaymentExecution> call = service.preparePaymentExecution(url);
         DebugLog.logResponse(call);
-        call.m(new f_2<PreparePaymentExecution>() {
+        call.enqueue(new Callback<PreparePaymentExecution>() {
 
             @Override
-            public void onResponse(d_2<PreparePaymentExecution> call, t<PreparePaymentExecution> response) {
-                if (response.e()) {
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<PreparePaymentExecution> call, Response<PreparePaymentExecution> response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
                 } else {
-                    if (response.g().i() == 401) {
+                    if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        e_2 gson = new e_2();
-                        Message previousResponse = gson.h(response.d().a(), Message.class);
+                        Gson gson = new Gson();
+                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<PreparePaymentExecution> call, Throwable t) {
+            public void onFailure(Call<PreparePaymentExecution> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 } else if (t instanceof ConnectException) {

@@ -11,7 +11,7 @@ import com.evbedor.otv.pojo.payment.OfferImages;
 import com.evbedor.otv.pojo.payment.PreparePaymentExecution;
 import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 
-import e.c.a.a.b;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Each load method asks PaymentRepository for one resource and routes its callback to the attached
  * TopUpView: showLoading on start, then the matching show method or showErrorDialog.
  */
-public class TopUpPresenter extends b<TopUpView>
+public class TopUpPresenter extends MvpBasePresenter<TopUpView>
 {
 
     private PaymentRepository api;
@@ -42,7 +42,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.fetchOfferImages(context, id, new LoadCallback<List<OfferImages>>()
+        api.h(context, id, new LoadCallback<List<OfferImages>>()
         {
             @Override
             public void onStart()
@@ -76,7 +76,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.preparePaymentExecution(context, paypointId, vendingArticleId,
+        api.j(context, paypointId, vendingArticleId,
                 new LoadCallback<PreparePaymentExecution>()
                 {
                     @Override
@@ -107,7 +107,7 @@ public class TopUpPresenter extends b<TopUpView>
         }
         // "topup" is the same literal that loadPaypointCompanies and checkPayment pass, so change
         // all three together.
-        api.fetchPaypointBalances(context, countryId, componentId, "topup", new LoadCallback<List<TopUpOptionsAmount>>()
+        api.i(context, countryId, componentId, "topup", new LoadCallback<List<TopUpOptionsAmount>>()
         {
             @Override
             public void onStart()
@@ -135,7 +135,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.fetchPaypointsByCountry(context, countryId, "topup", new LoadCallback<List<CountryPaypointCompany>>()
+        api.e(context, countryId, "topup", new LoadCallback<List<CountryPaypointCompany>>()
         {
             @Override
             public void onStart()
@@ -164,7 +164,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.fetchCountries(context, new LoadCallback<List<Country>>()
+        api.d(context, new LoadCallback<List<Country>>()
         {
             @Override
             public void onStart()
@@ -193,7 +193,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.checkPaypointPayment(context, paypointId, amount, "topup", new LoadCallback<CheckPaypointPayment>()
+        api.b(context, paypointId, amount, "topup", new LoadCallback<CheckPaypointPayment>()
         {
             @Override
             public void onStart()
@@ -226,7 +226,7 @@ public class TopUpPresenter extends b<TopUpView>
         {
             return;
         }
-        api.executePayment(context, demo, executionId, paypointId, paymentId, redirectUrlId, false, new LoadCallback<ExecutePayment>()
+        api.c(context, demo, executionId, paypointId, paymentId, redirectUrlId, false, new LoadCallback<ExecutePayment>()
         {
             @Override
             public void onStart()

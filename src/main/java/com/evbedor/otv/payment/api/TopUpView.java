@@ -8,7 +8,7 @@ import com.evbedor.otv.pojo.payment.OfferImages;
 import com.evbedor.otv.pojo.payment.PreparePaymentExecution;
 import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * TopUpPresenter calls showLoading when a request starts, then one of the result methods or
  * showErrorDialog once it answers.
  */
-public interface TopUpView extends d_2
+public interface TopUpView extends MvpView
 {
     void showErrorDialog(String message);
     void showCheckedPayment(CheckPaypointPayment checkPaypointPayment);

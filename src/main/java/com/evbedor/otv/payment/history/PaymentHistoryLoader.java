@@ -12,15 +12,15 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loader class that handles the api call to fetch payment history
@@ -34,16 +34,16 @@ class PaymentHistoryLoader {
     void loadPaymentHistory(Context context, LoadCallback<List<PaymentHistory>> callback){
         final String url = UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_history), context);
         // A new ApiClient is created on every load.
-        d_2<List<PaymentHistory>> call = new ApiClient(context).getRetrofit().b(PaymentApi.class).fetchPaymentHistory(url);
+        Call<List<PaymentHistory>> call = new ApiClient(context).getRetrofit().create(PaymentApi.class).fetchPaymentHistory(url);
 
         DebugLog.logResponse(call);
-        call.m(new f_2<List<PaymentHistory>>() {
+        call.enqueue(new Callback<List<PaymentHistory>>() {
             @Override
-            public void onResponse(d_2<List<PaymentHistory>> call, t<List<PaymentHistory>> response) {
-                if(response.e()){
-                    callback.onSuccess(response.a());
+            public void onResponse(Call<List<PaymentHistory>> call, Response<List<PaymentHistory>> response) {
+                if(response.isSuccessful()){
+                    callback.onSuccess(response.body());
                 }
-                else if(response.g().i()==401){
+                else if(response.raw().code()==401){
                     // A 401 calls onStart rather than onError; in PaymentHistoryPresenter this
                     // shows the loading state, not an error.
                     callback.onStart();
@@ -51,7 +51,7 @@ class PaymentHistoryLoader {
                 else {
                     // Any other response reads its error body as a Message and shows that text in
                     // a dialog.
-                    Message errorMsg = new e_2().h(response.d().a(), Message.class);
+                    Message errorMsg = new Gson().fromJson(response.errorBody().charStream(), Message.class);
                     PurchaseDialogs.showApiErrorDialog(context, errorMsg.getMessage());
                 }
             }
@@ -59,7 +59,7 @@ class PaymentHistoryLoader {
             // Only a timeout or a failed connection shows a dialog; any other failure shows
             // nothing and leaves the callback uncalled.
             @Override
-            public void onFailure(d_2<List<PaymentHistory>> call, Throwable error) {
+            public void onFailure(Call<List<PaymentHistory>> call, Throwable error) {
                 //Check if connection problem
                 if(error instanceof SocketTimeoutException){
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);

@@ -11,7 +11,7 @@ import java.util.List;
  * Presenter class for Payment History
  */
 
-public class PaymentHistoryPresenter extends e.c.a.a.b<PaymentHistoryView> {
+public class PaymentHistoryPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<PaymentHistoryView> {
     Context context;
     PaymentHistoryLoader loader;
 

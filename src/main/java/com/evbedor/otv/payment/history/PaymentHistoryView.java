@@ -2,7 +2,7 @@ package com.evbedor.otv.payment.history;
 
 import com.evbedor.otv.pojo.payment.PaymentHistory;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * View interface for the payment history screen
  */
 
-public interface PaymentHistoryView extends d_2 {
+public interface PaymentHistoryView extends MvpView {
     void showPaymentHistory(List<PaymentHistory> paymentHistoryList);
     /**
      * Also called when the history request gets a 401.

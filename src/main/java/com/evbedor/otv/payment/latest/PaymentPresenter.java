@@ -14,7 +14,7 @@ import com.evbedor.otv.pojo.payment.PaymentMenu;
 import com.evbedor.otv.pojo.payment.PreparePaymentExecution;
 import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 
-import e.c.a.a.b;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * own result method on success or showErrorDialog on failure. If no view is attached when a method
  * is called, that method sends no request and reports nothing.
  */
-public class PaymentPresenter extends b<PaymentView>{
+public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
 
     /**
      * Every request uses this context except executePayment and preparePayment. Those two take
@@ -44,7 +44,7 @@ public class PaymentPresenter extends b<PaymentView>{
      */
     public void checkPaypoint(String session, int countryId, int companyId, String menuCode, String customerId){
         if(getView() != null) {
-            paymentService.checkElectricityPayment(context,
+            paymentService.a(context,
                     session,
                     countryId,
                     companyId,
@@ -78,7 +78,7 @@ public class PaymentPresenter extends b<PaymentView>{
      */
     public void checkTopUpAmount(String session, TopUpOptionsAmount optionsAmount, String customerId){
         if(getView() != null) {
-            paymentService.checkPaypointPayment(context,
+            paymentService.b(context,
                     session,
                     optionsAmount,
                     customerId,
@@ -108,7 +108,7 @@ public class PaymentPresenter extends b<PaymentView>{
     public void executePayment(Context context, boolean showValidationPage, String paymentToken, int paymentTypeId, String amount,
                               String sessionId, boolean addReserveInfo){
         if(getView() != null) {
-            paymentService.executePayment(context,
+            paymentService.c(context,
                     showValidationPage,
                     paymentToken,
                     paymentTypeId,
@@ -136,7 +136,7 @@ public class PaymentPresenter extends b<PaymentView>{
 
     public void loadCountries(){
         if(getView() != null) {
-            paymentService.fetchCountries(context, new LoadCallback<List<Country>>() {
+            paymentService.d(context, new LoadCallback<List<Country>>() {
                     @Override
                     public void onStart() {
                         getView().showLoading();
@@ -157,7 +157,7 @@ public class PaymentPresenter extends b<PaymentView>{
 
     public void loadPaypointCompanies(int countryId, String sessionId){
         if(getView() != null) {
-            paymentService.fetchPaypointsByCountry(context,
+            paymentService.e(context,
                     countryId,
                     sessionId,
                     new LoadCallback<List<CountryPaypointCompany>>() {
@@ -181,7 +181,7 @@ public class PaymentPresenter extends b<PaymentView>{
 
     public void loadElectricityBranches(){
         if(getView() != null) {
-            paymentService.fetchElectricityBranches(context,  new LoadCallback<List<ElectricityBranch>>() {
+            paymentService.f(context,  new LoadCallback<List<ElectricityBranch>>() {
                 @Override
                 public void onStart() {
                     getView().showLoading();
@@ -202,7 +202,7 @@ public class PaymentPresenter extends b<PaymentView>{
 
     public void loadPaymentMenus(int countryId){
         if(getView() != null) {
-            paymentService.fetchPaymentMenu(context, countryId, new LoadCallback<List<PaymentMenu>>() {
+            paymentService.g(context, countryId, new LoadCallback<List<PaymentMenu>>() {
                 @Override
                 public void onStart() {
                     getView().showLoading();
@@ -223,7 +223,7 @@ public class PaymentPresenter extends b<PaymentView>{
 
     public void loadOfferImages(int countryId){
         if(getView() != null) {
-            paymentService.fetchOfferImages(context, countryId, new LoadCallback<List<OfferImages>>() {
+            paymentService.h(context, countryId, new LoadCallback<List<OfferImages>>() {
                 @Override
                 public void onStart() {
                     getView().showLoading();
@@ -248,7 +248,7 @@ public class PaymentPresenter extends b<PaymentView>{
      */
     public void loadTopUpOptions(int countryId, int companyId, String customerId){
         if(getView() != null) {
-            paymentService.fetchPaypointBalances(context,
+            paymentService.i(context,
                     countryId,
                     companyId,
                     customerId,
@@ -277,7 +277,7 @@ public class PaymentPresenter extends b<PaymentView>{
      */
     public void preparePayment(Context context, String paymentToken, String sessionId){
         if(getView() != null) {
-            paymentService.preparePaymentExecution(context, paymentToken, sessionId, new LoadCallback<PreparePaymentExecution>() {
+            paymentService.j(context, paymentToken, sessionId, new LoadCallback<PreparePaymentExecution>() {
                 @Override
                 public void onStart() {
                     getView().showLoading();

@@ -10,7 +10,7 @@ import com.evbedor.otv.pojo.payment.PaymentMenu;
 import com.evbedor.otv.pojo.payment.PreparePaymentExecution;
 import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Callbacks through which {@link PaymentPresenter} updates the payment screens.
  */
 
-public interface PaymentView extends d_2 {
+public interface PaymentView extends MvpView {
     /**
      * Receives the result of checkPaypoint. showTopUpPayment receives the same type from
      * checkTopUpAmount.

@@ -71,9 +71,9 @@ import java.util.List;
  * Payment screen. It steps from a country list to a category menu, then hands the chosen category
  * to one fragment, and receives the results of all its payment, token and voucher requests.
  */
-public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
+public class TestActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PaymentView,PaymentPresenter>
         implements
-        PaymentTokenService.TokenView , VoucherApi.VoucherScreen, PaymentView, e.e.a.b.a.a_2,
+        PaymentTokenService.TokenView , VoucherApi.VoucherScreen, PaymentView, e.e.api.ApiService.TokenRefreshListener,
         TextWatcher
 {
     public enum PageType {
@@ -174,7 +174,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
                 }
             }
         }
-        countryAdapter.updateList(filteredCountries);
+        countryAdapter.setCountries(filteredCountries);
     }
 
     /**
@@ -278,16 +278,16 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         String messageLabel = "You will be charged {qarAmount}  from your mobile balance for this transaction. This transaction is non-refundable.";
         String message = messageLabel.replace("{qarAmount}", balance);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("Continue?");
-        builder.h(message);
-        builder.d(false);
-        builder.m("Pay", new DialogInterface.OnClickListener()
+        builder.setTitle("Continue?");
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("Pay", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int id)
             {
                 dialog.dismiss();
-                new AnalyticsTracker(TestActivity.this).trackPayClicked();
+                new AnalyticsTracker(TestActivity.this).logIbtTopupClick();
                 String paymentMessage = "Processing your payment...";
                 showProgress(paymentMessage);
 
@@ -302,7 +302,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
                 }
             }
         });
-        builder.j("Cancel", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int id)
@@ -310,7 +310,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -353,8 +353,8 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     }
     @Override
     public void showLoading() {
-        final String refresh_payment_token_login_url = UrlUtil.getUrl(this, R.string.refresh_payment_login_token);
-        String itlUrl = UrlUtil.prepareUrl(refresh_payment_token_login_url, this);
+        final String refresh_payment_token_login_url = UrlUtil.getPaymentUrl(this, R.string.refresh_payment_login_token);
+        String itlUrl = UrlUtil.buildPaymentUrl(refresh_payment_token_login_url, this);
         loginPresenter.refreshToken(itlUrl);
     }
 
@@ -393,7 +393,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     public void showOfferImages(List<OfferImages> offerImages){
         if(currentFragment instanceof MobileBalanceFragment){
             MobileBalanceFragment mobileBalanceFragment = (MobileBalanceFragment)currentFragment;
-            mobileBalanceFragment.showOfferImages(offerImages);
+            mobileBalanceFragment.showOffers(offerImages);
         }
         loadBranches();
     }
@@ -437,10 +437,10 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         bundle.putInt("country_id", selectedCountry.getId());
         currentFragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.i();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.p(R.id.content_main, currentFragment, fragmentTag);
-        transaction.h();
+        transaction.replace(R.id.content_main, currentFragment, fragmentTag);
+        transaction.commit();
     }
     @Override
     public void showTopUpOptions(List<TopUpOptionsAmount> topUpOptions){
@@ -448,11 +448,11 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         this.topUpOptions = topUpOptions;
         if(currentFragment instanceof MobileBalanceFragment){
             MobileBalanceFragment mobileBalanceFragment = (MobileBalanceFragment)currentFragment;
-            mobileBalanceFragment.showTopUpOptions(topUpOptions);
+            mobileBalanceFragment.showAmounts(topUpOptions);
         }
         else if(currentFragment instanceof  TvBalanceFragment){
             TvBalanceFragment tvBalanceFragment = (TvBalanceFragment)currentFragment;
-            tvBalanceFragment.showTopUpOptions(topUpOptions);
+            tvBalanceFragment.showAmounts(topUpOptions);
         }
     }
     public void showMobileBalanceFragment(String category){
@@ -462,10 +462,10 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         bundle.putString("category", category);
         currentFragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.i();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.p(R.id.content_main, currentFragment, fragmentTag);
-        transaction.h();
+        transaction.replace(R.id.content_main, currentFragment, fragmentTag);
+        transaction.commit();
     }
 
     public void showTvBalanceFragment(){
@@ -474,10 +474,10 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         bundle.putInt("country_id", selectedCountry.getId());
         currentFragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.i();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.p(R.id.content_main, currentFragment, fragmentTag);
-        transaction.h();
+        transaction.replace(R.id.content_main, currentFragment, fragmentTag);
+        transaction.commit();
     }
     @Override
     public void showExecutedPayment(ExecutePayment executePayment) {
@@ -500,7 +500,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     public void selectCountry(Country country){
         // The calling code gets a "+" prefix, so 44 becomes "+44", and submitPhoneNumber prepends
         // it.
-        new AnalyticsTracker(this).trackCountry(country.getCountry());
+        new AnalyticsTracker(this).logIbtCountryClick(country.getCountry());
         selectedCountry = country;
         hideKeyboard(searchBarCountryEditText);
         callingCode = "+" + country.getCallingCode();
@@ -511,15 +511,15 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         hideProgress();
         if(currentFragment instanceof MobileBalanceFragment){
             MobileBalanceFragment mobileBalanceFragment = (MobileBalanceFragment)currentFragment;
-            mobileBalanceFragment.showCompanies(companies);
+            mobileBalanceFragment.showOperators(companies);
         }
         else if(currentFragment instanceof TvBalanceFragment){
             TvBalanceFragment tvBalanceFragment = (TvBalanceFragment)currentFragment;
-            tvBalanceFragment.showCompanies(companies);
+            tvBalanceFragment.showOperators(companies);
         }
         else if(currentFragment instanceof ElectricityPaymentFragment){
             ElectricityPaymentFragment electricityPaymentFragment = (ElectricityPaymentFragment)currentFragment;
-            electricityPaymentFragment.showCompanies(companies);
+            electricityPaymentFragment.onPaypointCompanyLoaded(companies);
         }
     }
     /**
@@ -555,7 +555,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
             hideProgress();
             if(currentFragment instanceof  TvBalanceFragment){
                 TvBalanceFragment tvBalanceFragment = (TvBalanceFragment)currentFragment;
-                tvBalanceFragment.showPaymentDetails(voucherApplied, checkPayment, selectedTopUpOption, selectedCountry, selectedCompany);
+                tvBalanceFragment.showSummary(voucherApplied, checkPayment, selectedTopUpOption, selectedCountry, selectedCompany);
             }
         }
         else {
@@ -567,7 +567,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
      */
     public void selectCompany(CountryPaypointCompany company) {
         selectedCompany = company;
-        new AnalyticsTracker(this).trackOperator(company.getCompanyCode());
+        new AnalyticsTracker(this).logIbtOperatorClick(company.getCompanyCode());
         if(currentFragment instanceof MobileBalanceFragment) {
             MobileBalanceFragment mobileBalanceFragment = (MobileBalanceFragment) currentFragment;
             hideKeyboard(mobileBalanceFragment.searchBarOperatorEditText);
@@ -577,7 +577,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         else if(currentFragment instanceof  TvBalanceFragment){
             TvBalanceFragment tvBalanceFragment = (TvBalanceFragment)currentFragment;
             hideKeyboard(tvBalanceFragment.searchBarOperatorEditText);
-            tvBalanceFragment.showStep(TvBalanceFragment.Step.CAS_ID, false);
+            tvBalanceFragment.moveToStep(TvBalanceFragment.Step.CAS_ID, false);
         }
         else if(currentFragment instanceof ElectricityPaymentFragment){
             presenter.loadElectricityBranches();
@@ -588,13 +588,13 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
      * server, and the answer arrives in showTopUpPayment.
      */
     public void selectTopUpOption(TopUpOptionsAmount topUpOption, boolean voucherApplied){
-        DebugLog.log("country id is --->> " , topUpOption.getCountryId() + "");
+        DebugLog.logTagged("country id is --->> " , topUpOption.getCountryId() + "");
         selectedTopUpOption = topUpOption;
-        new AnalyticsTracker(this).trackAmount(topUpOption.getCountryBalance());
+        new AnalyticsTracker(this).logIbtAmountClick(topUpOption.getCountryBalance());
         this.voucherApplied = voucherApplied;
         if(currentFragment instanceof MobileBalanceFragment){
             MobileBalanceFragment mobileBalanceFragment = (MobileBalanceFragment)currentFragment;
-            mobileBalanceFragment.showPaymentDetails(voucherApplied, mobileNumber, topUpOption, selectedCountry, selectedCompany);
+            mobileBalanceFragment.showSummary(voucherApplied, mobileNumber, topUpOption, selectedCountry, selectedCompany);
         }
         else if(  currentFragment instanceof TvBalanceFragment){
             showProgress("Checking your details...");
@@ -605,7 +605,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     @Override
     public void showVoucher(PaymentVoucher voucher) {
         appliedVoucherCode = voucherCode;
-        topUpAdapter.setVoucher(voucher);
+        topUpAdapter.applyVoucher(voucher);
         topUpAdapter.notifyDataSetChanged();
     }
     /**
@@ -626,10 +626,10 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     @Override
     public void onBackPressed() {
         if(currentFragment != null){
-            currentFragment = getSupportFragmentManager().X(fragmentTag);
+            currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             // a fragment that handles the back press itself stays in place
             if(currentFragment instanceof MobileBalanceFragment) {
-                DebugLog.log("onBackPressed", "MobileBalanceFragment");
+                DebugLog.logTagged("onBackPressed", "MobileBalanceFragment");
                 if(!currentFragment.isVisible())
                     return;
 
@@ -639,27 +639,27 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
             }
             else if(currentFragment instanceof TvBalanceFragment)
             {
-                DebugLog.log("onBackPressed", "TvBalanceFragment");
+                DebugLog.logTagged("onBackPressed", "TvBalanceFragment");
 
                 if(!currentFragment.isVisible())
                     return;
 
                 TvBalanceFragment fragment = (TvBalanceFragment) currentFragment;
-                if (fragment.handleBackPress())
+                if (fragment.goBack())
                     return;
             }
             else if(currentFragment instanceof ElectricityPaymentFragment)
             {
-                DebugLog.log("onBackPressed", "ElectricityPaymentFragment");
+                DebugLog.logTagged("onBackPressed", "ElectricityPaymentFragment");
                 if(!currentFragment.isVisible())
                     return;
 
                 ElectricityPaymentFragment fragment = (ElectricityPaymentFragment) currentFragment;
-                if (fragment.handleBackPress())
+                if (fragment.handleBackPressed())
                     return;
             }
             else {
-                DebugLog.log("onBackPressed", "else block----");
+                DebugLog.logTagged("onBackPressed", "else block----");
                 if(currentPage == PageType.MENU){
                     showPage(PageType.COUNTRY, true);
                 }
@@ -674,14 +674,14 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
             // Reached only when the fragment did not handle back itself. It is removed and the
             // menu slides back in.
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.i();
-            transaction.n(currentFragment);
-            transaction.h();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
             showPage(PageType.MENU, true);
         }else {
             // With no fragment, back steps from the menu to the country list. From the country
             // list it leaves the screen with a slide.
-            DebugLog.log("onBackPressed", "Onbackpressed----");
+            DebugLog.logTagged("onBackPressed", "Onbackpressed----");
             if(currentPage == PageType.MENU){
                 showPage(PageType.COUNTRY, true);
             }
@@ -701,9 +701,9 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         ButterKnife.bind(this);
         getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("PAYMENT");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("PAYMENT");
         addSearchWatcher();
 
         preferences = this.getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
@@ -716,7 +716,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         } else {
             BannerAds.loadBannerAd(this, adViewLl);
         }
-        new AnalyticsTracker(this).trackPaymentScreen();
+        new AnalyticsTracker(this).logIbtClick();
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaRegular.otf");
         searchBarCountryEditText.setTypeface(typeface);
         String loadFetchingCountriesMesssage = "Loading payment options...";
@@ -726,8 +726,8 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         // Without a stored token, the app logs in with the MSISDN and user token substituted into
         // the URL.
         if(savedPaymentToken.equalsIgnoreCase("")) {
-            final String payment_token_login_url = UrlUtil.getUrl(this, R.string.payment_login);
-            String login_payment_url = UrlUtil.prepareUrl(payment_token_login_url, this)
+            final String payment_token_login_url = UrlUtil.getPaymentUrl(this, R.string.payment_login);
+            String login_payment_url = UrlUtil.buildPaymentUrl(payment_token_login_url, this)
                     .replace("{msisdn}", preferences.getString("MSISDN", ""))
                     .replace("{token}", preferences.getString("USER_TOKEN", ""))
                     ;
@@ -749,8 +749,8 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
     public void onTextChanged(CharSequence s, int start, int before, int count) { }
     @Override
     public void onTokenRefresh() {
-        final String payment_token_login_url = UrlUtil.getUrl(this, R.string.payment_login);
-        String login_payment_url = UrlUtil.prepareUrl(payment_token_login_url, this)
+        final String payment_token_login_url = UrlUtil.getPaymentUrl(this, R.string.payment_login);
+        String login_payment_url = UrlUtil.buildPaymentUrl(payment_token_login_url, this)
                 .replace("{msisdn}", preferences.getString("MSISDN", ""))
                 .replace("{token}", preferences.getString("USER_TOKEN", ""));
         loginPresenter.login(login_payment_url);
@@ -761,7 +761,7 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
         showPage(PageType.MENU, false);
         recyclerViewMenu.setHasFixedSize(true);
         recyclerViewMenu.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerViewMenu.h(new GridSpacingItemDecoration(2, 10, true));
+        recyclerViewMenu.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
         MenuListAdapter countryListAdapter = new MenuListAdapter(this, paymentMenus);
         recyclerViewMenu.setAdapter(countryListAdapter);
     }
@@ -774,9 +774,9 @@ public class TestActivity extends e.c.a.a.a<PaymentView,PaymentPresenter>
             mobileNumber = callingCode + mobileNumber;
         }
         else{
-            DebugLog.log("number is", "inside");
+            DebugLog.logTagged("number is", "inside");
         }
-        DebugLog.log("number is", mobileNumber);
+        DebugLog.logTagged("number is", mobileNumber);
         showProgress("Loading amount options...");
         presenter.loadTopUpOptions(selectedCompany.getCountryId(), selectedCompany.getCompanyCode(), category);
         hideKeyboard(phoneNumberEditText);

@@ -20,14 +20,14 @@ import com.evbedor.otv.R;
 public class TestActivity_ViewBinding implements Unbinder {
     private View historyButton;
     public TestActivity_ViewBinding(TestActivity testActivity, View view) {
-        testActivity.toolbar = Utils.c(view, R.id.toolbarTopUp, "field 'toolbar'", Toolbar.class);
-        testActivity.layoutCountry = Utils.c(view, R.id.layoutCountry, "field 'layoutCountry'", ConstraintLayout.class);
-        testActivity.searchBarCountryEditText = Utils.c(view, R.id.search_bar_country_edit_text, "field 'searchBarCountryEditText'", EditText.class);
-        testActivity.countryRecyclerView = Utils.c(view, R.id.countryRecyclerView, "field 'countryRecyclerView'", RecyclerView.class);
-        testActivity.layoutMenu = Utils.c(view, R.id.layoutMenu, "field 'layoutMenu'", ConstraintLayout.class);
-        testActivity.recyclerViewMenu = Utils.c(view, R.id.recyclerViewMenu, "field 'recyclerViewMenu'", RecyclerView.class);
-        testActivity.adViewLl = Utils.c(view, R.id.adView_ibt, "field 'adViewLl'", LinearLayout.class);
-        final View historyView = Utils.b(view, R.id.imageBtnHistory, "method 'showHistory'");
+        testActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbarTopUp, "field 'toolbar'", Toolbar.class);
+        testActivity.layoutCountry = Utils.findRequiredViewAsType(view, R.id.layoutCountry, "field 'layoutCountry'", ConstraintLayout.class);
+        testActivity.searchBarCountryEditText = Utils.findRequiredViewAsType(view, R.id.search_bar_country_edit_text, "field 'searchBarCountryEditText'", EditText.class);
+        testActivity.countryRecyclerView = Utils.findRequiredViewAsType(view, R.id.countryRecyclerView, "field 'countryRecyclerView'", RecyclerView.class);
+        testActivity.layoutMenu = Utils.findRequiredViewAsType(view, R.id.layoutMenu, "field 'layoutMenu'", ConstraintLayout.class);
+        testActivity.recyclerViewMenu = Utils.findRequiredViewAsType(view, R.id.recyclerViewMenu, "field 'recyclerViewMenu'", RecyclerView.class);
+        testActivity.adViewLl = Utils.findRequiredViewAsType(view, R.id.adView_ibt, "field 'adViewLl'", LinearLayout.class);
+        final View historyView = Utils.findRequiredView(view, R.id.imageBtnHistory, "method 'showHistory'");
         // Kept so unbind can detach the listener.
         historyButton = historyView;
         // The debouncing listener ignores rapid repeat taps, so history opens only once.

@@ -3,20 +3,20 @@ package com.evbedor.otv.payment.token;
 import com.evbedor.otv.pojo.payment.LoginRegistration;
 import com.evbedor.otv.pojo.payment.RefreshPaymentToken;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Each call is handed its complete URL by the caller, so no part of the address is built in this
  * interface.
  */
 public interface PaymentTokenService {
-    @f_2
-    d_2<LoginRegistration> login(@y String url);
+    @GET
+    Call<LoginRegistration> login(@Url String url);
 
-    @f_2
-    d_2<RefreshPaymentToken> refreshToken(@y String url);
+    @GET
+    Call<RefreshPaymentToken> refreshToken(@Url String url);
 
     /**
      * Requester starts the calls, Callback receives their outcome and View displays it. The

@@ -12,14 +12,14 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.Util;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every request builds a fresh ApiClient and service. Outcomes go either to the listener or
@@ -36,32 +36,32 @@ class RemoteTokenRequester implements PaymentTokenService.TokenRequester {
 
     @Override
     public void login(String authKey) {
-        PaymentTokenService service = new ApiClient(context).getRetrofit().b(PaymentTokenService.class);
-        d_2<LoginRegistration> call = service.login(authKey);
+        PaymentTokenService service = new ApiClient(context).getRetrofit().create(PaymentTokenService.class);
+        Call<LoginRegistration> call = service.login(authKey);
         DebugLog.logResponse(call);
-        call.m(new f_2<LoginRegistration>() {
+        call.enqueue(new Callback<LoginRegistration>() {
             @Override
-            public void onResponse(d_2<LoginRegistration> call, t<LoginRegistration> response) {
-                if (response.e()) {
-                    listener.onLoginSuccess(response.a());
+            public void onResponse(Call<LoginRegistration> call, Response<LoginRegistration> response) {
+                if (response.isSuccessful()) {
+                    listener.onLoginSuccess(response.body());
                 }else {
                     // Code 401 reports expiry and 422 reports invalid input. Any other
                     // unsuccessful code shows the server's message in a dialog.
-                    if(response.g().i() == 401){
+                    if(response.raw().code() == 401){
                         listener.onTokenExpired();
-                    }else if(response.g().i() == 422){
+                    }else if(response.raw().code() == 422){
                         listener.onInvalidInput();
                     }else{
-                        e_2 gson = new e_2();
+                        Gson gson = new Gson();
                         // The error body is read as a LoginRegistration only to take its message.
-                        LoginRegistration previousResponse = gson.h(response.d().a(), LoginRegistration.class);
+                        LoginRegistration previousResponse = gson.fromJson(response.errorBody().charStream(), LoginRegistration.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(d_2<LoginRegistration> call, Throwable t) {
+            public void onFailure(Call<LoginRegistration> call, Throwable t) {
                 // Only timeouts and refused connections show a dialog. Any other failure leaves
                 // the listener uncalled.
                 if(t instanceof SocketTimeoutException){
@@ -76,18 +76,18 @@ class RemoteTokenRequester implements PaymentTokenService.TokenRequester {
 
     @Override
     public void refreshToken(String paymentToken) {
-        PaymentTokenService service = new ApiClient(context).getRetrofit().b(PaymentTokenService.class);
-        d_2<RefreshPaymentToken> call = service.refreshToken(paymentToken);
+        PaymentTokenService service = new ApiClient(context).getRetrofit().create(PaymentTokenService.class);
+        Call<RefreshPaymentToken> call = service.refreshToken(paymentToken);
         DebugLog.logResponse(call);
-        call.m(new f_2<RefreshPaymentToken>() {
+        call.enqueue(new Callback<RefreshPaymentToken>() {
             @Override
-            public void onResponse(d_2<RefreshPaymentToken> call, t<RefreshPaymentToken> response) {
-                if (response.e()) {
-                    listener.onRefreshSuccess(response.a());
+            public void onResponse(Call<RefreshPaymentToken> call, Response<RefreshPaymentToken> response) {
+                if (response.isSuccessful()) {
+                    listener.onRefreshSuccess(response.body());
                 }else {
                     // On code 498 the stored payment token is overwritten with an empty string and
                     // the screen is finished. No listener method runs on this path.
-                    if(response.g().i() == 498){
+                    if(response.raw().code() == 498){
                         Toast.makeText(context,"Your current session has expired. Please try again.", Toast.LENGTH_SHORT).show();
                         SharedPreferences preferences = context.getSharedPreferences("OTV_SHARED_PREFS", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
@@ -95,10 +95,10 @@ class RemoteTokenRequester implements PaymentTokenService.TokenRequester {
                         Util.commitEditor(editor);
                         ((Activity)context).finish();
                     } else{
-                        e_2 gson = new e_2();
+                        Gson gson = new Gson();
                         // Refresh errors are read with the login type as well, just to take the
                         // message.
-                        LoginRegistration previousResponse = gson.h(response.d().a(), LoginRegistration.class);
+                        LoginRegistration previousResponse = gson.fromJson(response.errorBody().charStream(), LoginRegistration.class);
                         PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
                     }
 
@@ -106,7 +106,7 @@ class RemoteTokenRequester implements PaymentTokenService.TokenRequester {
             }
 
             @Override
-            public void onFailure(d_2<RefreshPaymentToken> call, Throwable t) {
+            public void onFailure(Call<RefreshPaymentToken> call, Throwable t) {
                 if(t instanceof SocketTimeoutException){
                     PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_SERVERCONNECTION);
                 }else if(t instanceof ConnectException){

@@ -2,9 +2,9 @@ package com.evbedor.otv.payment.voucher;
 
 import com.evbedor.otv.pojo.payment.PaymentVoucher;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 public interface VoucherApi
 {
@@ -31,6 +31,6 @@ public interface VoucherApi
      * This takes the whole request URL, already built by VoucherFetcher with its placeholders
      * filled in.
      */
-    @f_2 d_2<PaymentVoucher> getVoucher(@y String url);
+    @GET Call<PaymentVoucher> getVoucher(@Url String url);
 
 }

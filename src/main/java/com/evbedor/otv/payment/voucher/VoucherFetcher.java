@@ -10,15 +10,15 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
-import l.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 class VoucherFetcher implements VoucherApi.VoucherLoader
 {
@@ -36,36 +36,36 @@ class VoucherFetcher implements VoucherApi.VoucherLoader
     public void loadVoucher(String voucherCode, String countryId)
     {
         ApiClient apiClient = new ApiClient(context);
-        u retrofit = apiClient.getRetrofit();
+        Retrofit retrofit = apiClient.getRetrofit();
         // The placeholders are replaced literally. A null voucherCode or countryId makes
         // String.replace throw a NullPointerException before any request is made.
         String finalUrl =
                 UrlUtil.buildPaymentUrl(UrlUtil.getPaymentUrl(context, R.string.payment_voucher_details_url), context).replace("{voucherCode}", voucherCode).replace("{countryId}", countryId);
-        d_2<PaymentVoucher> api = retrofit.b(VoucherApi.class).getVoucher(finalUrl);
+        Call<PaymentVoucher> api = retrofit.create(VoucherApi.class).getVoucher(finalUrl);
         DebugLog.logResponse(api);
-        api.m(new f_2<PaymentVoucher>()
+        api.enqueue(new Callback<PaymentVoucher>()
         {
             @Override
-            public void onResponse(d_2<PaymentVoucher> call, t<PaymentVoucher> response)
+            public void onResponse(Call<PaymentVoucher> call, Response<PaymentVoucher> response)
             {
-                if (response.e())
+                if (response.isSuccessful())
                 {
-                    view.onVoucherLoaded(response.a());
+                    view.onVoucherLoaded(response.body());
                 }
                 else
                 {
                     // A 400 body is read as PaymentVoucher. The listener hears of it only when
                     // getStatus() is false; otherwise the response is dropped.
-                    if (response.g().i() == 400)
+                    if (response.raw().code() == 400)
                     {
-                        PaymentVoucher voucherMessageError = new e_2().h(response.d().a(),
+                        PaymentVoucher voucherMessageError = new Gson().fromJson(response.errorBody().charStream(),
                                 PaymentVoucher.class);
                         if (!voucherMessageError.getStatus())
                         {
                             view.onVoucherError(voucherMessageError.getError());
                         }
                     }
-                    else if (response.g().i() == 401)
+                    else if (response.raw().code() == 401)
                     {
                         // A 401 goes to the listener, not to a dialog.
                         view.onUnauthorized();
@@ -74,7 +74,7 @@ class VoucherFetcher implements VoucherApi.VoucherLoader
                     {
                         // Any other status shows a dialog straight on the context, and the
                         // listener is never called.
-                        Message message = new e_2().h(response.d().a(), Message.class);
+                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
                         PurchaseDialogs.showApiErrorDialog(context, message.getMessage());
                     }
                 }
@@ -83,7 +83,7 @@ class VoucherFetcher implements VoucherApi.VoucherLoader
             // Only timeouts and failed connections produce a dialog. Any other failure reaches
             // neither a dialog nor the listener.
             @Override
-            public void onFailure(d_2<PaymentVoucher> call, Throwable t)
+            public void onFailure(Call<PaymentVoucher> call, Throwable t)
             {
                 //Check error type
                 if (t instanceof SocketTimeoutException)

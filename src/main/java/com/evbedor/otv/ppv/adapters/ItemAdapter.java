@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.evbedor.otv.R;
 import com.evbedor.otv.ppv.model.PpvItem;
 
-import e.d.a.l_2;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.itemText.setText(items.get(position).getTitle());
         // The last argument is 1000*60*5 = 300000.
-        l_2.v(holder.itemImage, items.get(position).getImage(), R.drawable.default_placeholder, 1000*60*5);
+        UrlImageViewHelper.setUrlDrawable(holder.itemImage, items.get(position).getImage(), R.drawable.default_placeholder, 1000*60*5);
     }
 
     @Override

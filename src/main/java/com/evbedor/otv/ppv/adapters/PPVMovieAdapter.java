@@ -17,7 +17,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.ppv.model.PpvMovie;
 import com.evbedor.otv.ppv.detail.PPVMovieDetailActivity;
 
-import e.d.a.l_2;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class PPVMovieAdapter extends RecyclerView.Adapter<PPVMovieAdapter.Premiu
     public void onBindViewHolder(PremiumMovieViewHolder holder, int position) {
         PpvMovie movie = movies.get(position);
 
-        l_2.v(holder.movieImage, movie.getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
+        UrlImageViewHelper.setUrlDrawable(holder.movieImage, movie.getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
         // Provider may be null; the provider image is then not set here.
         if (movie.getProvider() != null)
-            l_2.v(holder.providerImage, movie.getProvider().getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
+            UrlImageViewHelper.setUrlDrawable(holder.providerImage, movie.getProvider().getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
         holder.movieName.setText(movie.getMovieName());
         holder.genreText.setText(movie.getGenres());
         holder.movieLengthText.setText(movie.getDuration());

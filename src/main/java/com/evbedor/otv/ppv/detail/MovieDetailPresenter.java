@@ -7,12 +7,12 @@ import com.evbedor.otv.pojo.ProductPurchase;
 import com.evbedor.otv.ppv.PPVRemoteDataSource;
 import com.evbedor.otv.ppv.model.PpvMovieDetails;
 
-import e.c.a.a.b;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 /**
  * Runs the detail and purchase requests and passes each result to the view.
  */
-public class MovieDetailPresenter extends b<MovieDetailView> {
+public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
 
 
     private PPVRemoteDataSource repository;

@@ -3,13 +3,13 @@ package com.evbedor.otv.ppv.detail;
 import com.evbedor.otv.pojo.ProductPurchase;
 import com.evbedor.otv.ppv.model.PpvMovieDetails;
 
-import e.c.a.a.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks MovieDetailPresenter sends to the detail screen; each request calls hideProgress
  * before its result method.
  */
-public interface MovieDetailView extends d_2 {
+public interface MovieDetailView extends MvpView {
     void showProgress();
 
     void hideProgress();

@@ -38,9 +38,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 import com.evbedor.otv.utilities.Util;
 
-import e.c.a.a.a;
-import e.d.a.l_2;
-import e.e.a.b.a.a_2;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import e.e.api.ApiService;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * Detail screen for one pay-per-view movie: loads details by id, offers the purchase, then plays
  * it.
  */
-public class PPVMovieDetailActivity extends a<MovieDetailView, MovieDetailPresenter> implements MovieDetailView, a_2, BluTvTrailerAdapter.OnTrailerItemListener {
+public class PPVMovieDetailActivity extends MvpActivity<MovieDetailView, MovieDetailPresenter> implements MovieDetailView, ApiService.TokenRefreshListener, BluTvTrailerAdapter.OnTrailerItemListener {
 
 
     @BindView(R.id.toolbar)
@@ -212,7 +212,7 @@ public class PPVMovieDetailActivity extends a<MovieDetailView, MovieDetailPresen
             // Stored before the views are bound so Play Now can use it; a null detail leaves the
             // previous one in place.
             this.movieDetails = detail;
-            l_2.v(movieImage, detail.getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
+            UrlImageViewHelper.setUrlDrawable(movieImage, detail.getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
             movieName.setText(detail.getMovieName());
             // E.g. genres "Drama" and duration "2h" give "Drama | 2h".
             movieGenreLength.setText(detail.getGenres() + " | " + detail.getDuration());
@@ -234,12 +234,12 @@ public class PPVMovieDetailActivity extends a<MovieDetailView, MovieDetailPresen
 
     public void showBuyDialog(PpvMovieDetails movieDetails) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
-                .p("BUY")
-                .h(movieDetails.getNotificationMessage())
-                .m("BUY", (dialog, which) -> onBuyConfirmed(movieDetails, dialog, which))
-                .j("LATER", (dialog, which) -> dialog.dismiss());
+                .setTitle("BUY")
+                .setMessage(movieDetails.getNotificationMessage())
+                .setPositiveButton("BUY", (dialog, which) -> onBuyConfirmed(movieDetails, dialog, which))
+                .setNegativeButton("LATER", (dialog, which) -> dialog.dismiss());
 
-        Dialog dialog = alertDialog.a();
+        Dialog dialog = alertDialog.create();
         // Not cancelable, so back or an outside tap cannot close it; only BUY or LATER can.
         dialog.setCancelable(false);
         dialog.show();
@@ -277,9 +277,9 @@ public class PPVMovieDetailActivity extends a<MovieDetailView, MovieDetailPresen
         ButterKnife.bind(this);
         prefs = getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().A("");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if (getIntent().getExtras() != null) {
             movieId = getIntent().getIntExtra("movie_id", -1);

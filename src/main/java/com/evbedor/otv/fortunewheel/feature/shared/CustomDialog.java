@@ -34,7 +34,7 @@ import com.evbedor.otv.payment.TopUpActivityNew;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import image.loading.helper.ImageLoader;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class CustomDialog {
 
         txvPrize.setText(claimResponse.getMessage());
         // A placeholder drawable is shown until the provider image loads, or if it fails.
-        ImageLoader.loadImage(provider_img,provider_url,R.drawable.tv_radio_default,300000L);
+        UrlImageViewHelper.setUrlDrawable(provider_img,provider_url,R.drawable.tv_radio_default,300000L);
 
         AlertDialog alertdialog = alertDialogBuilder.create();
         alertdialog.setView(dialogView, 30, 20, 30, 20);
@@ -248,7 +248,7 @@ public class CustomDialog {
         if (context instanceof FortuneWheelActivity) {
             if (mPresenter != null) {
                 ((FortuneWheelActivity) context).isDialogCloseClicked = isClicked;
-                mPresenter.checkHasPlayed(UrlUtil.formatUrl(UrlUtil.getUrl(context, R.string.fortune_wheel_has_played), context)
+                mPresenter.checkHasPlayed(UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.fortune_wheel_has_played), context)
                         .replace("{type}", type + ""));
             }
         }
@@ -418,7 +418,7 @@ public class CustomDialog {
             if (mPresenter != null && type.equalsIgnoreCase("free")) {
                 alertdialog.dismiss();
                 ((FortuneWheelActivity) context).isDialogCloseClicked = true;
-                mPresenter.checkHasPlayed(UrlUtil.formatUrl(UrlUtil.getUrl(context, R.string.fortune_wheel_has_played), context)
+                mPresenter.checkHasPlayed(UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.fortune_wheel_has_played), context)
                         .replace("{type}", type + ""));
             } else {
                 goToMainActivity(context);

@@ -36,7 +36,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import com.evbedor.otv.R;
 import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.common.ApiClient;
-import com.evbedor.otv.common.RefreshTokenTask;
+import com.evbedor.otv.common.TokenRefresher;
 import com.evbedor.otv.fortunewheel.feature.FortuneWheelInterface;
 import com.evbedor.otv.fortunewheel.feature.shared.CustomDialog;
 import com.evbedor.otv.fortunewheel.feature.shared.LuckyWheelView;
@@ -216,7 +216,7 @@ public class FortuneWheelActivity extends
                 new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        DebugLog.logError("RewardedAd", loadAdError.c());
+                        DebugLog.logError("RewardedAd", loadAdError.getMessage());
                         mRewardedAd = null;
                     }
 
@@ -329,7 +329,7 @@ public class FortuneWheelActivity extends
 
     public void callAlertDialog(Integer productId, String price, AdDetails ads,
                                 Boolean adsTypePosition) {
-        PurchaseDialogs.showPurchaseDialog(FortuneWheelActivity.this, productId, price, adsDialogImg,
+        PurchaseDialogs.showFortuneWheelDialog(FortuneWheelActivity.this, productId, price, adsDialogImg,
                 payDialogImg, ads, adsTypePosition, this);
     }
 
@@ -540,7 +540,7 @@ public class FortuneWheelActivity extends
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     try {
-                        System.out.println(response.a().o());
+                        System.out.println(response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -556,7 +556,7 @@ public class FortuneWheelActivity extends
 
     @Override
     public void refreshToken() {
-        RefreshTokenTask refreshTokenTask = new RefreshTokenTask(this, this);
+        TokenRefresher refreshTokenTask = new TokenRefresher(this, this);
         refreshTokenTask.refreshToken();
     }
 
@@ -694,8 +694,8 @@ public class FortuneWheelActivity extends
         priceText.setText(fortuneWheelImage.getPrice());
         RequestBuilder<Drawable> promoRequest = Glide.with(this)
                 .load(fortuneWheelPromoBanner)
-                .Z(R.drawable.default_placeholder);
-        promoRequest.f().into(promoImageView);
+                .placeholder(R.drawable.default_placeholder);
+        promoRequest.centerCrop().into(promoImageView);
         // Must be assigned before execute, because RetrieveBitmap ignores its arguments and reads
         // this static field.
         UrlUtil.defaultUrl = fortuneWheelImage.getImage();

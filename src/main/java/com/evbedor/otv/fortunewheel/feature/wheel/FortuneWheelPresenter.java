@@ -15,14 +15,14 @@ import com.evbedor.otv.pojo.fortunewheel.FortuneWheelPayment;
 import com.evbedor.otv.pojo.fortunewheel.FortuneWheelPlayStatus;
 import com.evbedor.otv.pojo.fortunewheel.FortuneWheelProduct;
 
-import com.mvp.base.presenter.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 /**
  * Each public method shows progress and runs one interactor request. On success or error it hides
  * progress, then passes the result or message to the view. Nothing runs when no view is attached
  * at call time.
  */
-public class FortuneWheelPresenter extends BasePresenter<FortuneWheelView> {
+public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
 
     private FortuneInteractor wheelInteractor;
     /**

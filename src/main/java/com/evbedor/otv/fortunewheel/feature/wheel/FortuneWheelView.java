@@ -11,13 +11,13 @@ import com.evbedor.otv.pojo.fortunewheel.FortuneWheelPayment;
 import com.evbedor.otv.pojo.fortunewheel.FortuneWheelPlayStatus;
 import com.evbedor.otv.pojo.fortunewheel.FortuneWheelProduct;
 
-import modules.mvp.base.view.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Contract for the fortune wheel screen. Each setter receives one loaded model, and the dialog and
  * progress methods report request outcomes to the user.
  */
-interface FortuneWheelView extends BaseView {
+interface FortuneWheelView extends MvpView {
 
     void setFortunePlayStatus(FortuneWheelPlayStatus fortunePlayStatus);
 

@@ -4,9 +4,9 @@ import com.evbedor.otv.pojo.alt.AltEpisode;
 
 import java.util.List;
 
-import l.b0.f_2;
-import l.b0.y;
-import l.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Groups the presenter, interactor, view and listener roles of the alternative-episode screen,
@@ -45,7 +45,7 @@ public interface AltEpisodeInterface {
     /**
      * AltEpisodeModel passes the full URL built by AltEpisodeTab as api.
      */
-    @f_2
-    d_2<List<AltEpisode>> getEpisodes(@y String api);
+    @GET
+    Call<List<AltEpisode>> getEpisodes(@Url String api);
 
 }

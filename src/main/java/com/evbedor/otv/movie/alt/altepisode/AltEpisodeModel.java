@@ -8,14 +8,14 @@ import com.evbedor.otv.pojo.alt.AltEpisode;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the episode list for a URL. Results go to its listener, and failures go straight to a
@@ -35,30 +35,30 @@ class AltEpisodeModel implements AltEpisodeInterface.altEpisodeInteractor {
         // A new ApiClient is built for every request.
         ApiClient apiClient = new ApiClient(context);
 
-        d_2<List<AltEpisode>> call = apiClient.getClient().b(AltEpisodeInterface.class).getEpisodes(api);
+        Call<List<AltEpisode>> call = apiClient.getRetrofit().create(AltEpisodeInterface.class).getEpisodes(api);
         DebugLog.logResponse(call);
 
-        call.m(new f_2<List<AltEpisode>>() {
+        call.enqueue(new Callback<List<AltEpisode>>() {
             @Override
-            public void onResponse(d_2<List<AltEpisode>> call, t<List<AltEpisode>> response) {
+            public void onResponse(Call<List<AltEpisode>> call, Response<List<AltEpisode>> response) {
                 // Successful results go to the listener unchanged, including an empty list.
-                if (response.e()) {
-                    altEpisodeListener.takeAltEpisodesContent(response.a());
+                if (response.isSuccessful()) {
+                    altEpisodeListener.takeAltEpisodesContent(response.body());
 
-                } else if (response.g().i() == 401) {
+                } else if (response.raw().code() == 401) {
                     altEpisodeListener.onTokenExpired();
                 } else {
                     // Any other unsuccessful response is read as an AltEpisode and its message is
                     // shown in an API error dialog. The listener hears nothing, so the progress
                     // bar stays visible.
-                    e_2 gson = new e_2();
-                    AltEpisode error = gson.h(response.d().a(), AltEpisode.class);
+                    Gson gson = new Gson();
+                    AltEpisode error = gson.fromJson(response.errorBody().charStream(), AltEpisode.class);
                     PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(d_2<List<AltEpisode>> call, Throwable throwable) {
+            public void onFailure(Call<List<AltEpisode>> call, Throwable throwable) {
                 DebugLog.logMessage(throwable.getMessage());
 
                 try {

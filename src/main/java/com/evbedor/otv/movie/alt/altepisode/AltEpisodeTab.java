@@ -21,7 +21,7 @@ import com.evbedor.otv.common.TokenRefresher;
 import com.evbedor.otv.pojo.alt.AltEpisode;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import e.e.api.a;
+import e.e.api.ApiService;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * loaded list to the host activity.
  */
 public class AltEpisodeTab extends Fragment
-        implements AltEpisodeInterface.altEpisodeView, a.a_2 {
+        implements AltEpisodeInterface.altEpisodeView, ApiService.TokenRefreshListener {
 
     @BindView(R.id.episodeRecyclerView)
     RecyclerView episodeListRecView;

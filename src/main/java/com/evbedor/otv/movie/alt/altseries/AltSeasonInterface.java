@@ -4,9 +4,9 @@ import com.evbedor.otv.pojo.alt.AltSeason;
 
 import java.util.List;
 
-import l.d_2;
-import l.b0.f_2;
-import l.b0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Contract for the season screen: view, presenter, interactor and listener, plus the request
@@ -38,8 +38,8 @@ public interface AltSeasonInterface
 
     }
 
-    @f_2
-    d_2<List<AltSeason>> getSeasons(@y String url);
+    @GET
+    Call<List<AltSeason>> getSeasons(@Url String url);
 
     interface altSeasonInteractor
     {

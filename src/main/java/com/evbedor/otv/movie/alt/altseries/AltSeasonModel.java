@@ -8,14 +8,14 @@ import com.evbedor.otv.pojo.alt.AltSeason;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import e.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches seasons for a URL and reports them to the listener. Errors other than token expiry are
@@ -39,17 +39,17 @@ class AltSeasonModel implements AltSeasonInterface.altSeasonInteractor
     public void askAltSeasonsContent(String url)
     {
         // A new client is built for every request.
-        AltSeasonInterface api = new ApiClient(context).getRetrofit().b(AltSeasonInterface.class);
+        AltSeasonInterface api = new ApiClient(context).getRetrofit().create(AltSeasonInterface.class);
 
         try
         {
-            d_2<List<AltSeason>> call = api.getSeasons(url);
+            Call<List<AltSeason>> call = api.getSeasons(url);
             DebugLog.logResponse(call);
 
-            call.m(new f_2<List<AltSeason>>()
+            call.enqueue(new Callback<List<AltSeason>>()
             {
                 @Override
-                public void onFailure(d_2<List<AltSeason>> call, Throwable t)
+                public void onFailure(Call<List<AltSeason>> call, Throwable t)
                 {
                     DebugLog.logMessage(t.getMessage());
                     try
@@ -70,29 +70,29 @@ class AltSeasonModel implements AltSeasonInterface.altSeasonInteractor
                 }
 
                 @Override
-                public void onResponse(d_2<List<AltSeason>> call, t<List<AltSeason>> response)
+                public void onResponse(Call<List<AltSeason>> call, Response<List<AltSeason>> response)
                 {
-                    if (response.e())
+                    if (response.isSuccessful())
                     {
                         // An empty list is not passed to the listener.
-                        if(response.a().size() > 0)
+                        if(response.body().size() > 0)
                         {
-                            altSeriesListener.takeAltSeasonsContent(response.a());
+                            altSeriesListener.takeAltSeasonsContent(response.body());
                         }
                     } else
                     {
 
                         // Code 401 goes to onTokenExpired so the caller can refresh the token. Any
                         // other code is parsed and shown as an error dialog.
-                        if (response.g().i() == 401)
+                        if (response.raw().code() == 401)
                         {
                             altSeriesListener.onTokenExpired();
                         } else
                         {
-                            e_2 gson = new e_2();
+                            Gson gson = new Gson();
                             // The error body is read with the same AltSeason type, and its message
                             // is what the dialog shows.
-                            AltSeason error = gson.h(response.d().a(), AltSeason.class);
+                            AltSeason error = gson.fromJson(response.errorBody().charStream(), AltSeason.class);
                             PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
                         }
 

@@ -2,9 +2,9 @@ package com.evbedor.otv.movie.eros.launcher;
 
 import com.evbedor.otv.pojo.eros.ErosLauncherContents;
 
-import l.Call;
-import l.b0.f_2;
-import l.b0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Request takes a complete URL built by the caller, plus the view, interactor, listener and
@@ -12,8 +12,8 @@ import l.b0.y;
  */
 public interface ErosLauncherContentInterface {
 
-    @f_2
-    Call<ErosLauncherContents> getErosLauncherContents(@y String url);
+    @GET
+    Call<ErosLauncherContents> getErosLauncherContents(@Url String url);
 
 
     interface erosLauncherContentView{

@@ -8,9 +8,9 @@ import com.evbedor.otv.pojo.eros.ErosLauncherContents;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs the launcher request and reports to the listener; it never calls the listener's onError, so
@@ -30,7 +30,7 @@ public class ErosLauncherContentModel implements ErosLauncherContentInterface.er
     public void askContent(String url) {
         // A new API client and service are built on every call.
         ErosLauncherContentInterface erosLauncherContentInterface = new ApiClient(context).getRetrofit()
-                .b(ErosLauncherContentInterface.class);
+                .create(ErosLauncherContentInterface.class);
 
         Call<ErosLauncherContents> call = erosLauncherContentInterface.getErosLauncherContents(url);
         DebugLog.logResponse(call);

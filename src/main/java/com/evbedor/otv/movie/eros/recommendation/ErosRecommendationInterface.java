@@ -4,9 +4,9 @@ import com.evbedor.otv.pojo.eros.ErosRecommendation;
 
 import java.util.List;
 
-import l.Call;
-import l.b0.f_2;
-import l.b0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Request takes a complete URL and returns a list, plus the view, interactor, listener and
@@ -14,8 +14,8 @@ import l.b0.y;
  */
 public interface ErosRecommendationInterface {
 
-    @f_2
-    Call<List<ErosRecommendation>> getErosRecommendationContents(@y String url);
+    @GET
+    Call<List<ErosRecommendation>> getErosRecommendationContents(@Url String url);
 
     interface erosRecommendationView{
         void showProgress();

@@ -10,9 +10,9 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 
 import java.util.List;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs the recommendation request and reports to the listener; it never calls the listener's
@@ -32,7 +32,7 @@ public class ErosRecommendationModel implements ErosRecommendationInterface.eros
     public void askRecommendationContent(String url) {
         // A new API client and service are built on every call.
         ErosRecommendationInterface erosRecommendationInterface = new ApiClient(context).getRetrofit()
-                .b(ErosRecommendationInterface.class);
+                .create(ErosRecommendationInterface.class);
         Call<List<ErosRecommendation>> call = erosRecommendationInterface.getErosRecommendationContents(url);
         DebugLog.logResponse(call);
         // Callbacks arrive asynchronously. Of the unsuccessful responses only a 401 is forwarded,

@@ -49,23 +49,23 @@ import com.evbedor.otv.utilities.Util;
 
 import e.e.datapackage.DataPackagePresenter;
 import e.e.datapackage.PackageApi;
-import e.e.api.TokenRefreshListener;
-import e.media.image.ImageLoader;
+import e.e.api.ApiService;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows a "TV SHOWS" or "ORIGINAL" item with a paged episode list. An ORIGINAL without show
  * details also loads its content details, which enable play and purchase.
  */
-public class ErosTvShowDetailsActivity extends AppCompatActivity implements ErosTvShowInterface.erosTvShowView, TokenRefreshListener,
+public class ErosTvShowDetailsActivity extends AppCompatActivity implements ErosTvShowInterface.erosTvShowView, ApiService.TokenRefreshListener,
         MovieApiInterface.MovieDetailsView, PackageApi.DataPackageView {
     /**
      * Episode pages are numbered from 1.
@@ -170,11 +170,11 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         llProgressBar.setVisibility(View.GONE);
         tvShowTitle.setText(erosData.getTitle());
         tvShowDescription.setText(erosData.getDescription());
-        ImageLoader.loadImage(coverImageView, erosData.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
+        UrlImageViewHelper.setUrlDrawable(coverImageView, erosData.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
 
         tvShowTitleFirst.setText(erosData.getTitle());
         tvShowDescriptionFirst.setText(erosData.getDescription());
-        ImageLoader.loadImage(coverImageViewFirst, erosData.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
+        UrlImageViewHelper.setUrlDrawable(coverImageViewFirst, erosData.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
     }
 
 
@@ -214,7 +214,7 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         finalUrl = finalUrl.replace("{imei}", RequestSigner.getDeviceId(this));
         finalUrl = finalUrl.replace("{movieID}", contentDetails.getId() + "");
         DebugLog.logTagged("movie purchase", finalUrl);
-        PackageApi packageApi = new ApiClient((Context) this).getRetrofit().b(PackageApi.class);
+        PackageApi packageApi = new ApiClient((Context) this).getRetrofit().create(PackageApi.class);
         packageApi.getProductPurchase(finalUrl).enqueue(new Callback<ProductPurchase>() {
             @Override
             public void onFailure(Call<ProductPurchase> call, Throwable e) {
@@ -254,7 +254,7 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
                     } else {
                         // Other error codes carry a ProductPurchase-shaped body whose message is
                         // shown.
-                        ProductPurchase purchaseResponse = new e.b.d.e_2().h(response.errorBody().a(), ProductPurchase.class);
+                        ProductPurchase purchaseResponse = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), ProductPurchase.class);
                         PurchaseDialogs.showMessageDialog(ErosTvShowDetailsActivity.this, purchaseResponse.getMessage());
                     }
                 }
@@ -298,9 +298,9 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         preferences = getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
         playContentBtn.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().A("TV Series Detail");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("TV Series Detail");
         // The extra is required: getType() is called on it below without a null check.
         erosData = (ContentData) getIntent().getSerializableExtra(DATA);
 
@@ -325,9 +325,9 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
                     if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
                             scrollY > oldScrollY) {
 
-                        int visibleItemCount = mLayoutManager.J();
-                        int totalItemCount = mLayoutManager.Y();
-                        int firstVisibleItemPosition = mLayoutManager.Z1();
+                        int visibleItemCount = mLayoutManager.getChildCount();
+                        int totalItemCount = mLayoutManager.getItemCount();
+                        int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
 
                         // isLoading is set before the request so repeated scroll events cannot
                         // advance currentPage twice; setErosTvShow clears it.
@@ -359,7 +359,7 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         if (erosData.getType().equalsIgnoreCase("ORIGINAL")) {
             if (erosData.getShowDetails()) {
                 setHeaderData(erosData);
-                getSupportActionBar().A(erosData.getTitle());
+                getSupportActionBar().setTitle(erosData.getTitle());
                 constraintLayoutFirst.setVisibility(View.VISIBLE);
                 constraintLayoutSecond.setVisibility(View.GONE);
             } else {
@@ -403,11 +403,11 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         // a fresh task.
         if (preferences.getBoolean("LOGIN_SKIP", false) == true) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.p("Continue?");
-            builder.h("In order to continue please login.");
-            builder.d(false);
+            builder.setTitle("Continue?");
+            builder.setMessage("In order to continue please login.");
+            builder.setCancelable(false);
 
-            builder.m("Login", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Login", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                     Util.clearPreferences(ErosTvShowDetailsActivity.this);
@@ -418,13 +418,13 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
                 }
             });
             // "Maybe Later" also closes this screen.
-            builder.j("Maybe Later", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Maybe Later", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     finish();
                     dialog.dismiss();
                 }
             });
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.show();
         } else {
             // A value of 0 means no valid subscription, so the purchase prompt is shown instead of
@@ -493,12 +493,12 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         tvShowTitle.setText(contentDetails.getName());
         tvShowDate.setText(contentDetails.getDuration());
         tvShowDescription.setText(contentDetails.getDescription());
-        ImageLoader.loadImage(coverImageView, contentDetails.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
+        UrlImageViewHelper.setUrlDrawable(coverImageView, contentDetails.getImage(), R.drawable.movie_default, 1000 * 60 * 5);
 
-        getSupportActionBar().A(contentDetails.getName());
+        getSupportActionBar().setTitle(contentDetails.getName());
 
-        nestedScrollView.t(33);
-        nestedScrollView.N(0, 0);
+        nestedScrollView.fullScroll(33);
+        nestedScrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -511,9 +511,9 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
      */
     public void showAlertMessage(MovieDetails contentDetails) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.p("BUY");
-        builder.h(contentDetails.getNotificationMessage());
-        builder.m("BUY", new DialogInterface.OnClickListener() {
+        builder.setTitle("BUY");
+        builder.setMessage(contentDetails.getNotificationMessage());
+        builder.setPositiveButton("BUY", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
                 if (contentDetails.getIsAlaCart() == 1) {
@@ -523,12 +523,12 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
                 }
             }
         });
-        builder.j("LATER", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("LATER", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Not cancelable, so only BUY or LATER can close it.
         dialog.setCancelable(false);
         dialog.show();

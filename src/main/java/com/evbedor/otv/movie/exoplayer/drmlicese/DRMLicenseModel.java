@@ -74,7 +74,7 @@ class DRMLicenseModel implements DRMLicenseInterface.DRMLicenseInteractor {
                     @Override
                     public void onResponse(Call<DRMLicense> call, Response<DRMLicense> response) {
                         Log.e("JSON", "response 33:" + new Gson().toJson(response.body()));
-                        Log.e("JSON", "response 33:" + response.g().i());
+                        Log.e("JSON", "response 33:" + response.raw().code());
 
                         // Only a successful response reaches the listener. Other status codes are
                         // logged above and go no further.

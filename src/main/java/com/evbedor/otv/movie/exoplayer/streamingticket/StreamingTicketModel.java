@@ -81,7 +81,7 @@ class StreamingTicketModel implements StreamingTicketInterface.createStreamTicke
                         }
                         else
                         {
-                            DebugLog.logTagged("failure",  new Gson().toJson(response.g().a()));
+                            DebugLog.logTagged("failure",  new Gson().toJson(response.raw().body()));
                         }
                     }
 

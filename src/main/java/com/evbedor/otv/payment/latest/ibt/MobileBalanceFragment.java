@@ -43,9 +43,9 @@ import com.evbedor.otv.pojo.payment.OfferImages;
 import com.evbedor.otv.pojo.payment.TopUpOptionsAmount;
 import com.evbedor.otv.utilities.HeightWrappingViewPager;
 
-import g.a.a.a.h_2;
-import g.a.a.a.i_2;
-import g.a.a.a.n;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MobileBalanceFragment extends Fragment {
     /**
      * Set in onViewCreated. loadContacts and selectPhoneNumber must not run before that.
      */
-    i_2 phoneNumberUtil;
+    PhoneNumberUtil phoneNumberUtil;
 
     private Timer slideTimer;
 
@@ -181,18 +181,18 @@ public class MobileBalanceFragment extends Fragment {
 
         // Initialised before loadCompanies so the parser exists for any later contact or number
         // selection.
-        phoneNumberUtil = i_2.d(requireContext());
+        phoneNumberUtil = PhoneNumberUtil.createInstance(requireContext());
         ((TestActivity) requireContext()).loadCompanies();
     }
 
     // Puts the national number of the picked contact number into the phone number field.
-    private void selectPhoneNumber(String phone) throws h_2 {
+    private void selectPhoneNumber(String phone) throws NumberParseException {
 
-        // Throws h_2 to the caller. Both click listeners catch it, so the phone number step is not
+        // Throws NumberParseException to the caller. Both click listeners catch it, so the phone number step is not
         // shown on failure.
-        n phoneNumber = phoneNumberUtil.y(phone, "NP");
-        Toast.makeText(getActivity(), Long.toString(phoneNumber.f()), Toast.LENGTH_SHORT).show();
-        editTextPhnNum.setText(Long.toString(phoneNumber.f()));
+        Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(phone, "NP");
+        Toast.makeText(getActivity(), Long.toString(phoneNumber.getNationalNumber()), Toast.LENGTH_SHORT).show();
+        editTextPhnNum.setText(Long.toString(phoneNumber.getNationalNumber()));
         showStep(FlowStep.PHONE_NUMBER, false);
 
     }
@@ -262,13 +262,13 @@ public class MobileBalanceFragment extends Fragment {
                             // duplicate.
                             for (int i = 0; i < tempNum.size(); i++) {
                                 try {
-                                    n phoneNum1 = phoneNumberUtil.y(phoneNumber, "NP");
-                                    n phoneNum2 = phoneNumberUtil.y(tempNum.get(i), "NP");
+                                    Phonenumber.PhoneNumber phoneNum1 = phoneNumberUtil.parse(phoneNumber, "NP");
+                                    Phonenumber.PhoneNumber phoneNum2 = phoneNumberUtil.parse(tempNum.get(i), "NP");
 
-                                    if (phoneNum1.f() == phoneNum2.f()) {
+                                    if (phoneNum1.getNationalNumber() == phoneNum2.getNationalNumber()) {
                                         duplicate = true;
                                     }
-                                } catch (h_2 e) {
+                                } catch (NumberParseException e) {
                                     System.err.println("NumberParseException was thrown: " + e.toString());
                                 }
                             }
@@ -623,7 +623,7 @@ public class MobileBalanceFragment extends Fragment {
                     if (contactAdapter.getChildrenCount(groupPosition) == 1) {
                         try {
                             selectPhoneNumber((String) contactAdapter.getChild(groupPosition, 0));
-                        } catch (h_2 e) {
+                        } catch (NumberParseException e) {
                             e.printStackTrace();
                         }
                         return true;
@@ -637,7 +637,7 @@ public class MobileBalanceFragment extends Fragment {
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                     try {
                         selectPhoneNumber((String) contactAdapter.getChild(groupPosition, childPosition));
-                    } catch (h_2 e) {
+                    } catch (NumberParseException e) {
                         e.printStackTrace();
                     }
                     return false;

@@ -41,30 +41,34 @@ import java.util.List;
  */
 public class TvBalanceFragment extends Fragment {
 
-    @BindView
-    TextView operatorHeading, amountHeading;
-    @BindView
+    @BindView(R.id.operatorHeading) TextView operatorHeading;
+    @BindView(R.id.amountHeading) TextView amountHeading;
+    @BindView(R.id.topUpOfferImagesViewPager)
     HeightWrappingViewPager viewPager;
-    @BindView
+    @BindView(R.id.search_bar_operator_edit_text)
     public EditText searchBarOperatorEditText;
-    @BindView
+    @BindView(R.id.paymentRedeemMsgTextView)
     public TextView paymentRedeemMsgTextView;
-    @BindView
-    EditText editTextCasId, editTextPaymentRedeemCode;
+    @BindView(R.id.cas_id_edit_text) EditText editTextCasId;
+    @BindView(R.id.editTextPaymentRedeemCode) EditText editTextPaymentRedeemCode;
 
     /**
      * Null until showOperators or moveToStep runs. While it is null, goBack reports the back press
      * as handled without moving.
      */
     Step state;
-    @BindView
-    ConstraintLayout layoutOperator, layoutDishCasId, layoutAmountList, layoutTopTVDetails;
-    @BindView
-    RecyclerView operatorRecyclerView, amountRecyclerView;
+    @BindView(R.id.layoutOperator) ConstraintLayout layoutOperator;
+    @BindView(R.id.layoutDishCasId) ConstraintLayout layoutDishCasId;
+    @BindView(R.id.layoutAmountList) ConstraintLayout layoutAmountList;
+    @BindView(R.id.layoutTopTvDetails) ConstraintLayout layoutTopTVDetails;
+    @BindView(R.id.operatorRecyclerView) RecyclerView operatorRecyclerView;
+    @BindView(R.id.amountRecyclerView) RecyclerView amountRecyclerView;
 
-    @BindView
-    TextView textViewCustomerId, textViewExpiryDate, textViewPackage,
-            totalEquivalentAmount, totalHomeCountryAmount;
+    @BindView(R.id.textViewCustomerId) TextView textViewCustomerId;
+    @BindView(R.id.textViewExpiryDate) TextView textViewExpiryDate;
+    @BindView(R.id.textViewPackage) TextView textViewPackage;
+    @BindView(R.id.totalEquivalentAmount) TextView totalEquivalentAmount;
+    @BindView(R.id.totalHomeCountryAmount) TextView totalHomeCountryAmount;
 
     TopUpAmountListNewAdapter amountAdapter;
     OperatorListAdapter operatorAdapter;
