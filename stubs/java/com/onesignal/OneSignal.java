@@ -1,13 +1,16 @@
 // Stand-in for the OneSignal push SDK (com.onesignal.OneSignal, 4.x API): the real SDK needs Google Play
-// services and Firebase Cloud Messaging. This one keeps the settings the app makes, registers no device
-// (getDeviceState().getUserId() stays null) and never delivers a push.
+// services and Firebase Cloud Messaging. This one keeps the settings the app makes, registers the device under a
+// player id of its own making (kept in the app's preferences) once it has a context and an app id, and never
+// delivers a push.
 package com.onesignal;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class OneSignal {
 
@@ -27,6 +30,7 @@ public class OneSignal {
     private static LOG_LEVEL logCatLevel = LOG_LEVEL.WARN;
     private static Context appContext;
     private static String appId;
+    private static String playerId;
     private static OSNotificationOpenedHandler notificationOpenedHandler;
     private static boolean pushDisabled;
     private static final Map<String, String> tags = new HashMap<>();
@@ -43,6 +47,14 @@ public class OneSignal {
     public static void setAppId(String newAppId) {
         appId = newAppId;
         log("setAppId " + newAppId);
+        if (appContext != null) {
+            SharedPreferences prefs = appContext.getSharedPreferences("OneSignal", Context.MODE_PRIVATE);
+            playerId = prefs.getString("PLAYER_ID", null);
+            if (playerId == null) {
+                playerId = UUID.randomUUID().toString();
+                prefs.edit().putString("PLAYER_ID", playerId).apply();
+            }
+        }
     }
 
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler callback) {
@@ -54,9 +66,9 @@ public class OneSignal {
         log("disablePush " + disable);
     }
 
-    /** Null before initWithContext; after it, a state whose user id stays null (no push registration here). */
+    /** Null before initWithContext; after it, the state with the player id (null until setAppId registered it). */
     public static OSDeviceState getDeviceState() {
-        return appContext == null ? null : new OSDeviceState(null);
+        return appContext == null ? null : new OSDeviceState(playerId);
     }
 
     public static void sendTag(String key, String value) {
