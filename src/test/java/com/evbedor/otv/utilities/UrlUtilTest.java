@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evbedor.otv.Backend;
 import com.evbedor.otv.R;
 
 import org.junit.Before;
@@ -25,10 +26,7 @@ public class UrlUtilTest {
 
     @BeforeClass
     public static void baseUrls() {
-        System.setProperty("otv.live.base.url", "http://127.0.0.1:9/live/");
-        System.setProperty("otv.alt.base.url", "http://127.0.0.1:9/alt/");
-        System.setProperty("otv.payment.base.url", "http://127.0.0.1:9/pay/");
-        System.setProperty("otv.private.key", "test-key");
+        Backend.get();
     }
 
     @Before
@@ -43,9 +41,10 @@ public class UrlUtilTest {
 
     @Test
     public void baseUrlsComeFromTheNativeLibrary() {
-        assertEquals("http://127.0.0.1:9/live/OTV", UrlUtil.getLiveUrl(context, R.string.app_name));
-        assertEquals("http://127.0.0.1:9/alt/OTV", UrlUtil.getAltUrl(context, R.string.app_name));
-        assertEquals("http://127.0.0.1:9/pay/OTV", UrlUtil.getPaymentUrl(context, R.string.app_name));
+        String base = "http://127.0.0.1:" + Backend.get().port();
+        assertEquals(base + "/live/OTV", UrlUtil.getLiveUrl(context, R.string.app_name));
+        assertEquals(base + "/alt/OTV", UrlUtil.getAltUrl(context, R.string.app_name));
+        assertEquals(base + "/payment/OTV", UrlUtil.getPaymentUrl(context, R.string.app_name));
     }
 
     @Test
@@ -67,7 +66,7 @@ public class UrlUtilTest {
         String player = AppHelper.getPlayerId();
         assertNotNull(player);
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec("test-key".getBytes("UTF-8"), "HmacSHA256"));
+        mac.init(new SecretKeySpec(System.getProperty("otv.private.key").getBytes("UTF-8"), "HmacSHA256"));
         StringBuilder hash = new StringBuilder();
         for (byte b : mac.doFinal(player.getBytes("ASCII"))) hash.append(String.format("%02x", b));
         assertEquals("http://h/a?platform=android&version=1.0.0&lang=bengali&hash=" + hash + "&devinfo=" + player
