@@ -47,31 +47,31 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class BackendServer {
 
-    private static final SecureRandom RANDOM = new SecureRandom();
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String GUEST = "";
+    static final SecureRandom RANDOM = new SecureRandom();
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String GUEST = "";
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final List<Route> routes = new ArrayList<>();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final List<Route> routes = new ArrayList<>();
     // Run-time settings the app's Util reads; made afresh for every server, never written anywhere.
-    private final String privateKey = hex(32);
-    private final String syndicationUsername = "synd-" + hex(4);
-    private final String syndicationPassword = hex(16);
+    final String privateKey = hex(32);
+    final String syndicationUsername = "synd-" + hex(4);
+    final String syndicationPassword = hex(16);
 
-    private final JsonObject settings;
-    private final JsonObject version;
-    private final JsonObject config;
-    private final JsonObject banners;
-    private final JsonObject catalog;
-    private final JsonArray home;
-    private final JsonObject updateOffers;
+    final JsonObject settings;
+    final JsonObject version;
+    final JsonObject config;
+    final JsonObject banners;
+    final JsonObject catalog;
+    final JsonArray home;
+    final JsonObject updateOffers;
 
-    private final Map<String, Otp> otps = new HashMap<>();              // transaction id -> pending OTP
-    private final Map<String, String> lastOtps = new HashMap<>();       // msisdn -> OTP issued last
-    private final Map<String, Session> sessions = new HashMap<>();      // token -> session
-    private final Map<String, String> pushIds = new HashMap<>();        // msisdn or device -> push id
-    private final Map<String, Set<Integer>> subscriptions = new HashMap<>(); // msisdn -> product ids
-    private final Map<String, Set<Integer>> claims = new HashMap<>();   // msisdn -> claimed update offers
+    final Map<String, Otp> otps = new HashMap<>();              // transaction id -> pending OTP
+    final Map<String, String> lastOtps = new HashMap<>();       // msisdn -> OTP issued last
+    final Map<String, Session> sessions = new HashMap<>();      // token -> session
+    final Map<String, String> pushIds = new HashMap<>();        // msisdn or device -> push id
+    final Map<String, Set<Integer>> subscriptions = new HashMap<>(); // msisdn -> product ids
+    final Map<String, Set<Integer>> claims = new HashMap<>();   // msisdn -> claimed update offers
 
     private HttpServer http;
     private ExecutorService pool;
@@ -111,6 +111,12 @@ public class BackendServer {
         route("live/pages/whats_new", this::whatsNewPage);
         route("live/pages/update", this::updatePage);
         route("live/images/{name}", this::image);
+        // The other areas' routes, each in a class of its own.
+        new LiveRoutes(this, dataDir);
+        new MovieRoutes(this, dataDir);
+        new PurchaseRoutes(this, dataDir);
+        new PaymentRoutes(this, dataDir);
+        new SupportRoutes(this, dataDir);
     }
 
     // ---------------------------------------------------------------------------------------------- public API
@@ -154,6 +160,11 @@ public class BackendServer {
         return lastOtps.get(msisdn);
     }
 
+    /** A session for a number that signed in before (a returning user); returns its token. */
+    public synchronized String signIn(String msisdn) {
+        return issueToken(msisdn, "", "vodafone_prepaid");
+    }
+
     /** Sets the update policy: versions below latest are offered an update, versions below minimum must update. */
     public synchronized void setLatestVersion(String latest, String minimum) {
         version.addProperty("latest", latest);
@@ -162,7 +173,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------------- start, sign-in
 
-    private Reply appVersionCheck(Req r) {
+    Reply appVersionCheck(Req r) {
         String current = r.q("version");
         if (current == null || !current.matches("\\d+(\\.\\d+)*")) {
             return error(400, "This app version could not be read. Please reinstall the app.");
@@ -181,7 +192,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply geoCheck(Req r) {
+    Reply geoCheck(Req r) {
         JsonObject geo = settings.getAsJsonObject("geo");
         // The stand-in counts the local network as home; other addresses only when the data allows it.
         boolean local = r.remote.isLoopbackAddress() || r.remote.isSiteLocalAddress() || r.remote.isLinkLocalAddress();
@@ -192,18 +203,18 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply config(Req r) {
+    Reply config(Req r) {
         JsonObject o = config.deepCopy();
         JsonObject wheel = o.getAsJsonObject("fortune_wheel");
         wheel.addProperty("image", imageUrl(wheel.get("image").getAsString(), "320x320"));
         return ok(o);
     }
 
-    private Reply intermediateBanners(Req r) {
+    Reply intermediateBanners(Req r) {
         return ok(present(r, banners.getAsJsonArray("intermediate"), GUEST, "480x640"));
     }
 
-    private Reply generateOtp(Req r) {
+    Reply generateOtp(Req r) {
         String msisdn = r.path.get("msisdn");
         if (!validMsisdn(msisdn)) {
             return error(400, "Please enter a valid mobile number.");
@@ -233,7 +244,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply validateOtp(Req r) {
+    Reply validateOtp(Req r) {
         String msisdn = r.path.get("msisdn");
         Otp otp = otps.get(r.path.get("transactionId"));
         if (otp == null || !otp.msisdn.equals(msisdn)) {
@@ -258,7 +269,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply login(Req r) {
+    Reply login(Req r) {
         String msisdn = r.q("msisdn");
         if (!validMsisdn(msisdn)) {
             return error(400, "Please enter a valid mobile number.");
@@ -272,7 +283,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply refreshToken(Req r) {
+    Reply refreshToken(Req r) {
         for (String token : r.all("token")) {
             Session old = sessions.get(token);
             if (old == null) {
@@ -292,7 +303,7 @@ public class BackendServer {
         return error(498, "Your session has ended. Please sign in again.");
     }
 
-    private Reply pushId(Req r) {
+    Reply pushId(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -310,7 +321,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------------- main shell, home
 
-    private Reply promotionalBanner(Req r) {
+    Reply promotionalBanner(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -324,7 +335,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply claimCheck(Req r) {
+    Reply claimCheck(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -336,7 +347,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply offerList(Req r) {
+    Reply offerList(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -356,7 +367,7 @@ public class BackendServer {
         return ok(list);
     }
 
-    private Reply claimOffer(Req r) {
+    Reply claimOffer(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -378,12 +389,12 @@ public class BackendServer {
         return ok(o);
     }
 
-    private Reply homeBanners(Req r) {
+    Reply homeBanners(Req r) {
         String who = viewer(r);
         return who == null ? unauthorized() : ok(present(r, banners.getAsJsonArray("home"), who, "640x320"));
     }
 
-    private Reply contentProviders(Req r) {
+    Reply contentProviders(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -394,7 +405,7 @@ public class BackendServer {
         return ok(o);
     }
 
-    private static final Map<String, String> FEED_LISTS = new LinkedHashMap<>();
+    static final Map<String, String> FEED_LISTS = new LinkedHashMap<>();
 
     static {
         FEED_LISTS.put("channel", "channelList");
@@ -405,7 +416,7 @@ public class BackendServer {
         FEED_LISTS.put("sponsor_ad", "sponsorlist");
     }
 
-    private Reply homeFeeds(Req r) {
+    Reply homeFeeds(Req r) {
         String who = viewer(r);
         if (who == null) {
             return unauthorized();
@@ -434,7 +445,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------------- pages, pictures
 
-    private Reply whatsNewPage(Req r) {
+    Reply whatsNewPage(Req r) {
         String from = r.q("from") == null ? "0" : r.q("from");
         String latest = version.get("latest").getAsString();
         StringBuilder html = new StringBuilder("<html><body><h2>What's new</h2>");
@@ -456,14 +467,14 @@ public class BackendServer {
         return new Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private Reply updatePage(Req r) {
+    Reply updatePage(Req r) {
         String html = "<html><body><h2>Update the app</h2><p>Install version " + version.get("latest").getAsString()
                 + " from your app store, then open the app again.</p></body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A solid placeholder picture: its colour follows from its name, its size from ?size=WxH. */
-    private Reply image(Req r) throws IOException {
+    Reply image(Req r) throws IOException {
         String name = r.path.get("name").replaceAll("\\.png$", "");
         String[] size = (r.q("size") == null ? "240x240" : r.q("size")).split("x");
         int w = Math.max(1, Math.min(1024, Integer.parseInt(size[0])));
@@ -473,11 +484,11 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------------- helpers
 
-    private boolean validMsisdn(String msisdn) {
+    boolean validMsisdn(String msisdn) {
         return msisdn != null && msisdn.matches(settings.get("msisdn_pattern").getAsString());
     }
 
-    private String issueToken(String msisdn, String imei, String operator) {
+    String issueToken(String msisdn, String imei, String operator) {
         String token = hex(20);
         sessions.put(token, new Session(msisdn, imei, operator,
                 LocalDateTime.now().plusSeconds(settings.get("token_ttl_seconds").getAsLong())));
@@ -485,7 +496,7 @@ public class BackendServer {
     }
 
     /** The signed-in number (live token), GUEST for a guest whose device hash checks out, null for neither. */
-    private String viewer(Req r) {
+    String viewer(Req r) {
         for (String token : r.all("token")) {
             Session session = sessions.get(token);
             if (session != null && !session.expired()) {
@@ -495,18 +506,18 @@ public class BackendServer {
         return r.signedByDevice() ? GUEST : null;
     }
 
-    private boolean mayClaim(Req r, String who) {
+    boolean mayClaim(Req r, String who) {
         return !who.isEmpty() && r.q("version") != null
                 && compareVersions(r.q("version"), updateOffers.get("min_version").getAsString()) >= 0
                 && !claims.containsKey(who);
     }
 
-    private boolean subscribed(String who, int productId) {
+    boolean subscribed(String who, int productId) {
         return subscriptions.getOrDefault(who, new HashSet<>()).contains(productId);
     }
 
     /** The items this viewer may see today: audience all/guest/user, optional from/to dates. */
-    private JsonArray visible(JsonArray items, String who) {
+    JsonArray visible(JsonArray items, String who) {
         JsonArray out = new JsonArray();
         String today = LocalDate.now().toString();
         for (JsonElement e : items) {
@@ -526,7 +537,7 @@ public class BackendServer {
      * The visible items as the app reads them: picture names become URLs, product_id becomes
      * is_subscription_valid for this viewer, a channel id under channel_detail(s) becomes that channel.
      */
-    private JsonArray present(Req r, JsonArray items, String who, String imageSize) {
+    JsonArray present(Req r, JsonArray items, String who, String imageSize) {
         JsonArray out = new JsonArray();
         for (JsonElement e : visible(items, who)) {
             JsonObject o = e.getAsJsonObject().deepCopy();
@@ -559,17 +570,17 @@ public class BackendServer {
         return out;
     }
 
-    private void imageField(JsonObject o, String key, String size) {
+    void imageField(JsonObject o, String key, String size) {
         if (o.has(key) && o.get(key).isJsonPrimitive()) {
             o.addProperty(key, imageUrl(o.get(key).getAsString(), size));
         }
     }
 
-    private String imageUrl(String name, String size) {
+    String imageUrl(String name, String size) {
         return name.startsWith("http") ? name : base("live") + "images/" + name + ".png?size=" + size;
     }
 
-    private static JsonObject byId(JsonArray items, String key, String id) {
+    static JsonObject byId(JsonArray items, String key, String id) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get(key).getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -578,7 +589,7 @@ public class BackendServer {
         return null;
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? parseOrZero(x[i]) : 0, q = i < y.length ? parseOrZero(y[i]) : 0;
@@ -589,16 +600,16 @@ public class BackendServer {
         return 0;
     }
 
-    private static int parseOrZero(String s) {
+    static int parseOrZero(String s) {
         return s.matches("\\d{1,9}") ? Integer.parseInt(s) : 0;
     }
 
-    private String base(String name) {
+    String base(String name) {
         String host = http.getAddress().getAddress().getHostAddress();
         return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + port() + "/" + name + "/";
     }
 
-    private static String hex(int bytes) {
+    static String hex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
         StringBuilder s = new StringBuilder();
@@ -609,7 +620,7 @@ public class BackendServer {
     }
 
     /** Lowercase hex HMAC-SHA256, as the app signs its device id. */
-    private String hmac(String data) {
+    String hmac(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(privateKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
@@ -623,7 +634,7 @@ public class BackendServer {
         }
     }
 
-    private static JsonElement read(Path dir, String name) {
+    static JsonElement read(Path dir, String name) {
         try (Reader reader = Files.newBufferedReader(dir.resolve(name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader); // lenient: the files start with a comment
         } catch (IOException e) {
@@ -631,7 +642,7 @@ public class BackendServer {
         }
     }
 
-    private static int colour(String name) {
+    static int colour(String name) {
         float hue = Math.floorMod(name.hashCode(), 360) / 60f, s = 0.55f, v = 0.85f;
         float c = v * s, x = c * (1 - Math.abs(hue % 2 - 1)), m = v - c;
         float[][] sector = {{c, x, 0}, {x, c, 0}, {0, c, x}, {0, x, c}, {x, 0, c}, {c, 0, x}};
@@ -639,7 +650,7 @@ public class BackendServer {
         return (Math.round((rgb[0] + m) * 255) << 16) | (Math.round((rgb[1] + m) * 255) << 8) | Math.round((rgb[2] + m) * 255);
     }
 
-    private static byte[] png(int w, int h, int rgb) throws IOException {
+    static byte[] png(int w, int h, int rgb) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(pixels, new Deflater(9))) {
             byte[] line = new byte[1 + 3 * w];
@@ -660,7 +671,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
         CRC32 crc = new CRC32();
         crc.update(typeBytes);
@@ -671,28 +682,32 @@ public class BackendServer {
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    private Reply ok(JsonElement body) {
+    Reply ok(JsonElement body) {
         return new Reply(200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Reply error(int status, String message) {
+    Reply error(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
         o.addProperty("message", message);
         return new Reply(status, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Reply unauthorized() {
+    Reply unauthorized() {
         return error(401, "Your session has expired.");
     }
 
     // ---------------------------------------------------------------------------------------------- HTTP plumbing
 
-    private void route(String pattern, Handler handler) {
-        routes.add(new Route("GET", pattern.split("/"), handler));
+    void route(String pattern, Handler handler) {
+        route("GET", pattern, handler);
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
+    void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern.split("/"), handler));
+    }
+
+    void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             reply = answer(exchange);
@@ -707,7 +722,7 @@ public class BackendServer {
         }
     }
 
-    private Reply answer(HttpExchange exchange) throws Exception {
+    Reply answer(HttpExchange exchange) throws Exception {
         List<String> segments = new ArrayList<>();
         for (String segment : exchange.getRequestURI().getRawPath().split("/")) {
             if (!segment.isEmpty()) {
@@ -730,11 +745,11 @@ public class BackendServer {
         return pathKnown ? error(405, "Method not allowed.") : error(404, "No such endpoint: " + exchange.getRequestURI().getRawPath());
     }
 
-    private interface Handler {
+    interface Handler {
         Reply handle(Req r) throws Exception;
     }
 
-    private static final class Route {
+    static final class Route {
         final String method;
         final String[] pattern;
         final Handler handler;
@@ -764,7 +779,7 @@ public class BackendServer {
     }
 
     /** One request: path parameters, query (and form body) parameters, the caller's address. */
-    private final class Req {
+    final class Req {
         final Map<String, String> path = new HashMap<>();
         final Map<String, List<String>> params = new HashMap<>();
         final InetAddress remote;
@@ -815,7 +830,7 @@ public class BackendServer {
         }
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String type;
         final byte[] body;
@@ -827,7 +842,7 @@ public class BackendServer {
         }
     }
 
-    private static final class Otp {
+    static final class Otp {
         final String msisdn;
         final String code;
         final LocalDateTime until;
@@ -840,7 +855,7 @@ public class BackendServer {
         }
     }
 
-    private static final class Session {
+    static final class Session {
         final String msisdn;
         final String imei;
         final String operator;

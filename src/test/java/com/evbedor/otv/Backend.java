@@ -1,12 +1,17 @@
 package com.evbedor.otv;
 
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 
+import device.Phone;
 import server.BackendServer;
 
-/** The backend stand-in, started once for all tests before the app reads its base URLs. */
+/** The backend stand-in, started once for all tests before the app reads its base URLs, and ways in for a test. */
 public final class Backend {
     private static BackendServer server;
 
@@ -21,6 +26,29 @@ public final class Backend {
             server.publishUrls();
         }
         return server;
+    }
+
+    /** A returning user who signed in before with this number: the app starts on the main shell. */
+    public static Phone startSignedIn(String msisdn) {
+        String token = get().signIn(msisdn);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("otv_welcome", Context.MODE_PRIVATE).edit().putBoolean("IsFirstTimeLaunch", false).commit();
+        app.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE).edit().putInt("LOGIN_STATUS", 1)
+                .putString("USER_TOKEN", token).putString("MSISDN", msisdn).putBoolean("LOGIN_SKIP", false).commit();
+        Phone phone = Phone.start();
+        phone.settle();
+        return phone;
+    }
+
+    /** A returning guest: the app starts on the welcome screen and "Browse" opens the main shell. */
+    public static Phone startAsGuest() {
+        get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("otv_welcome", Context.MODE_PRIVATE).edit()
+                .putBoolean("IsFirstTimeLaunch", false).commit();
+        Phone phone = Phone.start();
+        phone.settle();
+        phone.click("Browse");
+        return phone;
     }
 
     private Backend() {
