@@ -19,7 +19,6 @@ public class AndroidRes {
         Path classes = build.resolve("classes"), rDir = build.resolve("generated-sources/r");
         Files.createDirectories(classes);
         Files.createDirectories(rDir);
-        Files.createDirectories(base.resolve("src/main/assets"));
         List<Path> libs = new ArrayList<>();
         Set<String> ids = new TreeSet<>();
         try (Stream<Path> s = Files.list(aars)) {
@@ -44,9 +43,15 @@ public class AndroidRes {
         for (String id : ids) x.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         Files.writeString(idsRes.resolve("ids.xml"), x.append("</resources>\n"));
 
+        // the app's assets and every AAR's (such as number metadata) go into one folder, as aapt 1 takes one -A
+        Path assets = Files.createDirectories(build.resolve("assets"));
+        copyTree(base.resolve("src/main/assets"), assets);
+        try (Stream<Path> s = Files.list(aars)) {
+            for (Path lib : s.filter(Files::isDirectory).collect(Collectors.toList())) copyTree(lib.resolve("assets"), assets);
+        }
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", framework,
-                "-A", base.resolve("src/main/assets").toString(), "-S", base.resolve("src/main/res").toString(),
+                "-A", assets.toString(), "-S", base.resolve("src/main/res").toString(),
                 "-S", aars.resolve("ids/res").toString()));
         for (Path lib : libs) {
             if (Files.isDirectory(lib.resolve("res"))) { cmd.add("-S"); cmd.add(lib.resolve("res").toString()); }
@@ -83,6 +88,17 @@ public class AndroidRes {
                 if (!out.startsWith(dir) || e.isDirectory()) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> s = Files.walk(from)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path out = to.resolve(from.relativize(f).toString());
+                Files.createDirectories(out.getParent());
+                Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

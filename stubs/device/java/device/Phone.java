@@ -40,6 +40,8 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
+    private Intent left;
+    private boolean layered;
 
     /** Starts the app as the launcher does, on Wi-Fi, and shows its first screen. */
     public static Phone start() {
@@ -47,10 +49,41 @@ public class Phone {
         ConnectivityManager network = (ConnectivityManager) phone.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        phone.bindableServices();
+        // The phone plays any sound the app hands its MediaPlayer (3 s long, ready at once).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch);
         phone.settle(500);
         return phone;
+    }
+
+    /** The app's own services, bound as Android binds them: created once, their binder handed to bindService. */
+    @SuppressWarnings("unchecked")
+    private void bindableServices() {
+        android.content.pm.ServiceInfo[] services;
+        try {
+            services = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_SERVICES).services;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            try {
+                android.app.Service service = Robolectric.buildService(
+                        (Class<? extends android.app.Service>) Class.forName(info.name), intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+            } catch (Exception | LinkageError e) {
+                System.out.println("[phone] cannot bind " + info.name + ": " + e);
+            }
+        }
+    }
+
+    /** Answers the app's last request that left it for a result, as the user's choice there would. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(activity()).receiveResult(left, resultCode, data);
+        settle();
     }
 
     public Activity activity() {
@@ -60,6 +93,9 @@ public class Phone {
     /** The dialog on top of the current activity, if one shows. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; layered && i >= 0 && !dialog.isShowing(); i--) {
+            dialog = ShadowDialog.getShownDialogs().get(i); // the one a closed dialog uncovers
+        }
         if (dialog == null || !dialog.isShowing()) {
             return null;
         }
@@ -70,9 +106,27 @@ public class Phone {
         return owner == activity() ? dialog : null;
     }
 
+    /** From now on a dialog that opened over another and closed uncovers that one (by default the screen shows none). */
+    public Phone layeredDialogs() {
+        layered = true;
+        return this;
+    }
+
     /** Runs the main looper, the app's timers (virtual time) and the network callbacks for a while. */
     public void settle() {
         settle(4000);
+    }
+
+    /** Lets the app run until the condition holds (answers may be slow to come), at most about the given seconds. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(300);
+        }
+        return true;
     }
 
     public void settle(long virtualMillis) {
@@ -96,6 +150,7 @@ public class Phone {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[phone] leaves the app: " + next);
+                left = next;
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -109,11 +164,43 @@ public class Phone {
             open(next);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
             if (!stack.isEmpty()) {
+                try { // one started for a result hands its result back to the activity below
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                }
                 stack.peek().restart().resume();
             }
         }
+        turn();
+    }
+
+    /** Turns the screen when the activity on top asks for the other orientation, as a phone held freely would. */
+    private void turn() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        int asked = activity().getRequestedOrientation();
+        boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        boolean port = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        // The activity's own configuration (it may carry the app's chosen language), turned.
+        android.content.res.Configuration config = new android.content.res.Configuration(activity().getResources().getConfiguration());
+        if (land && config.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                || port && config.orientation != android.content.res.Configuration.ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            config.orientation = land ? android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                    : android.content.res.Configuration.ORIENTATION_PORTRAIT;
+            int width = config.screenWidthDp;
+            config.screenWidthDp = config.screenHeightDp;
+            config.screenHeightDp = width;
+            stack.peek().configurationChange(config);
+        }
+    }
+
+    /** The last intent with which the app sent the user out of it (a share sheet, a browser...), or null. */
+    public Intent left() {
+        return left;
     }
 
     @SuppressWarnings("unchecked")
@@ -178,12 +265,105 @@ public class Phone {
 
     /** Clicks the view, or the nearest clickable view holding it. */
     public void click(String idOrText) {
-        View view = need(idOrText);
+        tap(need(idOrText));
+    }
+
+    /** Clicks the n-th (from 0) shown view with this id, e.g. one of several tiles alike. */
+    public void click(String idName, int n) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        withId(root(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), found);
+        tap(found.get(n));
+    }
+
+    private static void withId(View view, int id, java.util.List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            withId(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    private void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AbsListView) { // a list row: the list takes the tap
+                android.widget.AbsListView list = (android.widget.AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
         settle();
+    }
+
+    /** Answers the app's last permission request with "Allow", as the user would in the system's dialog. */
+    public void allowPermissions() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+    }
+
+    /** Puts a contact with its numbers in the phone's address book (the contacts provider). */
+    public void addContact(String name, String... numbers) {
+        if (addressBook == null) {
+            addressBook = Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+        }
+        addressBook.entries.put(name, numbers);
+    }
+
+    private AddressBook addressBook;
+
+    /** The phone's address book: contacts (id, name, has a number) and their phone rows (contact id, number). */
+    public static class AddressBook extends android.content.ContentProvider {
+        final java.util.Map<String, String[]> entries = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            java.util.List<String> names = new java.util.ArrayList<>(entries.keySet());
+            boolean phones = uri.getPath().startsWith("/data/phones");
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(phones
+                    ? new String[]{"contact_id", "data1"} : new String[]{"_id", "display_name", "has_phone_number"});
+            for (int id = 1; id <= names.size(); id++) {
+                String[] numbers = entries.get(names.get(id - 1));
+                if (!phones) {
+                    rows.addRow(new Object[]{id, names.get(id - 1), numbers.length > 0 ? 1 : 0});
+                } else if (args == null || args[0].equals(String.valueOf(id))) {
+                    for (String number : numbers) {
+                        rows.addRow(new Object[]{id, number});
+                    }
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public void type(String idOrText, String text) {

@@ -1,7 +1,7 @@
 // Stand-in for the OneSignal push SDK (com.onesignal.OneSignal, 4.x API): the real SDK needs Google Play
 // services and Firebase Cloud Messaging. This one keeps the settings the app makes, registers the device under a
-// player id of its own making (kept in the app's preferences) once it has a context and an app id, and never
-// delivers a push.
+// player id of its own making (kept in the app's preferences) once it has a context and an app id. A push comes
+// only when a test hands one in (receive, open), as the push service would.
 package com.onesignal;
 
 import android.content.Context;
@@ -76,6 +76,25 @@ public class OneSignal {
             tags.put(key, value);
         }
         log("sendTag " + key + "=" + value);
+    }
+
+    /** A push arrives: the received handler the manifest names (meta-data com.onesignal.NotificationServiceExtension) gets it, unless push is off. */
+    public static void receive(OSNotification notification) throws Exception {
+        android.os.Bundle meta = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+                android.content.pm.PackageManager.GET_META_DATA).metaData;
+        String name = meta == null ? null : meta.getString("com.onesignal.NotificationServiceExtension");
+        if (name != null && !pushDisabled) {
+            ((OSRemoteNotificationReceivedHandler) Class.forName(name).newInstance())
+                    .remoteNotificationReceived(appContext, new OSNotificationReceivedEvent(notification));
+        }
+    }
+
+    /** The user taps a shown push: the app's opened handler gets it. */
+    public static void open(OSNotification notification) {
+        if (notificationOpenedHandler != null) {
+            notificationOpenedHandler.notificationOpened(new OSNotificationOpenedResult(notification,
+                    new OSNotificationAction(OSNotificationAction.ActionType.Opened)));
+        }
     }
 
     private static void log(String message) {

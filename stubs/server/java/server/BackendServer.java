@@ -73,6 +73,7 @@ public class BackendServer {
     final Map<String, Set<Integer>> subscriptions = new HashMap<>(); // msisdn -> product ids
     final Map<String, Set<Integer>> claims = new HashMap<>();   // msisdn -> claimed update offers
 
+    private LocalDateTime clock;
     private HttpServer http;
     private ExecutorService pool;
 
@@ -163,6 +164,15 @@ public class BackendServer {
     /** A session for a number that signed in before (a returning user); returns its token. */
     public synchronized String signIn(String msisdn) {
         return issueToken(msisdn, "", "vodafone_prepaid");
+    }
+
+    /** Sets the time the server goes by (its clock, server-time and the TV guide's days); null: the real time. */
+    public synchronized void setTime(LocalDateTime time) {
+        clock = time;
+    }
+
+    LocalDateTime now() {
+        return clock != null ? clock : LocalDateTime.now();
     }
 
     /** Sets the update policy: versions below latest are offered an update, versions below minimum must update. */
@@ -782,16 +792,40 @@ public class BackendServer {
     final class Req {
         final Map<String, String> path = new HashMap<>();
         final Map<String, List<String>> params = new HashMap<>();
+        final List<Upload> uploads = new ArrayList<>(); // the file parts of a multipart body
         final InetAddress remote;
+        final String authorization; // the Authorization header, or null
 
         Req(HttpExchange exchange) throws IOException {
             remote = exchange.getRemoteAddress().getAddress();
+            authorization = exchange.getRequestHeaders().getFirst("Authorization");
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] body = in.readAllBytes();
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parse(new String(body, StandardCharsets.UTF_8));
+                } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                    multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                }
+            }
+        }
+
+        /** multipart/form-data: text parts become parameters, file parts uploads. */
+        private void multipart(byte[] body, String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1); // one char per byte
+            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(part);
+                if (end < 0 || !name.find() || name.start() > end) {
+                    continue;
+                }
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+                byte[] data = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                if (file.find()) {
+                    uploads.add(new Upload(name.group(1), file.group(1), data));
+                } else {
+                    params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(data, StandardCharsets.UTF_8));
                 }
             }
         }
@@ -827,6 +861,18 @@ public class BackendServer {
                 }
             }
             return false;
+        }
+    }
+
+    static final class Upload {
+        final String field;
+        final String name;
+        final byte[] data;
+
+        Upload(String field, String name, byte[] data) {
+            this.field = field;
+            this.name = name;
+            this.data = data;
         }
     }
 

@@ -2,6 +2,8 @@ package com.evbedor.otv;
 
 import android.content.Context;
 
+import com.evbedor.otv.activity.MainActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -36,6 +38,7 @@ public final class Backend {
         app.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE).edit().putInt("LOGIN_STATUS", 1)
                 .putString("USER_TOKEN", token).putString("MSISDN", msisdn).putBoolean("LOGIN_SKIP", false).commit();
         Phone phone = Phone.start();
+        phone.waitFor(() -> phone.activity() instanceof MainActivity, 20);
         phone.settle();
         return phone;
     }
@@ -46,7 +49,8 @@ public final class Backend {
         RuntimeEnvironment.getApplication().getSharedPreferences("otv_welcome", Context.MODE_PRIVATE).edit()
                 .putBoolean("IsFirstTimeLaunch", false).commit();
         Phone phone = Phone.start();
-        phone.settle();
+        // the splash waits for the update check, the welcome screen for its slides: answers may take a while
+        phone.waitFor(() -> phone.find("textViewSlideTitle") != null, 20);
         phone.click("Browse");
         return phone;
     }

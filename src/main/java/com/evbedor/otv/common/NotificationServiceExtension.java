@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     public NotificationServiceExtension() {}
 

@@ -163,9 +163,9 @@ public class EpgFragment extends Fragment implements EpgView, ChannelSelectionLi
         }
         if (hasTabMatch) {
             TabLayout.Tab tab = tabLayout.getTabAt(selectedTabIndex);
-            // The tab id is its position as text, e.g. "13", and it is what the channel adapter
+            // The tab id is its hour label, e.g. "01:00 PM", and it is what the channel adapter
             // receives.
-            selectedTabId = String.valueOf(tab.getPosition());
+            selectedTabId = String.valueOf(tab.getText());
             // The selection is posted 100 ms later. onTabSelected still ignores it if no epg has
             // arrived yet.
             new Handler().postDelayed(new Runnable() {
@@ -204,7 +204,7 @@ public class EpgFragment extends Fragment implements EpgView, ChannelSelectionLi
         // selectedTabId instead.
         if (epg != null) {
             TabLayout.Tab currentTab = tab;
-            selectedTabId = String.valueOf(currentTab.getPosition());
+            selectedTabId = String.valueOf(currentTab.getText());
             applyTabFilter(selectedTabId);
             tabsReady = true;
         }

@@ -19,7 +19,7 @@ public class DateFormatter {
     private static final String DATE_FORMAT = "yyyy-MM-dd";
     private static final String TIME_FORMAT = "hh:mm a";
     private static final String HOUR_FORMAT = "hh:00 a";
-    private static final String DAY_NAME_FORMAT = "EEE, dd MMM";
+    private static final String DAY_NAME_FORMAT = "dd EEE";
 
     private static SimpleDateFormat format(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH);
@@ -47,7 +47,7 @@ public class DateFormatter {
         return reformat(serverTime, SERVER_FORMAT, TIME_FORMAT);
     }
 
-    /** Day label of a server time's day, for example "Mon, 05 Jun". */
+    /** Day label of a server time's day, for example "05 Mon" (the guide shows day of month and day name). */
     public String formatDayName(String serverTime) {
         return reformat(serverTime, DATE_FORMAT, DAY_NAME_FORMAT);
     }

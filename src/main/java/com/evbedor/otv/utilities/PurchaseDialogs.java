@@ -1031,15 +1031,14 @@ public class PurchaseDialogs {
                     try {
                         if( response.body().getStatus()) {
                             if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")) {
-                                // Tab mapping here is Live TV 0, Radio 1, Movies 2. This differs
-                                // from the purchase callbacks below, which use Home 0, Live TV 1,
-                                // Movies 3, Radio 4.
+                                // Reloads the current tab (switchFragment positions: Live TV 1,
+                                // Movies 3, Radio 4).
                                 if (MainActivity.currentTab.equalsIgnoreCase("Live TV")) {
-                                    ((MainActivity) context).switchFragment(0);
-                                } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
                                     ((MainActivity) context).switchFragment(1);
+                                } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
+                                    ((MainActivity) context).switchFragment(4);
                                 } else if (MainActivity.currentTab.equalsIgnoreCase("Movies")) {
-                                    ((MainActivity) context).switchFragment(2);
+                                    ((MainActivity) context).switchFragment(3);
                                 }
                             } else if (context.getClass().getSimpleName().equalsIgnoreCase("SubscriptionInfoActivity")) {
                                 ((Activity) context).finish();

@@ -69,18 +69,18 @@ final class VerifySubscriptionCallback implements Callback<VerifySubscriptionCon
                 }
 
 
-                // Tab mapping here is Live TV 0, Radio 1, Movies 2, the same as in claimFreeTrial.
+                // Reloads the current tab (switchFragment positions: Live TV 1, Movies 3, Radio 4).
                 if (purchaseType!=1){
                     //non recurring purchase
                     if (context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")&&closeOnSuccess) {
                         //subscribed successfully,now refresh dashboard
                         ((MainActivity) context).markFragmentReady();
                         if (MainActivity.currentTab.equalsIgnoreCase("Live TV")) {
-                            ((MainActivity) context).switchFragment(0);
-                        } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
                             ((MainActivity) context).switchFragment(1);
+                        } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
+                            ((MainActivity) context).switchFragment(4);
                         } else if (MainActivity.currentTab.equalsIgnoreCase("Movies")) {
-                            ((MainActivity) context).switchFragment(2);
+                            ((MainActivity) context).switchFragment(3);
                         }
                     } else {
                         // && binds tighter than ||, so SubscriptionInfoActivity is finished
@@ -106,11 +106,11 @@ final class VerifySubscriptionCallback implements Callback<VerifySubscriptionCon
                                     //subscribed successfully,now refresh dashboard
                                     ((MainActivity) context).markFragmentReady();
                                     if (MainActivity.currentTab.equalsIgnoreCase("Live TV")) {
-                                        ((MainActivity) context).switchFragment(0);
-                                    } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
                                         ((MainActivity) context).switchFragment(1);
+                                    } else if (MainActivity.currentTab.equalsIgnoreCase("Radio")) {
+                                        ((MainActivity) context).switchFragment(4);
                                     } else if (MainActivity.currentTab.equalsIgnoreCase("Movies")) {
-                                        ((MainActivity) context).switchFragment(2);
+                                        ((MainActivity) context).switchFragment(3);
                                     }
                                 } else {
                                     if (context.getClass().getSimpleName().equalsIgnoreCase("SubscriptionInfoActivity")||context.getClass().getSimpleName().equalsIgnoreCase("ChannelPlayActivity")&&closeOnSuccess) {

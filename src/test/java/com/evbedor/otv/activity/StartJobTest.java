@@ -28,7 +28,7 @@ public class StartJobTest {
         Backend.get();
         phone = Phone.start();
         assertEquals("1.0.0", ((android.widget.TextView) phone.find("version")).getText().toString());
-        phone.settle();
+        phone.waitFor(() -> phone.activity() instanceof LanguageSelectionActivity, 20);
         assertTrue(phone.activity() instanceof LanguageSelectionActivity);
         phone.click("English");
         phone.click("continueBtn");

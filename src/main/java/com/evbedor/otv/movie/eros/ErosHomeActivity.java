@@ -156,12 +156,12 @@ public class ErosHomeActivity extends AppCompatActivity implements ErosLauncherC
 
     @Override
     public void onTokenRefresh() {
-        new TokenRefresher(this, this).refreshToken();
+        getErosLauncherData();
     }
 
     @Override
     public void recallToken() {
-        getErosLauncherData();
+        new TokenRefresher(this, this).refreshToken();
     }
 
     @Override

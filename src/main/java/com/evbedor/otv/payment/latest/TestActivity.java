@@ -605,6 +605,7 @@ public class TestActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<Paym
     @Override
     public void showVoucher(PaymentVoucher voucher) {
         appliedVoucherCode = voucherCode;
+        topUpAdapter = (TopUpAmountListNewAdapter) ((RecyclerView) currentFragment.getView().findViewById(R.id.amountRecyclerView)).getAdapter();
         topUpAdapter.applyVoucher(voucher);
         topUpAdapter.notifyDataSetChanged();
     }

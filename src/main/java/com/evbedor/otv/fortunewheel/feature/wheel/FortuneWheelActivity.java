@@ -218,6 +218,8 @@ public class FortuneWheelActivity extends
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         DebugLog.logError("RewardedAd", loadAdError.getMessage());
                         mRewardedAd = null;
+                        hideProgress();
+                        callAlertDialog(productId, price, adDetails, false);
                     }
 
                     @Override
@@ -522,9 +524,8 @@ public class FortuneWheelActivity extends
     }
 
     /**
-     * Declares a local url that shadows the field, so recording a play leaves the field untouched;
-     * setResult later passes that field to postBumperPrizeData. The call is fire-and-forget: the
-     * body is only printed and failures are ignored.
+     * Declares a local url that shadows the field, so recording a play leaves the field untouched.
+     * The call is fire-and-forget: the body is only printed and failures are ignored.
      */
     public void recordFortuneWheelPlay() {
 
@@ -767,10 +768,7 @@ public class FortuneWheelActivity extends
                 case PRIZE:
                 case WEEKLY_PRIZE:
                     Log.e(TAG, "LuckyRoundItemSelected: WEEKLY PRIZE/MONTHLY");
-                    // url here is the shared field, holding whatever was last built into it:
-                    // normally the pre-result or product URL from setImage, unless a click or
-                    // callback has reassigned it since.
-                    presenter.postBumperPrizeData(url,
+                    presenter.postBumperPrizeData(UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(this, R.string.fortune_wheel_bumper_prize), this),
                             preferences.getString("MSISDN", ""),
                             "",
                             "",

@@ -236,10 +236,9 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
                     if (response.body().getSuccess()) {
                         Toast.makeText(ErosTvShowDetailsActivity.this, response.body().getMessage() + "", Toast.LENGTH_LONG).show();
 
-                        // After a successful purchase, playback starts with contentDetails and no
-                        // MovieCommonObject.
+                        // After a successful purchase, playback starts with contentDetails.
                         ExoplayerActivity.startActivity(ErosTvShowDetailsActivity.this,
-                                null, contentDetails, true, "eros",
+                                movieCommonObject, contentDetails, true, "eros",
                                 null, null, 0);
                     } else {
                         PurchaseDialogs.showMessageDialog(ErosTvShowDetailsActivity.this, response.body().getMessage());

@@ -205,7 +205,7 @@ public class MobileBalanceFragment extends Fragment {
 
         if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(requireActivity(), "No permission granted", Toast.LENGTH_SHORT).show();
-            ActivityCompat.requestPermissions(requireActivity(),
+            requestPermissions(
                     new String[]{android.Manifest.permission.READ_CONTACTS},
                     11);
         } else {
