@@ -220,10 +220,6 @@ final class MovieRoutes {
         return t.get("type").getAsString();
     }
 
-    private String genreName(int id) {
-        return BackendServer.byId(data.getAsJsonArray("genres"), "id", id + "").get("name").getAsString();
-    }
-
     // ---------------------------------------------------------------------------------------------- shapes
 
     /** A title in a list: MovieBaseContentList, Datum, ContentData and SearchKey all read these names. */

@@ -147,9 +147,12 @@ public class LiveTvJobTest {
         phone.click("Kids");
         phone.click("Kids Club");
         assertTrue(playing(phone).endsWith(stream("channel", 3)));
-        for (int i = 0; i < 20 && phone.dialog() == null; i++) { // the ad list arrives over the network first
-            phone.settle(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
+        // 4 hours pass in short steps (the prompt confirms itself seconds after it shows); the ad list comes first
+        for (int i = 0; i < 10000 && phone.dialog() == null; i++) {
+            if (i % 50 == 0) {
+                phone.settle(0);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         assertNotNull(phone.dialog());
         assertNotNull(phone.find("Confirm"));
