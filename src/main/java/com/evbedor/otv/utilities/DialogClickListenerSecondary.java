@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import com.evbedor.otv.R;
 
 import com.evbedor.otv.pojo.DataPackage;
 
@@ -39,19 +36,8 @@ public final class DialogClickListenerSecondary implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.textView.setText("");
-        if (this.strings[0].length() > 0) {
-            if (this.flags[0]) {
-                this.button.setBackground(this.context.getResources().getDrawable(R.drawable.redeem_btn_white_border));
-                this.button.setTextColor(this.context.getResources().getColor(R.color.color_light_black));
-                PurchaseDialogs.applyVoucher(this.context, "bundle-pack", this.dataPackage.getName(), this.dataPackage.getProvider_image(),
-                        this.strings[0], this.textView, this.dialog, this.secondTextView, this.editText);
-            } else {
-                this.textView.setText("Select One of the Pack");
-                this.textView.setTextColor(this.context.getResources().getColor(R.color.red_btn));
-            }
-        } else {
-            Toast.makeText(this.context, "Please enter voucher code to apply", Toast.LENGTH_SHORT).show();
-        }
+        // the bundle list's voucher check: the primary one with the fixed "bundle-pack" id
+        new DialogClickListenerPrimary(this.textView, this.strings, this.flags, this.button, this.context, "bundle-pack",
+                this.dataPackage, this.dialog, this.secondTextView, this.editText).onClick(view);
     }
 }

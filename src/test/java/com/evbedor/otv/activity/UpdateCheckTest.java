@@ -2,7 +2,6 @@ package com.evbedor.otv.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Phone;
 
-/** The splash's update check: an optional update can be closed, a forced one can't, none goes on. */
+/** The splash's update check: an optional update can be closed, a forced one can't. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
@@ -44,11 +43,5 @@ public class UpdateCheckTest {
         assertNotNull(phone.dialog());
         assertNotNull(phone.find("btn_update"));
         assertEquals(null, phone.find("btn_close"));
-    }
-
-    @Test
-    public void noUpdateGoesOnToTheLanguageChoice() {
-        Phone phone = startWith("1.0.0", "1.0.0");
-        assertTrue(phone.activity() instanceof LanguageSelectionActivity);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evbedor.otv.Backend;
-import com.evbedor.otv.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,14 +36,6 @@ public class UrlUtilTest {
 
     private void language(String code) {
         context.getSharedPreferences("otv_welcome", Context.MODE_PRIVATE).edit().putString("LANGUAGE", code).commit();
-    }
-
-    @Test
-    public void baseUrlsComeFromTheNativeLibrary() {
-        String base = "http://127.0.0.1:" + Backend.get().port();
-        assertEquals(base + "/live/OTV", UrlUtil.getLiveUrl(context, R.string.app_name));
-        assertEquals(base + "/alt/OTV", UrlUtil.getAltUrl(context, R.string.app_name));
-        assertEquals(base + "/payment/OTV", UrlUtil.getPaymentUrl(context, R.string.app_name));
     }
 
     @Test

@@ -43,10 +43,6 @@ public class LuckyWheelView extends View {
     private float rotationAngle;
     private boolean spinning;
 
-    public LuckyWheelView(Context context) {
-        this(context, null);
-    }
-
     public LuckyWheelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
