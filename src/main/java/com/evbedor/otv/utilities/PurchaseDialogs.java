@@ -1423,15 +1423,15 @@ public class PurchaseDialogs {
                     voucherApplied=true;
                     Toast.makeText(context, "Please click on CONTINUE to proceed.", Toast.LENGTH_LONG).show();
                     VoucherNew vn = response.body();
-                    // A free voucher shows the price as "0". Otherwise a fixed 30% is taken off
-                    // the displayed price.
+                    // A free voucher shows the price as "0". Otherwise the voucher's percentage is
+                    // taken off the displayed price.
                     if (vn.getIsFree()){
                         discountTextView.setText("0");
                     }else {
                         // The displayed text must be an integer string here. For example, "50"
-                        // gives a discount of 50 × 0.01 × 30 = 15.0 and is shown as "35.0".
+                        // with a 30% voucher gives a discount of 50 × 0.01 × 30 = 15.0 and is shown as "35.0".
                         double discountPercentage = Integer.parseInt(discountTextView.getText().toString()) * 0.01 *
-                                Integer.parseInt("30");
+                                Double.parseDouble(vn.getDiscountPercentage());
                         discountTextView.setText(""+( Double.parseDouble(discountTextView.getText().toString()) -
                                 discountPercentage));
                     }

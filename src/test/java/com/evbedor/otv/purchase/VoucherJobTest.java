@@ -38,13 +38,13 @@ public class VoucherJobTest {
         phone.click("applyRedeemBtn");
         assertNotNull(phone.find("This voucher code is not valid."));
 
-        phone.type("editTextRedeemCode", "SAVE30");
+        phone.type("editTextRedeemCode", "SAVE25");
         phone.click("applyRedeemBtn");
-        assertNotNull(phone.find("7.0"));
+        assertNotNull(phone.find("7.5"));
         phone.click("continueSubscriptionBtn");
         phone.click("Subscribe");
         assertNotNull(phone.find("Your subscription to Radio monthly is active."));
         assertTrue(server.holdings(USER).contains(102));
-        assertEquals(93.0, server.credit(USER), 0.001);
+        assertEquals(92.5, server.credit(USER), 0.001);
     }
 }
