@@ -6,9 +6,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.evbedor.otv.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * Fills a screen's banner slot. The slot stays hidden until a banner has been delivered into it;
- * no ad network answers in this build, so none is.
+ * Fills a screen's banner slot: an overlay placement, or a regular banner loaded through the
+ * Mobile Ads SDK. The slot is hidden while no banner is delivered into it.
  */
 public class BannerAds {
 
@@ -30,15 +37,27 @@ public class BannerAds {
     }
 
     /**
-     * Requests a regular banner for the slot. With no fill the slot is emptied and hidden.
+     * Requests a regular banner for the slot through the Mobile Ads SDK. When the request fails
+     * (no fill) the slot is emptied and hidden.
      */
     public static void loadBannerAd(Context context, LinearLayout adContainer) {
         if (adContainer == null) {
             return;
         }
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(context.getString(R.string.banner_ad_unit_id));
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                adContainer.removeAllViews();
+                adContainer.setVisibility(View.GONE);
+                DebugLog.logTagged("BannerAds", "banner failed to load: " + adError);
+            }
+        });
         adContainer.removeAllViews();
-        adContainer.setVisibility(View.GONE);
-        DebugLog.logTagged("BannerAds", "no banner fill");
+        adContainer.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private static int toPx(Context context, int dp) {
