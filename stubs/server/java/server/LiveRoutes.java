@@ -210,30 +210,38 @@ final class LiveRoutes {
 
     /**
      * A segment: MPEG-TS holding one AAC audio stream (PAT, PMT, one PES of silent-length ADTS frames), the least a
-     * player takes for media with a track; an ad clip: the same bytes.
+     * player takes for media with a track. An ad clip: such a stream of 20 PES of 43 frames (1 s each), each PES
+     * starting with the clock reference (PCR) from which a player reads the clip's length.
      */
     BackendServer.Reply segment(BackendServer.Req r) {
+        boolean clip = r.path.get("kind").equals("ad");
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         tsPacket(out, 0, section(new int[]{0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00}));
         tsPacket(out, 0x1000, section(new int[]{0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x01, 0xF0, 0x00,
                 0x0F, 0xE1, 0x01, 0xF0, 0x00}));
-        java.io.ByteArrayOutputStream pes = new java.io.ByteArrayOutputStream();
-        int frames = 8, frameLength = 7 + 16;
-        int length = 8 + frames * frameLength; // after the length field: flags, header length, PTS, frames
-        for (int b : new int[]{0x00, 0x00, 0x01, 0xC0, length >> 8, length & 0xFF, 0x80, 0x80, 0x05, 0x21, 0x00, 0x01, 0x00, 0x01}) {
-            pes.write(b);
-        }
-        for (int f = 0; f < frames; f++) { // ADTS: AAC LC, 44.1 kHz, stereo, no CRC
-            for (int b : new int[]{0xFF, 0xF1, 0x50, 0x80 | (frameLength >> 11), (frameLength >> 3) & 0xFF,
-                    ((frameLength & 7) << 5) | 0x1F, 0xFC}) {
+        int frames = clip ? 43 : 8, frameLength = 7 + 16;
+        for (int k = 0, n = 0; k < (clip ? 20 : 1); k++) {
+            long pts = 90000L * k * frames * 1024 / 44100;
+            java.io.ByteArrayOutputStream pes = new java.io.ByteArrayOutputStream();
+            int length = 8 + frames * frameLength; // after the length field: flags, header length, PTS, frames
+            for (int b : new int[]{0x00, 0x00, 0x01, 0xC0, length >> 8, length & 0xFF, 0x80, 0x80, 0x05,
+                    (int) (0x21 | (pts >> 29) & 0x0E), (int) (pts >> 22) & 0xFF, (int) ((pts >> 14) & 0xFE | 1),
+                    (int) (pts >> 7) & 0xFF, (int) ((pts << 1) & 0xFE | 1)}) {
                 pes.write(b);
             }
-            pes.write(new byte[frameLength - 7], 0, frameLength - 7);
-        }
-        byte[] payload = pes.toByteArray();
-        for (int at = 0, n = 0; at < payload.length; at += 184, n++) {
-            byte[] part = java.util.Arrays.copyOfRange(payload, at, Math.min(payload.length, at + 184));
-            tsPacket(out, 0x101 | (at == 0 ? 0x4000 : 0), part, n);
+            for (int f = 0; f < frames; f++) { // ADTS: AAC LC, 44.1 kHz, stereo, no CRC
+                for (int b : new int[]{0xFF, 0xF1, 0x50, 0x80 | (frameLength >> 11), (frameLength >> 3) & 0xFF,
+                        ((frameLength & 7) << 5) | 0x1F, 0xFC}) {
+                    pes.write(b);
+                }
+                pes.write(new byte[frameLength - 7], 0, frameLength - 7);
+            }
+            byte[] payload = pes.toByteArray();
+            for (int at = 0, size; at < payload.length; at += size, n++) {
+                size = at == 0 && clip ? 176 : 184; // the first packet of a clip's PES gives room to its PCR
+                byte[] part = java.util.Arrays.copyOfRange(payload, at, Math.min(payload.length, at + size));
+                tsPacket(out, 0x101 | (at == 0 ? 0x4000 : 0), part, n, at == 0 && clip ? pts : -1);
+            }
         }
         return new BackendServer.Reply(200, r.path.get("segment").endsWith(".ts") ? "video/mp2t" : "video/mp4", out.toByteArray());
     }
@@ -256,11 +264,14 @@ final class LiveRoutes {
     }
 
     private static void tsPacket(java.io.ByteArrayOutputStream out, int pid, byte[] payload) {
-        tsPacket(out, pid | 0x4000, payload, 0);
+        tsPacket(out, pid | 0x4000, payload, 0, -1);
     }
 
-    /** One 188-byte packet: pid with the payload-start bit (0x4000), payload then stuffing (an adaptation field when short). */
-    private static void tsPacket(java.io.ByteArrayOutputStream out, int pidAndStart, byte[] payload, int counter) {
+    /**
+     * One 188-byte packet: pid with the payload-start bit (0x4000), payload then stuffing (an adaptation field when
+     * short, or when it carries a PCR: pcr 0 or more, in 90 kHz units).
+     */
+    private static void tsPacket(java.io.ByteArrayOutputStream out, int pidAndStart, byte[] payload, int counter, long pcr) {
         int stuffing = 184 - payload.length;
         boolean psi = (pidAndStart & 0x1FFF) != 0x101;
         out.write(0x47);
@@ -275,11 +286,20 @@ final class LiveRoutes {
         } else {
             out.write(0x30 | (counter & 0x0F));
             out.write(stuffing - 1);
+            int written = 1;
             if (stuffing > 1) {
-                out.write(0x00);
-                for (int i = 2; i < stuffing; i++) {
-                    out.write(0xFF);
+                out.write(pcr < 0 ? 0x00 : 0x10);
+                written++;
+            }
+            if (pcr >= 0) { // 33-bit base, 6 reserved bits, 9-bit extension
+                for (int b : new int[]{(int) (pcr >> 25) & 0xFF, (int) (pcr >> 17) & 0xFF, (int) (pcr >> 9) & 0xFF,
+                        (int) (pcr >> 1) & 0xFF, (int) ((pcr & 1) << 7 | 0x7E), 0x00}) {
+                    out.write(b);
                 }
+                written += 6;
+            }
+            for (int i = written; i < stuffing; i++) {
+                out.write(0xFF);
             }
             out.write(payload, 0, payload.length);
         }

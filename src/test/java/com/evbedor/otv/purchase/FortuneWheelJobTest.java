@@ -76,10 +76,11 @@ public class FortuneWheelJobTest {
     }
 
     @Test
-    public void withAdSpinsLeftARewardedAdWithNoFillOffersTheSponsorVideo() {
+    public void withAdSpinsLeftTheSponsorVideoWatchedToItsEndGivesASpin() {
         server.setAdSpinsPerDay(2);
         Phone phone = openWheel();
         spinToTheDrawnPrize(phone, 0);
+        int won = server.rewards(PLAYER).size();
 
         phone = openWheel();
         phone.click("spin_again_img");
@@ -90,6 +91,15 @@ public class FortuneWheelJobTest {
         phone.click("imvClose"); // closed before the video ended: no spin
         assertTrue(phone.activity() instanceof FortuneWheelActivity);
         assertEquals("You Must watch full video to get the reward", ShadowToast.getTextOfLatestToast());
+        assertNull(phone.find("spin"));
+
+        phone.click("spin_again_img");
+        phone.click("btn_view_ads");
+        phone.settle(16000); // the clip runs 19 s
+        phone.click("imvClose");
+        assertTrue(phone.activity() instanceof FortuneWheelActivity);
+        assertNotNull(phone.find("spin"));
+        spinToTheDrawnPrize(phone, won);
         assertEquals(100.0, server.credit(PLAYER), 0.001);
     }
 }
