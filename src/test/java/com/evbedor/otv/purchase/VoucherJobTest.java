@@ -38,13 +38,13 @@ public class VoucherJobTest {
         phone.click("applyRedeemBtn");
         assertNotNull(phone.find("This voucher code is not valid."));
 
-        phone.type("editTextRedeemCode", "SAVE25");
+        phone.type("editTextRedeemCode", "SAVE20");
         phone.click("applyRedeemBtn");
-        assertNotNull(phone.find("7.5"));
+        assertNotNull(phone.find("8.0"));
         phone.click("continueSubscriptionBtn");
         phone.click("Subscribe");
         assertNotNull(phone.find("Your subscription to Radio monthly is active."));
         assertTrue(server.holdings(USER).contains(102));
-        assertEquals(92.5, server.credit(USER), 0.001);
+        assertEquals(92.0, server.credit(USER), 0.001);
     }
 }
