@@ -95,7 +95,7 @@ public class FortuneWheelJobTest {
 
         phone.click("spin_again_img");
         phone.click("btn_view_ads");
-        phone.settle(16000); // the clip runs 19 s
+        phone.settle(16000); // with the click's own 4 s: past the clip's 19 s
         phone.click("imvClose");
         assertTrue(phone.activity() instanceof FortuneWheelActivity);
         assertNotNull(phone.find("spin"));
