@@ -163,7 +163,7 @@ public class BackendServer {
 
     /** A session for a number that signed in before (a returning user); returns its token. */
     public synchronized String signIn(String msisdn) {
-        return issueToken(msisdn, "", "vodafone_prepaid");
+        return issueToken(msisdn, "", operatorOf(msisdn));
     }
 
     /** Sets the time the server goes by (its clock, server-time and the TV guide's days); null: the real time. */
@@ -274,7 +274,7 @@ public class BackendServer {
         otps.remove(r.path.get("transactionId"));
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
-        o.addProperty("token", issueToken(msisdn, r.path.get("imei"), null));
+        o.addProperty("token", issueToken(msisdn, r.path.get("imei"), operatorOf(msisdn)));
         o.addProperty("message", "Your number " + msisdn + " is verified.");
         return ok(o);
     }
@@ -496,6 +496,29 @@ public class BackendServer {
 
     boolean validMsisdn(String msisdn) {
         return msisdn != null && msisdn.matches(settings.get("msisdn_pattern").getAsString());
+    }
+
+    /** The operator whose number range (longest prefix in the data) holds this number. */
+    String operatorOf(String msisdn) {
+        String prefix = "";
+        for (String p : settings.getAsJsonObject("operators").keySet()) {
+            if (msisdn.startsWith(p) && p.length() > prefix.length()) {
+                prefix = p;
+            }
+        }
+        return settings.getAsJsonObject("operators").get(prefix).getAsString();
+    }
+
+    /** The operator of the caller's live session (as given at sign-in), or "" for none. */
+    String operator(Req r) {
+        String operator = "";
+        for (String token : r.all("token")) {
+            Session s = sessions.get(token);
+            if (s != null && s.operator != null) {
+                operator = s.operator;
+            }
+        }
+        return operator;
     }
 
     String issueToken(String msisdn, String imei, String operator) {

@@ -28,6 +28,7 @@ final class LiveRoutes {
         server.route("live/api/free_channel_category_with_channel", r -> channels(r, true));
         server.route("live/api/channel/{id}/playable", r -> play(r, "channels", "channel_id", "channel", false));
         server.route("live/api/channel/{id}/freeplayable", r -> play(r, "channels", "channel_id", "channel", true));
+        server.route("live/api/channel_detail/{channel_id}", this::channel);
         server.route("live/api/channel_ads", this::ads);
         server.route("live/api/fm", r -> stations(r, false));
         server.route("live/api/free_fm", r -> stations(r, true));
@@ -62,6 +63,24 @@ final class LiveRoutes {
         }
         JsonArray shown = server.present(r, server.catalog.getAsJsonArray("fm"), who, "240x240");
         return server.ok(grouped(live.getAsJsonArray("fm_categories"), shown, "category_name", "fms"));
+    }
+
+    /** One channel for a redirect to it (a banner, pop-up, feature, sponsor or push), as this viewer may watch it. */
+    BackendServer.Reply channel(BackendServer.Req r) {
+        String who = viewerFor(r, false);
+        if (who == null) {
+            return server.viewer(r) == null ? server.unauthorized() : server.error(403, "Please sign in to watch this channel.");
+        }
+        JsonObject item = BackendServer.byId(server.catalog.getAsJsonArray("channels"), "channel_id", r.path.get("channel_id"));
+        if (item == null) {
+            return server.error(404, "This channel is not available.");
+        }
+        JsonArray one = new JsonArray();
+        one.add(item);
+        JsonObject o = server.present(r, one, who, "240x240").get(0).getAsJsonObject();
+        o.addProperty("message", o.get("is_subscription_valid").getAsInt() == 1 ? "Enjoy " + name(item) + "."
+                : "Buy a pack to watch " + name(item) + ".");
+        return server.ok(o);
     }
 
     /** One entry per category that has items: its id, its name under nameKey, its items under listKey. */

@@ -1,7 +1,9 @@
 // Stands for the app's backend (see BackendServer): the routes for movies, series and pay-per-view. Providers come
 // from catalog.json (plus movies.json's extras), titles, bundle and premium releases from movies.json. A viewer may
 // watch a title in full with the provider's pack, with the title bought on its own, or with the bundle that covers
-// it; guests and other viewers get a timed preview. Purchases, bundles and stream events are kept in memory.
+// it; guests and other viewers get a timed preview. Purchases are charged to the number's credit (PurchaseRoutes),
+// a title through a PIN contract for the operators the data names; bought titles, bundles and stream events are
+// kept in memory.
 // Streams are small VOD HLS playlists of this server whose segments hold no media. A provider id may hold a slash
 // ("shoof/blutv"), so every route with one has a second form with two segments in its place.
 package server;
@@ -596,9 +598,26 @@ final class MovieRoutes {
         if (price(t) == 0) {
             return server.error(409, t.get("name").getAsString() + " is sold only in its provider's pack.");
         }
-        bought.computeIfAbsent((String) who, k -> new HashSet<>()).add(t.get("id").getAsInt());
+        PurchaseRoutes billing = PurchaseRoutes.of(server);
+        String name = t.get("name").getAsString();
+        String low = billing.lowBalance((String) who, name, price(t));
+        if (low != null) {
+            return server.error(402, low);
+        }
+        Set<Integer> mine = bought.computeIfAbsent((String) who, k -> new HashSet<>());
+        if (billing.billedByContract(r)) { // granted and charged once the PIN sent by SMS comes back
+            JsonObject o = new JsonObject();
+            o.addProperty("success", false);
+            o.addProperty("status", false);
+            o.addProperty("pin_code", true);
+            o.addProperty("payment_id", billing.openContract((String) who, name, price(t), false, () -> mine.add(t.get("id").getAsInt())));
+            o.addProperty("message", "Enter the PIN sent to " + who + " by SMS to buy " + name + ".");
+            return server.ok(o);
+        }
+        billing.charge((String) who, price(t));
+        mine.add(t.get("id").getAsInt());
         return server.ok(purchase((String) who, t.get("id").getAsInt(), "ala_cart",
-                "You bought " + t.get("name").getAsString() + " for QAR " + price(t) + ". Enjoy!"));
+                "You bought " + name + " for QAR " + price(t) + ". Enjoy!"));
     }
 
     private static JsonObject purchase(String who, int productId, String type, String message) {
@@ -637,9 +656,16 @@ final class MovieRoutes {
         if (!b.get("product_id").getAsString().equals(r.path.get("productId"))) {
             return server.error(404, "This bundle does not exist.");
         }
-        if (!bundleHolders.add((String) who)) {
+        if (bundleHolders.contains(who)) {
             return server.error(409, "You already have the movie bundle.");
         }
+        PurchaseRoutes billing = PurchaseRoutes.of(server);
+        String low = billing.lowBalance((String) who, b.get("title").getAsString(), PurchaseRoutes.price(b));
+        if (low != null) {
+            return server.error(402, low);
+        }
+        billing.charge((String) who, PurchaseRoutes.price(b));
+        bundleHolders.add((String) who);
         JsonObject o = purchase((String) who, b.get("product_id").getAsInt(), "bundle",
                 "You subscribed to the " + b.get("title").getAsString() + ".");
         o.addProperty("id", bundleHolders.size());
@@ -822,9 +848,16 @@ final class MovieRoutes {
         if (m == null) {
             return server.error(404, "This movie is not available.");
         }
-        if (!bought.computeIfAbsent(who, k -> new HashSet<>()).add(m.get("id").getAsInt())) {
+        if (bought.computeIfAbsent(who, k -> new HashSet<>()).contains(m.get("id").getAsInt())) {
             return server.error(409, "You already bought " + m.get("name").getAsString() + ".");
         }
+        PurchaseRoutes billing = PurchaseRoutes.of(server);
+        String low = billing.lowBalance(who, m.get("name").getAsString(), m.get("price").getAsInt());
+        if (low != null) {
+            return server.error(402, low);
+        }
+        billing.charge(who, m.get("price").getAsInt());
+        bought.get(who).add(m.get("id").getAsInt());
         return server.ok(purchase(who, m.get("id").getAsInt(), "premium_movie", "You bought " + m.get("name").getAsString()
                 + " for QAR " + m.get("price").getAsInt() + ". Enjoy the show!"));
     }

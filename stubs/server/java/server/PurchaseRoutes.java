@@ -133,6 +133,13 @@ public final class PurchaseRoutes {
         }
     }
 
+    /** Sets the number's credit in QAR. */
+    public void setCredit(String msisdn, double qar) {
+        synchronized (server) {
+            credit.put(msisdn, qar);
+        }
+    }
+
     /** The prize of the number's last draw (the one the wheel turns to next), or null. */
     public String drawnPrize(String msisdn) {
         synchronized (server) {
@@ -297,18 +304,30 @@ public final class PurchaseRoutes {
         if (price(p) <= 0) {
             return p.get("name").getAsString() + " is a free trial: claim it from the pack list.";
         }
-        if (credit(who) < price(p)) {
-            return String.format("Your balance (QAR %.2f) is too low for %s.", credit(who), p.get("name").getAsString());
-        }
-        return null;
+        return lowBalance(who, p.get("name").getAsString(), price(p));
     }
 
-    private static double price(JsonObject p) {
+    /** The refusal when the number's credit can't pay this price, or null when it can. */
+    String lowBalance(String who, String name, double price) {
+        return credit(who) < price ? String.format("Your balance (QAR %.2f) is too low for %s.", credit(who), name) : null;
+    }
+
+    /** Whether a purchase by this caller goes through a carrier-billing contract: its operator's, by the data. */
+    boolean billedByContract(BackendServer.Req r) {
+        for (JsonElement operator : data.getAsJsonArray("contract_operators")) {
+            if (operator.getAsString().equals(server.operator(r))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static double price(JsonObject p) {
         String promo = p.has("promotional_price") ? p.get("promotional_price").getAsString() : "";
         return Double.parseDouble(promo.matches("\\d+(\\.\\d+)?") ? promo : p.get("price").getAsString());
     }
 
-    private void charge(String who, double amount) {
+    void charge(String who, double amount) {
         credit.put(who, credit(who) - amount);
     }
 
@@ -374,10 +393,11 @@ public final class PurchaseRoutes {
             return server.ok(o);
         }
         contracts.remove(c.id);
-        if (credit(c.msisdn) < c.price) {
+        String low = lowBalance(c.msisdn, c.name, c.price);
+        if (low != null) {
             o.addProperty("status", false);
             o.addProperty("invalid_pin", false);
-            o.addProperty("error_message", String.format("Your balance (QAR %.2f) is too low for %s.", credit(c.msisdn), c.name));
+            o.addProperty("error_message", low);
             return server.ok(o);
         }
         charge(c.msisdn, c.price);
@@ -843,13 +863,7 @@ public final class PurchaseRoutes {
             return server.error(404, "This spin product does not exist.");
         }
         double price = Double.parseDouble(product.get("price").getAsString());
-        String operator = "";
-        for (String token : r.all("token")) {
-            BackendServer.Session s = server.sessions.get(token);
-            if (s != null && s.operator != null) {
-                operator = s.operator;
-            }
-        }
+        String operator = server.operator(r);
         JsonObject o = new JsonObject();
         o.addProperty("msisdn", who);
         o.addProperty("product_id", product.get("product_id").getAsInt());

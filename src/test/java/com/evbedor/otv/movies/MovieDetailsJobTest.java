@@ -1,6 +1,7 @@
 package com.evbedor.otv.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import device.Phone;
+import server.PurchaseRoutes;
 
 /** A title's details: the purchase gate, buying, playing the server's stream, the resume position, series. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,39 @@ public class MovieDetailsJobTest {
                 .getLong("eros_100301", 0));
         phone.click("Play");
         assertEquals(10000, Movies.player(phone).getCurrentPosition());
+    }
+
+    @Test
+    public void titleIsRefusedWhenTheBalanceIsTooLow() {
+        PurchaseRoutes.of(Backend.get()).setCredit("97450000333", 10);
+        Phone phone = Movies.tab("97450000333");
+        phone.click("A Night in the Desert");
+        phone.click("Play");
+        phone.click("buyBtn");
+        assertNotNull(phone.find("Your balance (QAR 10.00) is too low for A Night in the Desert."));
+        assertFalse(phone.activity() instanceof ExoplayerActivity);
+        assertEquals(10, PurchaseRoutes.of(Backend.get()).credit("97450000333"), 0.001);
+    }
+
+    @Test
+    public void titleBilledByContractIsBoughtWithTheSmsPinAndPlays() {
+        PurchaseRoutes billing = PurchaseRoutes.of(Backend.get());
+        Phone phone = Movies.tab("97430000334"); // a number whose operator bills titles through a PIN contract
+        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
+        phone.click("play_txt"); // the slider's first title: Desert Hawks, QAR 12
+        Movies.confirm(phone);
+        phone.type("otp_edit_text", "x" + billing.lastPin("97430000334"));
+        phone.click("btn_submit_otp");
+        assertNotNull(phone.find("The PIN is wrong. Please check the SMS and try again."));
+        phone.click("OK");
+        assertEquals(100, billing.credit("97430000334"), 0.001);
+
+        phone.type("otp_edit_text", billing.lastPin("97430000334"));
+        phone.click("btn_submit_otp");
+        assertEquals(88, billing.credit("97430000334"), 0.001);
+        phone.click("play_txt");
+        assertTrue(phone.activity() instanceof ExoplayerActivity);
+        assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100331/index.m3u8"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PackPurchaseJobTest {
 
     @After
     public void forget() {
-        for (String msisdn : new String[]{"97450000032", "97450000033", "97450000034"}) {
+        for (String msisdn : new String[]{"97450000032", "97450000033", "97450000034", "97450000035"}) {
             server.forget(msisdn);
         }
     }
@@ -86,6 +86,19 @@ public class PackPurchaseJobTest {
         phone.click("Movies");
         phone.click("Cinema Max");
         assertTrue(phone.activity() instanceof ChannelPlayActivity);
+    }
+
+    @Test
+    public void thePromotionOfAPremiumChannelOpensItsPackList() {
+        Phone phone = Backend.startSignedIn("97450000035").layeredDialogs();
+        for (int i = 0; i < 3 && phone.find("imageViewPromotional") == null; i++) {
+            phone.click("OK"); // the update gift notice
+        }
+        phone.click("imageViewPromotional");
+        phone.click("Cinema Max weekly");
+        phone.click("continueSubscriptionBtn");
+        phone.click("Subscribe");
+        assertTrue(server.holdings("97450000035").contains(202));
     }
 
     @Test
