@@ -63,7 +63,7 @@ public class MovieDetailsJobTest {
     @Test
     public void titleBilledByContractIsBoughtWithTheSmsPinAndPlays() {
         PurchaseRoutes billing = PurchaseRoutes.of(Backend.get());
-        Phone phone = Movies.tab("97430000334"); // a number whose operator bills titles through a PIN contract
+        Phone phone = Movies.tab("97430000334").layeredDialogs(); // an operator that bills titles by PIN contract
         Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
         phone.click("play_txt"); // the slider's first title: Desert Hawks, QAR 12
         Movies.confirm(phone);
