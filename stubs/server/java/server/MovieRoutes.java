@@ -617,7 +617,12 @@ final class MovieRoutes {
         billing.charge((String) who, price(t));
         mine.add(t.get("id").getAsInt());
         return server.ok(purchase((String) who, t.get("id").getAsInt(), "ala_cart",
-                "You bought " + name + " for QAR " + price(t) + ". Enjoy!"));
+                "You bought " + name + " for QAR " + price(t) + left(who) + " Enjoy!"));
+    }
+
+    /** The end of a purchase's sentence: the credit the number has left. */
+    private String left(Object who) {
+        return String.format(" (QAR %.2f left on your balance).", PurchaseRoutes.of(server).credit((String) who));
     }
 
     private static JsonObject purchase(String who, int productId, String type, String message) {
@@ -667,7 +672,7 @@ final class MovieRoutes {
         billing.charge((String) who, PurchaseRoutes.price(b));
         bundleHolders.add((String) who);
         JsonObject o = purchase((String) who, b.get("product_id").getAsInt(), "bundle",
-                "You subscribed to the " + b.get("title").getAsString() + ".");
+                "You subscribed to the " + b.get("title").getAsString() + left(who));
         o.addProperty("id", bundleHolders.size());
         o.add("product_desc", b.get("title"));
         o.addProperty("is_recurring", "1");
@@ -859,7 +864,7 @@ final class MovieRoutes {
         billing.charge(who, m.get("price").getAsInt());
         bought.get(who).add(m.get("id").getAsInt());
         return server.ok(purchase(who, m.get("id").getAsInt(), "premium_movie", "You bought " + m.get("name").getAsString()
-                + " for QAR " + m.get("price").getAsInt() + ". Enjoy the show!"));
+                + " for QAR " + m.get("price").getAsInt() + left(who) + " Enjoy the show!"));
     }
 
     BackendServer.Reply premiumStream(BackendServer.Req r) {
