@@ -611,7 +611,7 @@ final class MovieRoutes {
             o.addProperty("status", false);
             o.addProperty("pin_code", true);
             o.addProperty("payment_id", billing.openContract((String) who, name, price(t), false, () -> mine.add(t.get("id").getAsInt())));
-            o.addProperty("message", "Enter the PIN sent to " + who + " by SMS to buy " + name + ".");
+            o.addProperty("message", "Your operator confirms purchases by PIN: the PIN for " + name + " was sent to " + who + " by SMS.");
             return server.ok(o);
         }
         billing.charge((String) who, price(t));
