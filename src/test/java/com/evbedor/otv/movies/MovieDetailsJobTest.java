@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import device.Phone;
 import server.PurchaseRoutes;
 
-/** A title's details: the purchase gate, buying, playing the server's stream, the resume position, series. */
+/** A title's details: the purchase gate, buying (low balance, SMS PIN), playing the server's stream, resuming, series. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailsJobTest {
 

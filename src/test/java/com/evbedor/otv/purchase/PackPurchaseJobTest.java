@@ -22,7 +22,7 @@ import java.util.Set;
 import device.Phone;
 import server.PurchaseRoutes;
 
-/** Buying packs from the main shell: the pack list, a paid pack, a free trial, a premium channel, the guest's picture. */
+/** Buying packs: the pack list, a paid pack, a free trial, a premium channel (list, promotion), the guest's picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone tall enough to show the pack list
 public class PackPurchaseJobTest {
