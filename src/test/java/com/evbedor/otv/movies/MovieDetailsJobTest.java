@@ -36,6 +36,7 @@ public class MovieDetailsJobTest {
         phone.click("Play");
         phone.click("buyBtn"); // this title alone, not the bundle
         assertTrue(phone.activity() instanceof ExoplayerActivity);
+        assertEquals(85, PurchaseRoutes.of(Backend.get()).credit("97450000330"), 0.001);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100301/index.m3u8"));
         assertTrue(Movies.player(phone).getPlayWhenReady());
         assertNotEquals(Player.STATE_IDLE, Movies.player(phone).getPlaybackState()); // prepared, no error
