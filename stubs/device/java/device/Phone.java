@@ -58,6 +58,21 @@ public class Phone {
         return phone;
     }
 
+    /** Sets the active network as the app reads it: "wifi", "mobile" (mobile data) or "off" (none). */
+    public void network(String kind) {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean wifi = kind.equals("wifi"), mobile = kind.equals("mobile");
+        if (!wifi && !mobile && !kind.equals("off")) {
+            throw new IllegalArgumentException("network wifi|mobile|off");
+        }
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(wifi
+                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(mobile
+                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+        shadowOf(network).setActiveNetworkInfo(wifi || mobile ? network.getNetworkInfo(wifi ? ConnectivityManager.TYPE_WIFI
+                : ConnectivityManager.TYPE_MOBILE) : null);
+    }
+
     /** The app's own services, bound as Android binds them: created once, their binder handed to bindService. */
     @SuppressWarnings("unchecked")
     private void bindableServices() {

@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSession {
     private static final String HELP = "commands: screen | click ID-OR-TEXT | type ID-OR-TEXT TEXT | back | wait SECONDS"
-            + " | ok | shot FILE.png | quit";
+            + " | ok | network wifi|mobile|off | shot FILE.png | quit";
 
     @Test
     public void run() throws Exception {
@@ -51,6 +51,9 @@ public class PhoneSession {
                             ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
                         }
                         phone.settle();
+                        break;
+                    case "network":
+                        phone.network(arg);
                         break;
                     case "shot":
                         if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {

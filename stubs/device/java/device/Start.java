@@ -24,6 +24,9 @@ public class Start {
         BackendServer server = new BackendServer(Paths.get("stubs/server/data"));
         server.start();
         server.publishUrls();
+        if (System.getProperty("otv.sim.msisdn") == null) { // the number of the phone's SIM, as the operator knows it
+            System.setProperty("otv.sim.msisdn", "97450000009");
+        }
         System.out.println("[phone] backend stand-in on port " + server.port());
         Result result = new JUnitCore().run(Request.method(PhoneSession.class, "run"));
         for (Failure failure : result.getFailures()) {

@@ -101,6 +101,8 @@ public class BackendServer {
         route("live/api/login", this::login);
         route("live/api/refresh_token", this::refreshToken);
         route("live/api/push_id", this::pushId);
+        // The operator's header enrichment gateway (portal.example), reached on mobile data through the proxy.
+        route("header/enrichment.php", this::headerEnrichment);
         route("live/api/new_promotional_banner", this::promotionalBanner);
         route("live/api/app_update_offer_claim_check", this::claimCheck);
         route("live/api/app_update_offer_list", this::offerList);
@@ -154,6 +156,11 @@ public class BackendServer {
         System.setProperty("otv.private.key", privateKey);
         System.setProperty("otv.syndication.username", syndicationUsername);
         System.setProperty("otv.syndication.password", syndicationPassword);
+        System.setProperty("otv.syndication.base.url", base("syndication"));
+        // The operator's gateways (plain HTTP hosts the app names) are reached through this server as the proxy;
+        // the JVM sends loopback addresses, the base URLs above, past it.
+        System.setProperty("http.proxyHost", http.getAddress().getAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(port()));
     }
 
     /** The OTP last sent to this number by SMS (null when none was). */
@@ -311,6 +318,18 @@ public class BackendServer {
             return ok(o);
         }
         return error(498, "Your session has ended. Please sign in again.");
+    }
+
+    /** The number of the SIM the request came from (the phone's setting otv.sim.msisdn), as the gateway adds it. */
+    Reply headerEnrichment(Req r) {
+        String sim = System.getProperty("otv.sim.msisdn");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", validMsisdn(sim));
+        if (validMsisdn(sim)) {
+            o.addProperty("msisdn", sim);
+        }
+        o.addProperty("message", validMsisdn(sim) ? "Number found." : "Your number could not be found on this network.");
+        return ok(o);
     }
 
     Reply pushId(Req r) {
@@ -795,10 +814,13 @@ public class BackendServer {
         final List<Upload> uploads = new ArrayList<>(); // the file parts of a multipart body
         final InetAddress remote;
         final String authorization; // the Authorization header, or null
+        final com.sun.net.httpserver.Headers headers;
+        String json; // a JSON body, or null
 
         Req(HttpExchange exchange) throws IOException {
             remote = exchange.getRemoteAddress().getAddress();
             authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            headers = exchange.getRequestHeaders();
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             try (InputStream in = exchange.getRequestBody()) {
@@ -807,6 +829,8 @@ public class BackendServer {
                     parse(new String(body, StandardCharsets.UTF_8));
                 } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                     multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                } else if (type != null && type.startsWith("application/json")) {
+                    json = new String(body, StandardCharsets.UTF_8);
                 }
             }
         }

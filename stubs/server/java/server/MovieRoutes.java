@@ -37,6 +37,9 @@ final class MovieRoutes {
     private final Map<String, Set<Integer>> bought = new HashMap<>();        // msisdn -> titles and premium ids bought
     private final Set<String> bundleHolders = new HashSet<>();
     final List<String> streamEvents = new ArrayList<>();                     // "provider/id/event"
+    private final Map<String, String> altSessions = new HashMap<>();         // syndication session -> msisdn
+    private final Map<String, String> altAccounts = new HashMap<>();         // msisdn -> syndication account id
+    private final Map<String, Set<String>> altDevices = new HashMap<>();     // msisdn -> registered device uuids
 
     MovieRoutes(BackendServer server, Path dataDir) {
         this.server = server;
@@ -87,6 +90,11 @@ final class MovieRoutes {
         route("buy_premium_movie/{id}/{token}", this::buyPremium);
         route("premium_movie_stream/{id}/{token}", this::premiumStream);
         server.route("alt/api/fetch_streaming/{id}", this::fetchStreaming);
+        // The series provider's syndication service (SyndicationClient's base URL): account, device, stream ticket.
+        server.route("POST", "syndication/accounts/login", this::altLogin);
+        server.route("POST", "syndication/accounts/devices", this::altDevice);
+        server.route("POST", "syndication/player/drm/ticket", this::altTicket);
+        server.route("live/vod/dash/{id}/{file}", this::dash);
         server.route("live/vod/{kind}/{id}/index.m3u8", this::playlist);
         server.route("live/vod/{kind}/{id}/{segment}", this::segment);
     }
@@ -740,6 +748,93 @@ final class MovieRoutes {
         return server.ok(o);
     }
 
+    private boolean syndicationAccount(BackendServer.Req r) {
+        return ("Basic " + Base64.getEncoder().encodeToString((server.syndicationUsername + ":" + server.syndicationPassword)
+                .getBytes(StandardCharsets.UTF_8))).equals(r.authorization);
+    }
+
+    private JsonObject body(BackendServer.Req r) {
+        try {
+            return r.json == null ? new JsonObject() : com.google.gson.JsonParser.parseString(r.json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
+    /** An operator number signs in to the syndication service as msisdn@tvservice.example with its number as password. */
+    BackendServer.Reply altLogin(BackendServer.Req r) {
+        JsonObject in = body(r);
+        String msisdn = text(in, "password");
+        if (!syndicationAccount(r)) {
+            return server.error(401, "Unknown syndication account.");
+        }
+        if (!server.validMsisdn(msisdn) || !text(in, "username").equals(msisdn + "@tvservice.example")) {
+            return server.error(403, "Wrong username or password.");
+        }
+        String token = BackendServer.hex(16);
+        altSessions.put(token, msisdn);
+        JsonObject account = new JsonObject();
+        account.addProperty("id", altAccounts.computeIfAbsent(msisdn, k -> "acc-" + BackendServer.hex(6)));
+        JsonObject o = new JsonObject();
+        o.addProperty("session_token", token);
+        o.add("account", account);
+        o.addProperty("status", "ok");
+        return server.ok(o);
+    }
+
+    /** Registers a device (its uuid) with the session's account; a device registered before answers 409. */
+    BackendServer.Reply altDevice(BackendServer.Req r) {
+        String msisdn = altSessions.get(r.headers.getFirst("XSSESSION"));
+        JsonObject in = body(r);
+        if (!syndicationAccount(r) || msisdn == null) {
+            return server.error(401, "Please sign in to the syndication service.");
+        }
+        if (text(in, "uuid").isEmpty()) {
+            return server.error(400, "uuid is required.");
+        }
+        Set<String> devices = altDevices.computeIfAbsent(msisdn, k -> new HashSet<>());
+        if (!devices.add(text(in, "uuid"))) {
+            return server.error(409, "This device is registered already.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", devices.size());
+        o.addProperty("name", text(in, "name"));
+        o.addProperty("uuid", text(in, "uuid"));
+        o.addProperty("type", "android");
+        return server.ok(o);
+    }
+
+    /** A stream ticket for a web stream (web-{media id}) the session's number may watch, on one of its devices. */
+    BackendServer.Reply altTicket(BackendServer.Req r) {
+        String msisdn = altSessions.get(r.headers.getFirst("XSSESSION"));
+        JsonObject in = body(r);
+        if (!syndicationAccount(r) || msisdn == null) {
+            return server.error(401, "Please sign in to the syndication service.");
+        }
+        if (!altDevices.getOrDefault(msisdn, new HashSet<>()).contains(text(in, "device_uuid"))) {
+            return server.error(403, "This device is not registered.");
+        }
+        String id = text(in, "id");
+        JsonObject t = id.matches("web-\\d{1,9}") ? media.get(Integer.parseInt(id.substring(4))) : null;
+        if (t == null || !t.get("provider").getAsString().equals("alt")) {
+            return server.error(404, "This media is not available.");
+        }
+        if (!entitled(msisdn, t)) {
+            return server.error(403, "Your packs do not include " + t.get("name").getAsString() + ".");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ticket", BackendServer.hex(24));
+        o.addProperty("ttl", 3600);
+        o.addProperty("type", "stream");
+        o.addProperty("drm_type", "widevine");
+        o.addProperty("license_server_url", server.base("syndication") + "player/drm/widevine-modular");
+        return server.ok(o);
+    }
+
     // ---------------------------------------------------------------------------------------------- pay-per-view
 
     private JsonObject premium(String id) {
@@ -857,6 +952,83 @@ final class MovieRoutes {
         }
         m3u8.append("#EXT-X-ENDLIST\n");
         return new BackendServer.Reply(200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The series provider's DASH stream of a title: a static manifest of one AAC audio track (44.1 kHz stereo) in
+     * fragmented MP4, 200 segments of 256 silent frames (about 6 s each), no encryption.
+     */
+    BackendServer.Reply dash(BackendServer.Req r) throws java.io.IOException {
+        String file = r.path.get("file");
+        if (!r.path.get("id").matches("\\d{1,9}") || !media.containsKey(Integer.parseInt(r.path.get("id")))) {
+            return server.error(404, "No such stream.");
+        }
+        if (file.equals("manifest.mpd")) {
+            String mpd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                    + " mediaPresentationDuration=\"PT" + (200 * 262144 / 44100) + "S\" minBufferTime=\"PT2S\""
+                    + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"><Period id=\"0\" start=\"PT0S\">"
+                    + "<AdaptationSet contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"hi\" segmentAlignment=\"true\">"
+                    + "<Representation id=\"audio\" codecs=\"mp4a.40.2\" bandwidth=\"64000\" audioSamplingRate=\"44100\">"
+                    + "<AudioChannelConfiguration schemeIdUri=\"urn:mpeg:dash:23003:3:audio_channel_configuration:2011\" value=\"2\"/>"
+                    + "<SegmentTemplate timescale=\"44100\" duration=\"262144\" startNumber=\"0\" initialization=\"init.mp4\""
+                    + " media=\"$Number$.m4s\"/></Representation></AdaptationSet></Period></MPD>\n";
+            return new BackendServer.Reply(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
+        }
+        if (file.equals("init.mp4")) {
+            byte[] esds = concat(new byte[]{0, 0, 0, 0, 0x03, 25, 0, 1, 0, 0x04, 17, 0x40, 0x15, 0, 0, 0, 0, 0, (byte) 0xFA, 0, 0, 0,
+                    (byte) 0xFA, 0, 0x05, 2, 0x12, 0x10, 0x06, 1, 0x02});
+            byte[] mp4a = box("mp4a", new byte[]{0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 16, 0, 0, 0, 0,
+                    (byte) 0xAC, 0x44, 0, 0}, box("esds", esds));
+            byte[] stbl = box("stbl", box("stsd", new byte[]{0, 0, 0, 0, 0, 0, 0, 1}, mp4a), box("stts", new byte[8]),
+                    box("stsc", new byte[8]), box("stsz", new byte[12]), box("stco", new byte[8]));
+            byte[] minf = box("minf", box("smhd", new byte[8]),
+                    box("dinf", box("dref", new byte[]{0, 0, 0, 0, 0, 0, 0, 1}, box("url ", new byte[]{0, 0, 0, 1}))), stbl);
+            byte[] mdia = box("mdia", box("mdhd", java.nio.ByteBuffer.allocate(24).putInt(12, 44100).putShort(20, (short) 0x55C4).array()),
+                    box("hdlr", concat(new byte[8], "soun".getBytes(StandardCharsets.US_ASCII), new byte[13])), minf);
+            byte[] tkhd = java.nio.ByteBuffer.allocate(84).putInt(0, 7).putInt(12, 1).putShort(36, (short) 0x0100).put(40, MATRIX).array();
+            byte[] mvhd = java.nio.ByteBuffer.allocate(100).putInt(12, 1000).putInt(20, 0x00010000).putShort(24, (short) 0x0100)
+                    .put(36, MATRIX).putInt(96, 2).array();
+            byte[] trex = java.nio.ByteBuffer.allocate(24).putInt(4, 1).putInt(8, 1).array();
+            return new BackendServer.Reply(200, "audio/mp4", concat(box("ftyp", "iso6\0\0\0\0iso6dash".getBytes(StandardCharsets.US_ASCII)),
+                    box("moov", box("mvhd", mvhd), box("trak", box("tkhd", tkhd), mdia), box("mvex", box("trex", trex)))));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,3})\\.m4s").matcher(file);
+        if (!m.matches() || Integer.parseInt(m.group(1)) >= 200) {
+            return server.error(404, "No such segment.");
+        }
+        int n = Integer.parseInt(m.group(1)), frames = 256;
+        byte[] silence = {0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80}; // one silent AAC LC stereo frame
+        java.nio.ByteBuffer trun = java.nio.ByteBuffer.allocate(12 + 8 * frames).putInt(0x00000301).putInt(frames);
+        java.nio.ByteBuffer mdat = java.nio.ByteBuffer.allocate(frames * silence.length);
+        trun.putInt(0); // the data offset, set below
+        for (int i = 0; i < frames; i++) {
+            trun.putInt(1024).putInt(silence.length);
+            mdat.put(silence);
+        }
+        byte[] tfhd = java.nio.ByteBuffer.allocate(8).putInt(0x00020000).putInt(1).array();
+        byte[] tfdt = java.nio.ByteBuffer.allocate(12).putInt(0x01000000).putLong((long) n * frames * 1024).array();
+        int moofSize = 8 + 16 + 8 + 16 + 20 + 8 + trun.capacity();
+        trun.putInt(8, moofSize + 8);
+        byte[] moof = box("moof", box("mfhd", java.nio.ByteBuffer.allocate(8).putInt(4, n + 1).array()),
+                box("traf", box("tfhd", tfhd), box("tfdt", tfdt), box("trun", trun.array())));
+        return new BackendServer.Reply(200, "audio/mp4", concat(moof, box("mdat", mdat.array())));
+    }
+
+    private static final byte[] MATRIX = java.nio.ByteBuffer.allocate(36).putInt(0, 0x00010000).putInt(16, 0x00010000)
+            .putInt(32, 0x40000000).array();
+
+    /** An ISO BMFF box: size, type, then the parts. */
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(java.nio.ByteBuffer.allocate(8).putInt(8 + body.length).array(), type.getBytes(StandardCharsets.US_ASCII), body);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
     }
 
     /** MPEG-TS null packets: valid bytes that hold no media. */

@@ -33,7 +33,7 @@ public class SyndicationClient {
     public Retrofit getRetrofit(){
         if(retrofit==null){
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://preprod-syndication.cloud.example/");
+            builder.baseUrl(System.getProperty("otv.syndication.base.url", "https://preprod-syndication.cloud.example/"));
             builder.client(httpClient);
             builder.addConverterFactory(ScalarsConverterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());

@@ -135,12 +135,11 @@ public class EpgFragment extends Fragment implements EpgView, ChannelSelectionLi
         channelEpgRecycler.setLayoutManager(layoutManager);
         channelEpgRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int position) {
+            public void onLoadMore(int pagesLoaded, int position) {
                 Log.e("url", "loadmore");
                 if (canLoadMore) {
-                    // Passes totalItemsCount + 1 as the page number, e.g. 20 loaded items ask for
-                    // page 21.
-                    fetchEpg(categoryId, date, totalItemsCount + 1, false);
+                    // Asks for the page after those loaded, e.g. 2 loaded pages ask for page 3.
+                    fetchEpg(categoryId, date, pagesLoaded + 1, false);
                 }
 
             }

@@ -13,6 +13,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     private final LinearLayoutManager layoutManager;
     private int previousTotalItemCount = 0;
+    private int pagesLoaded = 0;
     private boolean loading = true;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
@@ -27,22 +28,24 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // The list was replaced by a shorter one: start over.
         if (totalItemCount < previousTotalItemCount) {
             previousTotalItemCount = totalItemCount;
+            pagesLoaded = totalItemCount == 0 ? 0 : 1;
             loading = totalItemCount == 0;
         }
         // The list grew: the last request has been answered.
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
+            pagesLoaded++;
         }
         if (!loading && lastVisibleItemPosition + VISIBLE_THRESHOLD > totalItemCount) {
             loading = true;
-            onLoadMore(totalItemCount, lastVisibleItemPosition);
+            onLoadMore(pagesLoaded, lastVisibleItemPosition);
         }
     }
 
     /**
-     * @param totalItemsCount items in the list now
-     * @param position        the last visible item's position
+     * @param pagesLoaded pages the list holds now (each growth of the list is one page)
+     * @param position    the last visible item's position
      */
-    public abstract void onLoadMore(int totalItemsCount, int position);
+    public abstract void onLoadMore(int pagesLoaded, int position);
 }
