@@ -70,4 +70,20 @@ public class StartJobTest {
         assertEquals("97450000002", prefs().getString("MSISDN", ""));
         assertTrue(prefs().getString("USER_TOKEN", "").length() > 8);
     }
+
+    @Test
+    public void signInOnMobileDataTakesTheSimsNumberFromTheOperator() {
+        System.setProperty("otv.sim.msisdn", "97450000012");
+        try {
+            phone.network("mobile");
+            phone.click("buttonLogin");
+            assertEquals(android.view.View.INVISIBLE, phone.activity().findViewById(R.id.editTextPhoneNumber).getVisibility());
+            phone.click("signInWithVodafoneBtn");
+            assertNotNull(Backend.get().lastOtp("97450000012"));
+            assertNotNull(phone.find("editTextOtp"));
+            assertEquals("97450000012", prefs().getString("MSISDN", ""));
+        } finally {
+            System.clearProperty("otv.sim.msisdn");
+        }
+    }
 }

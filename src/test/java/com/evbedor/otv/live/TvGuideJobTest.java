@@ -30,7 +30,7 @@ public class TvGuideJobTest {
 
     /** A channel's row in the first category's guide: its programmes, one page each. */
     static ViewPager row(Phone phone, int channel) {
-        return (ViewPager) ((RecyclerView) phone.find("channel_epg_recycler")).getChildAt(channel);
+        return ((RecyclerView) phone.find("channel_epg_recycler")).getChildAt(channel).findViewById(R.id.viewpager);
     }
 
     /** The elapsed part shown on a programme's page (its page must be laid out). */
@@ -73,5 +73,16 @@ public class TvGuideJobTest {
         } finally {
             Backend.get().setTime(null);
         }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfChannels() {
+        Phone phone = LiveTvJobTest.openTab("97450000001", "navigation_livetv");
+        phone.click("epg_btn");
+        RecyclerView channels = (RecyclerView) phone.find("channel_epg_recycler");
+        assertEquals(10, channels.getAdapter().getItemCount()); // News: 11 channels, 10 a page
+        channels.scrollToPosition(9);
+        phone.waitFor(() -> channels.getAdapter().getItemCount() > 10, 20);
+        assertEquals(11, channels.getAdapter().getItemCount());
     }
 }

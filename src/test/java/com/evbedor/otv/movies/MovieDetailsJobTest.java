@@ -97,4 +97,17 @@ public class MovieDetailsJobTest {
         assertTrue(Movies.playing(phone).endsWith("/live/vod/preview/100301/index.m3u8"));
         assertTrue(((ExoplayerActivity) phone.activity()).started); // the preview's timer
     }
+
+    @Test
+    public void originalsEpisodeWithThePackPlaysItsDashStream() {
+        Phone phone = Movies.tab("97450000350"); // holds the Originals pack
+        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 3);
+        Movies.scroll(phone, "content_provider_recycler", 1);
+        phone.click("Family Ties");
+        Movies.tapItem(phone, R.id.episodeListRecyclerView, 1);
+        assertTrue(phone.activity() instanceof ExoplayerActivity);
+        phone.waitFor(() -> Movies.player(phone) != null && Movies.player(phone).getPlaybackState() == Player.STATE_READY, 20);
+        assertTrue(Movies.playing(phone).endsWith("/live/vod/dash/305102/manifest.mpd"));
+        assertEquals(Player.STATE_READY, Movies.player(phone).getPlaybackState());
+    }
 }
