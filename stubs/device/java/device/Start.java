@@ -27,7 +27,7 @@ public class Start {
         if (System.getProperty("otv.sim.msisdn") == null) { // the number of the phone's SIM, as the operator knows it
             System.setProperty("otv.sim.msisdn", "97450000009");
         }
-        System.out.println("[phone] backend stand-in on port " + server.port());
+        System.out.println("[phone] backend stand-in on port " + server.port() + "; SIM number " + System.getProperty("otv.sim.msisdn"));
         Result result = new JUnitCore().run(Request.method(PhoneSession.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

@@ -1,4 +1,5 @@
-// Stands for the app's backend: the servers behind the app's three base URLs (live, alt, payment), which can't be
+// Stands for the app's backend: the servers behind the app's three base URLs (live, alt, payment), the series
+// provider's syndication service and the operator's header enrichment gateway (as the HTTP proxy), which can't be
 // had. A small HTTP server (JDK com.sun.net.httpserver + Gson) on the loopback address and an ephemeral port. Every
 // answer is built from the JSON data files in its data folder and from the request; OTPs, tokens, push ids and
 // claims are kept in memory across calls.

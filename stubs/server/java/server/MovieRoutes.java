@@ -2,7 +2,9 @@
 // from catalog.json (plus movies.json's extras), titles, bundle and premium releases from movies.json. A viewer may
 // watch a title in full with the provider's pack, with the title bought on its own, or with the bundle that covers
 // it; guests and other viewers get a timed preview. Purchases, bundles and stream events are kept in memory.
-// Streams are small VOD HLS playlists of this server whose segments hold no media. A provider id may hold a slash
+// Streams are small VOD HLS playlists of this server whose segments hold no media; the series provider's titles play
+// a DASH stream of silent audio after its syndication service (account, device, stream ticket) let the number in.
+// A provider id may hold a slash
 // ("shoof/blutv"), so every route with one has a second form with two segments in its place.
 package server;
 

@@ -108,6 +108,8 @@ public class MovieDetailsJobTest {
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         phone.waitFor(() -> Movies.player(phone) != null && Movies.player(phone).getPlaybackState() == Player.STATE_READY, 20);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/dash/305102/manifest.mpd"));
-        assertEquals(Player.STATE_READY, Movies.player(phone).getPlaybackState());
+        assertEquals(1188000, Movies.player(phone).getDuration()); // the manifest read: 200 segments of about 6 s
+        phone.click("exo_play"); // the player waits for the user's tap
+        assertTrue(Movies.player(phone).isPlaying());
     }
 }
