@@ -4,8 +4,8 @@
 // it; guests and other viewers get a timed preview. Purchases, bundles and stream events are kept in memory.
 // Streams are small VOD HLS playlists of this server whose segments hold no media; the series provider's titles play
 // a DASH stream of silent audio after its syndication service (account, device, stream ticket) let the number in.
-// A provider id may hold a slash
-// ("shoof/blutv"), so every route with one has a second form with two segments in its place.
+// A provider id may hold a slash ("shoof/blutv"), so every route with one has a second form with two segments in its
+// place.
 package server;
 
 import com.google.gson.JsonArray;
