@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -222,66 +224,73 @@ public class Phone {
         return activity() == null ? null : activity().getWindow().getDecorView();
     }
 
-    /** A shown view by its id name, or else by its text. */
-    public View find(String idOrText) {
-        View root = root();
-        if (root == null) {
-            return null;
-        }
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view != null && view.isShown()) {
-            return view;
-        }
-        return byText(root, idOrText);
+    /** The first shown view with this id name, or else the first showing this text or description. */
+    public View find(String name) {
+        java.util.List<View> found = all(name);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View byText(View view, String text) {
+    /** The shown views by id name, or else by text or content description, in screen order. */
+    private java.util.List<View> all(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        View root = root();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (root != null && id != 0) {
+            collect(root, view -> view.getId() == id, found);
+        }
+        if (root != null && found.isEmpty()) {
+            collect(root, view -> view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(name)
+                    || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(name), found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> match, java.util.List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
-            return view;
+        if (match.test(view)) {
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (onPage(view, ((ViewGroup) view).getChildAt(i))) {
+                collect(((ViewGroup) view).getChildAt(i), match, found);
             }
         }
-        return null;
     }
 
-    private View need(String idOrText) {
-        View view = find(idOrText);
+    /** False for a ViewPager's pages beside the one it shows. */
+    private static boolean onPage(View parent, View child) {
+        return !(parent instanceof androidx.viewpager.widget.ViewPager) || child.getRight() > parent.getScrollX()
+                && child.getLeft() < parent.getScrollX() + parent.getWidth();
+    }
+
+    private View need(String name) {
+        View view = find(name);
+        if (view == null && find("design_navigation_view") != null) { // the drawer's menu, scrolled as a finger would
+            RecyclerView menu = (RecyclerView) find("design_navigation_view");
+            menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+            settle(300);
+            view = find(name);
+        }
         if (view == null) {
-            throw new IllegalArgumentException("nothing shown is called or reads \"" + idOrText + "\"");
+            throw new IllegalArgumentException("nothing shown is called or reads \"" + name + "\"");
         }
         return view;
     }
 
     /** Clicks the view, or the nearest clickable view holding it. */
-    public void click(String idOrText) {
-        tap(need(idOrText));
+    public void click(String name) {
+        tap(need(name));
     }
 
-    /** Clicks the n-th (from 0) shown view with this id, e.g. one of several tiles alike. */
-    public void click(String idName, int n) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        withId(root(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), found);
+    /** Clicks the n-th (from 0) shown view of this name, e.g. one of several tiles alike. */
+    public void click(String name, int n) {
+        java.util.List<View> found = all(name);
+        if (found.size() <= n) {
+            throw new IllegalArgumentException(found.size() + " shown views are called or read \"" + name + "\"");
+        }
         tap(found.get(n));
-    }
-
-    private static void withId(View view, int id, java.util.List<View> found) {
-        if (view.isShown() && view.getId() == id) {
-            found.add(view);
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            withId(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 
     private void tap(View view) {
@@ -301,10 +310,33 @@ public class Phone {
 
     /** Answers the app's last permission request with "Allow", as the user would in the system's dialog. */
     public void allowPermissions() {
+        permissions(true);
+    }
+
+    /** Answers the app's last permission request with "Deny". */
+    public void denyPermissions() {
+        permissions(false);
+    }
+
+    private void permissions(boolean allow) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        if (asked == null) {
+            throw new IllegalStateException("the app asks for no permission");
+        }
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         settle();
+    }
+
+    /** Answers the app's pending file or picture pick with this file. */
+    public void pick(java.io.File file) {
+        answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
     }
 
     /** Puts a contact with its numbers in the phone's address book (the contacts provider). */
@@ -366,15 +398,96 @@ public class Phone {
         }
     }
 
-    public void type(String idOrText, String text) {
-        View view = need(idOrText);
-        if (!(view instanceof EditText)) {
-            throw new IllegalArgumentException("\"" + idOrText + "\" is no text field");
-        }
-        ((EditText) view).setText(text);
+    public void type(String name, String text) {
+        field(name).setText(text);
         settle(500);
     }
 
+    /** Submits a text field or search box, as its keyboard's action key (search, go, done) does. */
+    public void enter(String name) {
+        EditText field = field(name);
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        settle();
+    }
+
+    /** The text field of this name, or the one inside it (a search box). */
+    private EditText field(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(need(name), view -> view instanceof EditText, found);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("\"" + name + "\" is no text field");
+        }
+        return (EditText) found.get(0);
+    }
+
+    /** Picks the item of a spinner (a drop-down) that reads this text. */
+    public void select(String name, String text) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) need(name);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            java.util.List<View> texts = new java.util.ArrayList<>();
+            View item = list.getAdapter().getView(i, null, list);
+            collect(item, view -> view instanceof TextView, texts);
+            String shown = texts.isEmpty() ? String.valueOf(list.getAdapter().getItem(i)) : ((TextView) texts.get(0)).getText().toString();
+            if (shown.trim().equalsIgnoreCase(text)) {
+                list.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("\"" + name + "\" has no item \"" + text + "\"");
+    }
+
+    /** Opens the navigation drawer as a swipe from the screen's edge does. */
+    public void drawer() {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root(), view -> view instanceof androidx.drawerlayout.widget.DrawerLayout, found);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("this screen has no drawer");
+        }
+        ((androidx.drawerlayout.widget.DrawerLayout) found.get(0)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        settle(300);
+    }
+
+    /** Opens the drawer and taps its item, below the fold too. */
+    public void drawer(String item) {
+        closeDialogs();
+        drawer();
+        click(item);
+    }
+
+    /** Closes the dialogs on the screen (a promotion, an offer) by their close button or OK, as a user would. */
+    public Phone closeDialogs() {
+        for (int i = 0; i < 5 && dialog() != null; i++) {
+            click(find("imageViewClose") != null ? "imageViewClose" : "OK");
+        }
+        return this;
+    }
+
+    /** Scrolls a list or scroll view to its end as a finger does, step by step, so its scroll listeners see it. */
+    public void scroll(String name) {
+        View view = need(name);
+        for (int i = 0; i < 200 && (view.canScrollVertically(1) || view.canScrollHorizontally(1)); i++) {
+            boolean down = view.canScrollVertically(1);
+            if (view instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) view).scrollListBy(view.getHeight());
+            } else {
+                view.scrollBy(down ? 0 : view.getWidth(), down ? view.getHeight() : 0);
+            }
+            settle(100);
+        }
+        settle();
+    }
+
+    /** Taps the item at a position of a list, scrolled to show it. */
+    public void clickItem(String list, int position) {
+        RecyclerView view = (RecyclerView) need(list);
+        view.scrollToPosition(position);
+        settle(300);
+        tap(view.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The back key: no more of the app's time passes than a key press takes. */
     public void back() {
         Dialog dialog = dialog();
         if (dialog != null) {
@@ -382,7 +495,62 @@ public class Phone {
         } else if (activity() != null) {
             activity().onBackPressed();
         }
+        settle(300);
+    }
+
+    /** Closes the app and starts it again from the launcher, with what it stored. */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
+    }
+
+    /** A push comes through the push service (OneSignal) with its data ("key=value"); opened: the user taps it. */
+    public void push(boolean opened, String title, String body, String... data) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            for (String pair : data) {
+                json.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            com.onesignal.OSNotification push = new com.onesignal.OSNotification(json, title, body, null);
+            if (opened) {
+                com.onesignal.OneSignal.open(push);
+            } else {
+                com.onesignal.OneSignal.receive(push);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The phone roams on a foreign network (or not), as the telephony service reports it. */
+    public void roaming(boolean on) {
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsNetworkRoaming(on);
+    }
+
+    /** The phone's connection: "wifi", "mobile" (data) or "off"; the app hears the change as Android announces it. */
+    public void network(String kind) {
+        if (!java.util.Arrays.asList("wifi", "mobile", "off").contains(kind)) {
+            throw new IllegalArgumentException("a network is wifi, mobile or off");
+        }
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connection(ConnectivityManager.TYPE_WIFI, kind.equals("wifi"));
+        NetworkInfo mobile = connection(ConnectivityManager.TYPE_MOBILE, kind.equals("mobile"));
+        shadowOf(manager).setActiveNetworkInfo(kind.equals("off") ? null : kind.equals("wifi") ? wifi : mobile);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, kind.equals("wifi") ? wifi : mobile)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, kind.equals("off")));
+        settle();
+    }
+
+    private static NetworkInfo connection(int type, boolean up) {
+        return ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     /** The screen as text: the activity (and dialog), then one line per shown view with an id or a text. */
@@ -413,6 +581,9 @@ public class Phone {
         if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
             text = "hint: " + ((EditText) view).getHint();
         }
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            text += (text.isEmpty() ? "" : " ") + "[" + view.getContentDescription() + "]";
+        }
         if (id != null || !text.isEmpty()) {
             out.append("  ".repeat(Math.min(depth, 12))).append(view.getClass().getSimpleName());
             if (id != null) {
@@ -426,7 +597,9 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), depth + 1, out);
+                if (onPage(group, group.getChildAt(i))) {
+                    dump(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }
