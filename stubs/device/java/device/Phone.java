@@ -150,6 +150,11 @@ public class Phone {
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // the system's dialog
+                System.out.println("[phone] the app asks for " + java.util.Arrays.toString(next.getStringArrayExtra(
+                        android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny");
+                continue;
+            }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[phone] leaves the app: " + next);
                 left = next;
@@ -318,9 +323,11 @@ public class Phone {
         permissions(false);
     }
 
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
     private void permissions(boolean allow) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
-        if (asked == null) {
+        if (asked == null || asked == answered) {
             throw new IllegalStateException("the app asks for no permission");
         }
         if (allow) {
@@ -328,6 +335,7 @@ public class Phone {
         } else {
             shadowOf(app).denyPermissions(asked.requestedPermissions);
         }
+        answered = asked;
         int[] results = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
         activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
@@ -582,7 +590,7 @@ public class Phone {
             text = "hint: " + ((EditText) view).getHint();
         }
         if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
-            text += (text.isEmpty() ? "" : " ") + "[" + view.getContentDescription() + "]";
+            text += (text.isEmpty() ? "" : " ") + "[" + view.getContentDescription().toString().replaceAll("\\p{Cf}", "") + "]";
         }
         if (id != null || !text.isEmpty()) {
             out.append("  ".repeat(Math.min(depth, 12))).append(view.getClass().getSimpleName());
