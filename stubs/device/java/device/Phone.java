@@ -264,10 +264,18 @@ public class Phone {
         }
     }
 
-    /** False for a ViewPager's pages beside the one it shows. */
+    /** False for a ViewPager's pages beside its current one (a page turn runs as it is drawn, which it is not here). */
     private static boolean onPage(View parent, View child) {
-        return !(parent instanceof androidx.viewpager.widget.ViewPager) || child.getRight() > parent.getScrollX()
-                && child.getLeft() < parent.getScrollX() + parent.getWidth();
+        if (!(parent instanceof androidx.viewpager.widget.ViewPager) || ((androidx.viewpager.widget.ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return true;
+        }
+        try {
+            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams()) == ((androidx.viewpager.widget.ViewPager) parent).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private View need(String name) {
@@ -433,17 +441,24 @@ public class Phone {
     public void select(String name, String text) {
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) need(name);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            java.util.List<View> texts = new java.util.ArrayList<>();
-            View item = list.getAdapter().getView(i, null, list);
-            collect(item, view -> view instanceof TextView, texts);
-            String shown = texts.isEmpty() ? String.valueOf(list.getAdapter().getItem(i)) : ((TextView) texts.get(0)).getText().toString();
-            if (shown.trim().equalsIgnoreCase(text)) {
+            String shown = textIn(list.getAdapter().getView(i, null, list));
+            if (String.valueOf(shown != null ? shown : list.getAdapter().getItem(i)).trim().equalsIgnoreCase(text)) {
                 list.setSelection(i);
                 settle();
                 return;
             }
         }
         throw new IllegalArgumentException("\"" + name + "\" has no item \"" + text + "\"");
+    }
+
+    private static String textIn(View view) {
+        for (int i = 0; !(view instanceof TextView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textIn(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     /** Opens the navigation drawer as a swipe from the screen's edge does. */
@@ -462,6 +477,19 @@ public class Phone {
         closeDialogs();
         drawer();
         click(item);
+    }
+
+    /** The positive button of the alert dialog shown (its title may read the same). */
+    public void ok() {
+        Dialog dialog = dialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        } else {
+            throw new IllegalStateException("no alert dialog shows");
+        }
+        settle();
     }
 
     /** Closes the dialogs on the screen (a promotion, an offer) by their close button or OK, as a user would. */

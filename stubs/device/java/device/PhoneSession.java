@@ -2,8 +2,6 @@
 // input and prints the screen after each. Started by Start.main, not by the test runner.
 package device;
 
-import android.app.Dialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,13 +69,7 @@ public class PhoneSession {
                         phone.settle(Long.parseLong(arg) * 1000);
                         break;
                     case "ok":
-                        Dialog dialog = phone.dialog();
-                        if (dialog instanceof android.app.AlertDialog) {
-                            ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-                        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-                            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-                        }
-                        phone.settle();
+                        phone.ok();
                         break;
                     case "allow":
                         phone.allowPermissions();

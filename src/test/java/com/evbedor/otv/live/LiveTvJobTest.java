@@ -45,7 +45,7 @@ public class LiveTvJobTest {
         for (int i = 0; i < 30; i++) {
             RecyclerView home = (RecyclerView) phone.find("home_parent_recycler");
             if (phone.dialog() != null) {
-                phone.click(phone.find("imageViewClose") != null ? "imageViewClose" : "OK"); // a promotion or a gift
+                phone.closeDialogs(); // a promotion or a gift
             } else if (home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0) {
                 break;
             } else {

@@ -49,25 +49,25 @@ public class MovieDetailsJobTest {
     @Test
     public void seriesListsSeasonsAndEpisodesAndAnEpisodeAsksForThePack() {
         Phone phone = Movies.tab("97450000330");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 3);
-        Movies.scroll(phone, "content_provider_recycler", 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 3);
+        phone.scroll("content_provider_recycler");
         phone.click("Family Ties");
         assertNotNull(phone.find("Season 1"));
         assertNotNull(phone.find("S1 E2 of Family Ties."));
 
-        Movies.tapItem(phone, R.id.episodeListRecyclerView, 1);
+        phone.clickItem("episodeListRecyclerView", 1);
         assertNotNull(phone.find("Family Ties is in the Originals pack. Subscribe to watch it."));
     }
 
     @Test
     public void showBoughtOnItsOwnPlays() {
         Phone phone = Movies.tab("97450000331");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 0);
-        Movies.scroll(phone, "hungamaContentsRecyclerView", 2);
+        phone.clickItem("movieServiceProvidersRecyclerView", 0);
+        phone.scroll("hungamaContentsRecyclerView");
         phone.click("The Makers");
         assertTrue(phone.activity() instanceof ErosTvShowDetailsActivity);
         phone.click("playContentBtn");
-        Movies.confirm(phone);
+        phone.ok();
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100323/index.m3u8"));
     }
@@ -75,7 +75,7 @@ public class MovieDetailsJobTest {
     @Test
     public void movieBundleFromTheSeriesProviderPlaysTheMovie() {
         Phone phone = Movies.tab("97450000332");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 1);
         Movies.tapIn(phone, R.id.content_provider_recycler, "Desert Hawks");
         assertTrue(phone.activity() instanceof MovieDetailsActivityBluTv);
         phone.click("Play");

@@ -1,13 +1,8 @@
 package com.evbedor.otv.movies;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbedor.otv.Backend;
 import com.evbedor.otv.R;
@@ -31,25 +26,7 @@ final class Movies {
     /** The main shell once the start-up promotion and gift offer are closed. */
     static Phone home(Phone phone) {
         phone.settle();
-        for (int i = 0; i < 3 && phone.dialog() != null; i++) {
-            phone.click(phone.find("imageViewClose") != null ? "imageViewClose" : "OK");
-        }
-        return phone;
-    }
-
-    /** Scrolls a list on screen to show a position. */
-    static void scroll(Phone phone, String list, int position) {
-        ((RecyclerView) phone.find(list)).scrollToPosition(position);
-        phone.settle(300);
-    }
-
-    /** Taps the item at a position of a list on screen. */
-    static void tapItem(Phone phone, int list, int position) {
-        RecyclerView view = phone.activity().findViewById(list);
-        view.scrollToPosition(position);
-        phone.settle(300);
-        view.findViewHolderForAdapterPosition(position).itemView.performClick();
-        phone.settle();
+        return phone.closeDialogs();
     }
 
     /** Taps the text inside one part of the screen (the same title may show elsewhere too). */
@@ -75,21 +52,11 @@ final class Movies {
         return null;
     }
 
-    /** The positive button of the alert dialog on screen (its title may read the same). */
-    static void confirm(Phone phone) {
-        ((AlertDialog) phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.settle();
-    }
-
     /** Types a query in the toolbar's search field and submits it. */
     static void search(Phone phone, String query) {
         phone.click("action_search");
-        View view = phone.activity().findViewById(androidx.appcompat.R.id.search_src_text);
-        while (!(view instanceof SearchView)) {
-            view = (View) view.getParent();
-        }
-        ((SearchView) view).setQuery(query, true);
-        phone.settle();
+        phone.type("search_src_text", query);
+        phone.enter("search_src_text");
     }
 
     static Player player(Phone phone) {

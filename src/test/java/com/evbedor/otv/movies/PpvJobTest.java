@@ -39,7 +39,7 @@ public class PpvJobTest {
         assertEquals("QAR 25", ((TextView) phone.find("movie_price_text_view")).getText().toString());
         assertNotNull(phone.find("Lena Hart"));
         phone.click("btn_play_now");
-        Movies.confirm(phone);
+        phone.ok();
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/premium/501/index.m3u8"));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbedor.otv.R;
@@ -48,7 +47,7 @@ public class ProviderHomeJobTest {
     @Test
     public void seriesProviderHomeHasASliderAndASeriesTab() {
         Phone phone = Movies.tab("97450000320");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 1);
         assertTrue(phone.activity() instanceof BluTvHomeActivity);
         assertNotNull(Movies.find(phone.find("view_pager"), "Desert Hawks"));
         assertNotNull(Movies.find(phone.find("content_provider_recycler"), "Palm Street"));
@@ -61,16 +60,14 @@ public class ProviderHomeJobTest {
     @Test
     public void showsProviderHomeOpensAShowWithPagedEpisodes() {
         Phone phone = Movies.tab("97450000320");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 0);
+        phone.clickItem("movieServiceProvidersRecyclerView", 0);
         assertTrue(phone.activity() instanceof ErosHomeActivity);
 
         phone.click("City of Songs");
         assertTrue(phone.activity() instanceof ErosTvShowDetailsActivity);
         RecyclerView episodes = (RecyclerView) phone.find("erosEpisodeRecyclerView");
         assertEquals(5, episodes.getAdapter().getItemCount()); // 4 of 5 episodes and the "loading" footer
-        NestedScrollView page = (NestedScrollView) phone.find("nestedScrollView");
-        page.scrollTo(0, page.getChildAt(0).getHeight()); // to the end of the list
-        phone.settle();
+        phone.scroll("nestedScrollView"); // to the end of the list
         assertEquals(5, episodes.getAdapter().getItemCount());
         assertNotNull(phone.find("City of Songs - Episode 5"));
     }

@@ -3,7 +3,6 @@ package com.evbedor.otv.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evbedor.otv.Backend;
@@ -23,8 +22,7 @@ public class ElectricityJobTest {
         PaymentsJobTest.openPayments(phone);
         phone.click("Nepal");
         phone.click("Electricity bill");
-        ((Spinner) phone.find("spinnerBranch")).setSelection(1); // Lalitpur
-        phone.settle();
+        phone.select("spinnerBranch", "Lalitpur");
         phone.type("sc_no_edit_text", "045.02.117");
         phone.type("customer_id_edit_text", customerId);
         phone.click("btProceed");

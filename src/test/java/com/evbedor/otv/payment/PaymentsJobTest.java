@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.evbedor.otv.Backend;
 import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.payment.latest.TestActivity;
@@ -26,21 +23,13 @@ public class PaymentsJobTest {
 
     /** Waits for the main shell and closes what the start shows on it (a gift, a promotion). */
     static Phone shell(Phone phone) {
-        for (int i = 0; i < 10 && phone.find("drawer_layout") == null; i++) {
-            if (phone.dialog() != null) {
-                phone.click(phone.find("OK") != null ? "OK" : "imageViewClose");
-            } else {
-                phone.settle();
-            }
-        }
-        return phone;
+        phone.waitFor(() -> phone.find("drawer_layout") != null || phone.dialog() != null, 20);
+        return phone.closeDialogs();
     }
 
     /** Opens Payments from the drawer of the main shell. */
     static Phone openPayments(Phone phone) {
-        ((DrawerLayout) shell(phone).find("drawer_layout")).openDrawer(GravityCompat.START, false);
-        phone.settle();
-        phone.click("Payments");
+        shell(phone).drawer("Payments");
         return phone;
     }
 

@@ -14,11 +14,7 @@ import device.Phone;
 final class Start {
     /** A returning signed-in user on the home tab, the start-up pop-ups (update gift notice, promotion) closed. */
     static Phone signedIn(String msisdn) {
-        Phone phone = Backend.startSignedIn(msisdn).layeredDialogs();
-        for (int i = 0; i < 5 && phone.find("navigation_home") == null; i++) {
-            phone.click(phone.find("OK") != null ? "OK" : "imageViewClose");
-        }
-        return phone;
+        return Backend.startSignedIn(msisdn).layeredDialogs().closeDialogs();
     }
 
     /** Lets a radio station's preview for viewers without the radio pack run out. */

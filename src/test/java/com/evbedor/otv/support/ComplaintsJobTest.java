@@ -2,22 +2,11 @@ package com.evbedor.otv.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.evbedor.otv.Backend;
-import com.evbedor.otv.R;
-import com.evbedor.otv.complain_feedback.ComplainFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -45,26 +34,19 @@ public class ComplaintsJobTest {
     @Test
     public void aComplaintWithAPickedPictureIsStoredAndTheSentDialogShows() throws Exception {
         Phone phone = ShellJobTest.start();
-        ShellJobTest.drawer(phone, "Feedback");
+        phone.drawer("Feedback");
         phone.click("Complain");
-        View form = null;
-        for (Fragment f : ((FragmentActivity) phone.activity()).getSupportFragmentManager().getFragments()) {
-            form = f instanceof ComplainFragment ? f.getView() : form;
-        }
-        Spinner category = form.findViewById(R.id.feedback_type);
-        assertEquals(3, category.getCount());
-        category.setSelection(1); // "Wrong charge"
-        ((EditText) form.findViewById(R.id.feedback_email)).setText("me@mail.example");
-        ((EditText) form.findViewById(R.id.feedback_description)).setText("Charged twice for the movie pack");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        form.findViewById(R.id.btn_file_chooser).performClick();
-        phone.settle();
+        assertEquals(3, ((Spinner) phone.find("feedback_type")).getCount());
+        phone.select("feedback_type", "Wrong charge");
+        phone.type("feedback_email", "me@mail.example");
+        phone.type("feedback_description", "Charged twice for the movie pack");
+        phone.click("btn_file_chooser");
+        phone.allowPermissions();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) phone.left().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bill.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0});
-        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        form.findViewById(R.id.btn_send_feedback).performClick();
-        phone.settle();
+        phone.pick(picture);
+        phone.click("btn_send_feedback");
 
         assertNotNull(phone.find("Your complaint has been sent."));
         JsonObject stored = lastReceived();
@@ -79,7 +61,7 @@ public class ComplaintsJobTest {
     @Test
     public void feedbackWithAWrongEmailIsRefusedThenSentWhenMended() {
         Phone phone = ShellJobTest.start();
-        ShellJobTest.drawer(phone, "Feedback");
+        phone.drawer("Feedback");
         phone.type("feedback_email", "me-at-mail");
         phone.type("feedback_description", "More cartoons please");
         phone.click("btn_send_feedback");

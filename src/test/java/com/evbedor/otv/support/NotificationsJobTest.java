@@ -15,10 +15,8 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.activity.NotificationsActivity;
 import com.evbedor.otv.fm.FmFragment;
-import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +28,16 @@ import device.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
 
-    private static OSNotification push(String data, String title, String body) throws Exception {
-        return new OSNotification(new JSONObject(data), title, body, null);
-    }
-
     @After
     public void pushOn() {
         OneSignal.disablePush(false);
     }
 
     @Test
-    public void anArrivedPushIsListedClearedAndNoneArriveWhenSwitchedOff() throws Exception {
+    public void anArrivedPushIsListedClearedAndNoneArriveWhenSwitchedOff() {
         Phone phone = ShellJobTest.start();
-        OneSignal.receive(push("{\"flag\":\"movies\"}", "New", "A new movie tonight"));
-        ShellJobTest.drawer(phone, "Notifications");
+        phone.push(false, "New", "A new movie tonight", "flag=movies");
+        phone.drawer("Notifications");
         assertTrue(phone.activity() instanceof NotificationsActivity);
         assertEquals("Movies", ((TextView) phone.find("notification_name")).getText().toString());
         assertEquals("A new movie tonight", ((TextView) phone.find("notification_description")).getText().toString());
@@ -51,33 +45,29 @@ public class NotificationsJobTest {
         phone.click("Clear all");
         assertNotNull(phone.find("No notifications yet."));
         phone.click("include"); // the switch: off
-        OneSignal.receive(push("{\"flag\":\"fm\"}", "Radio", "Live concert"));
+        phone.push(false, "Radio", "Live concert", "flag=fm");
         phone.back();
-        ShellJobTest.drawer(phone, "Notifications");
+        phone.drawer("Notifications");
         assertNotNull(phone.find("No notifications yet."));
         assertFalse(ShellJobTest.prefs().getBoolean("NOTIFICATION", true));
     }
 
     @Test
-    public void anOpenedPushShowsItsMessageOnTheTabItNames() throws Exception {
+    public void anOpenedPushShowsItsMessageOnTheTabItNames() {
         Phone phone = ShellJobTest.start();
-        phone.activity().onBackPressed(); // twice quickly: the app's screens close
-        phone.activity().onBackPressed();
-        phone.settle();
+        phone.back(); // twice quickly: the app's screens close
+        phone.back();
         assertNull(phone.activity());
-        OneSignal.open(push("{\"flag\":\"fm\"}", "Radio tonight", "Live concert at eight"));
-        phone.settle();
+        phone.push(true, "Radio tonight", "Live concert at eight", "flag=fm");
         assertTrue(phone.activity() instanceof MainActivity);
         assertEquals("Live concert at eight", ((TextView) phone.find("dialogDescription")).getText().toString());
         phone.click("Got it");
         assertNull(phone.dialog());
         assertTrue(((FragmentActivity) phone.activity()).getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof FmFragment);
 
-        OneSignal.open(push("{\"weblink\":\"https://portal.example/news\"}", "News", "Read more"));
-        phone.settle();
+        phone.push(true, "News", "Read more", "weblink=https://portal.example/news");
         assertEquals("https://portal.example/news", phone.left().getDataString());
-        OneSignal.open(push("{\"flag\":\"update\"}", "Update", "A new version"));
-        phone.settle();
+        phone.push(true, "Update", "A new version", "flag=update");
         assertEquals(Intent.ACTION_VIEW, phone.left().getAction());
         assertTrue(phone.left().getDataString().startsWith("market://details?id="));
     }

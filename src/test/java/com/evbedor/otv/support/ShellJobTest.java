@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbedor.otv.Backend;
@@ -43,28 +39,7 @@ public class ShellJobTest {
     static Phone start() {
         Phone phone = Backend.startSignedIn(MSISDN);
         phone.settle();
-        closeDialogs(phone);
-        return phone;
-    }
-
-    /** Closes the promotional banner and the gift offer that the main shell may show on (re)start. */
-    static void closeDialogs(Phone phone) {
-        for (int i = 0; i < 3 && phone.dialog() != null; i++) {
-            phone.click(phone.find("imageViewClose") != null ? "imageViewClose" : "OK");
-        }
-    }
-
-    /** Opens the drawer, scrolls its menu to the item and taps it. */
-    static void drawer(Phone phone, String item) {
-        closeDialogs(phone);
-        ((DrawerLayout) phone.find("drawer_layout")).openDrawer(GravityCompat.START, false);
-        phone.settle(300);
-        if (phone.find(item) == null) {
-            RecyclerView menu = (RecyclerView) phone.find("design_navigation_view");
-            menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-            phone.settle(300);
-        }
-        phone.click(item);
+        return phone.closeDialogs();
     }
 
     static SharedPreferences prefs() {
@@ -74,7 +49,7 @@ public class ShellJobTest {
     @Test
     public void aboutUsShowsTheAppVersion() {
         Phone phone = start();
-        drawer(phone, "About us");
+        phone.drawer("About us");
         assertTrue(phone.activity() instanceof AboutUsActivity);
         assertEquals("Version 1.0.0", ((TextView) phone.find("versionTextView")).getText().toString());
     }
@@ -84,12 +59,12 @@ public class ShellJobTest {
         Locale before = Locale.getDefault(); // the app sets the JVM's default too: undone below
         try {
             Phone phone = start();
-            drawer(phone, "Language");
+            phone.drawer("Language");
             phone.click("Nepali");
             phone.click("continueBtn");
             assertTrue(phone.activity() instanceof MainActivity);
             assertEquals("ne", phone.activity().getResources().getConfiguration().getLocales().get(0).getLanguage());
-            drawer(phone, "Feedback");
+            phone.drawer("Feedback");
             assertEquals("सुझाव", ((TextView) ((android.widget.Spinner) phone.find("feedback_type")).getSelectedView()).getText().toString());
         } finally {
             Locale.setDefault(before);
@@ -99,7 +74,7 @@ public class ShellJobTest {
     @Test
     public void logoutClearsTheSessionAndReturnsToSignIn() {
         Phone phone = start();
-        drawer(phone, "nav_logout");
+        phone.drawer("nav_logout");
         phone.click("OK");
         assertTrue(phone.activity() instanceof DashBoardActivity);
         assertFalse(prefs().contains("USER_TOKEN"));
@@ -143,29 +118,25 @@ public class ShellJobTest {
 
     @Test
     public void aRoamingUserGetsTheGeoLockDialogAndTheAppCloses() {
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setIsNetworkRoaming(true);
-        try {
-            Phone phone = Backend.startSignedIn(MSISDN);
-            assertTrue(phone.activity() instanceof SplashScreenActivity);
-            assertTrue(phone.find("Not available here") != null);
-            phone.click("OK");
-            assertTrue(phone.activity() == null || phone.activity().isFinishing());
-        } finally {
-            shadowOf(telephony).setIsNetworkRoaming(false);
-        }
+        Phone phone = start();
+        phone.roaming(true);
+        phone.relaunch();
+        assertTrue(phone.activity() instanceof SplashScreenActivity);
+        assertTrue(phone.find("Not available here") != null);
+        phone.click("OK");
+        assertTrue(phone.activity() == null || phone.activity().isFinishing());
     }
 
     @Test
     public void contactShareAndRateLeaveTheAppWithTheirIntents() {
         Phone phone = start();
-        drawer(phone, "Contact us");
+        phone.drawer("Contact us");
         Intent mail = phone.left().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@mail.example", mail.getData().getSchemeSpecificPart());
-        drawer(phone, "Share the app");
+        phone.drawer("Share the app");
         assertTrue(((Intent) phone.left().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .contains("details?id=com.evbedor.otv"));
-        drawer(phone, "Rate the app");
+        phone.drawer("Rate the app");
         assertEquals("market://details?id=com.evbedor.otv", phone.left().getDataString());
     }
 }
