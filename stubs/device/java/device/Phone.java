@@ -532,6 +532,16 @@ public class Phone {
             activity().onBackPressed();
         }
         settle(300);
+        for (int i = 0; i < 40; i++) { // answers on their way come in, the app's clock stands
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Closes the app and starts it again from the launcher, with what it stored. */
