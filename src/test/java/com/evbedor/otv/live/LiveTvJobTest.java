@@ -133,6 +133,7 @@ public class LiveTvJobTest {
     @Test
     public void aGuestWatchesAPreviewThenIsAskedToSignIn() {
         Phone phone = openTab(null, "navigation_livetv");
+        phone.click("Sports");
         phone.click("Sports One");
         assertTrue(playing(phone).endsWith(stream("channel", 2)));
         phone.settle(31000);
