@@ -136,6 +136,9 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (activity() != null) {
+                frame(activity().getWindow().getDecorView());
+            }
             follow();
             try {
                 Thread.sleep(15);
@@ -143,6 +146,14 @@ public class Phone {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** What drawing a frame does besides drawing: each view's scroll animation (a page turn, a drawer sliding) moves on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
         }
     }
 
