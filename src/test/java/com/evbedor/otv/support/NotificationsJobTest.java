@@ -55,8 +55,9 @@ public class NotificationsJobTest {
     @Test
     public void anOpenedPushShowsItsMessageOnTheTabItNames() {
         Phone phone = ShellJobTest.start();
-        phone.back(); // twice quickly: the app's screens close
-        phone.back();
+        phone.activity().onBackPressed(); // twice quickly: the app's screens close
+        phone.activity().onBackPressed();
+        phone.settle();
         assertNull(phone.activity());
         phone.push(true, "Radio tonight", "Live concert at eight", "flag=fm");
         assertTrue(phone.activity() instanceof MainActivity);
