@@ -493,14 +493,12 @@ public class Phone {
     /** The positive button of the alert dialog shown (its title may read the same). */
     public void ok() {
         Dialog dialog = dialog();
-        if (dialog instanceof android.app.AlertDialog) {
-            ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        } else {
-            throw new IllegalStateException("no alert dialog shows");
+        View button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE)
+                : dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE) : null;
+        if (button == null || !button.isShown()) {
+            throw new IllegalStateException("no alert dialog with a positive button shows (click the dialog's own button)");
         }
-        settle();
+        tap(button);
     }
 
     /** Closes the dialogs on the screen (a promotion, an offer) by their close button or OK, as a user would. */
