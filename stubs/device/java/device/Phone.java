@@ -1,6 +1,7 @@
 // Stand-in for the phone: drives the app under Robolectric as Android would. It starts the launcher activity that
 // the manifest names, follows the activities the app starts and finishes and the dialogs it shows, and lets a
-// person (the start command) or a test look at the screen, click, type and go back.
+// person (the start command) or a test look at the screen, click, type, scroll and go back, answer what the system
+// would ask the user (permissions, a file or contact pick) and set what the phone brings (network, roaming, pushes).
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -504,7 +505,7 @@ public class Phone {
     /** Closes the dialogs on the screen (a promotion, an offer) by their close button or OK, as a user would. */
     public Phone closeDialogs() {
         for (int i = 0; i < 5 && dialog() != null; i++) {
-            click(find("imageViewClose") != null ? "imageViewClose" : "OK");
+            click(find("Close") != null ? "Close" : "OK");
         }
         return this;
     }
