@@ -1,6 +1,7 @@
 // Stand-in for the phone: drives the app under Robolectric as Android would. It starts the launcher activity that
 // the manifest names, follows the activities the app starts and finishes and the dialogs it shows, and lets a
-// person (the start command) or a test look at the screen, click, type and go back.
+// person (the start command) or a test look at the screen, click, type, scroll and go back, answer what the system
+// would ask the user (permissions, a file or contact pick) and set what the phone brings (network, roaming, pushes).
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,21 +59,6 @@ public class Phone {
         phone.open(launch);
         phone.settle(500);
         return phone;
-    }
-
-    /** Sets the active network as the app reads it: "wifi", "mobile" (mobile data) or "off" (none). */
-    public void network(String kind) {
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifi = kind.equals("wifi"), mobile = kind.equals("mobile");
-        if (!wifi && !mobile && !kind.equals("off")) {
-            throw new IllegalArgumentException("network wifi|mobile|off");
-        }
-        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(wifi
-                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
-        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(mobile
-                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
-        shadowOf(network).setActiveNetworkInfo(wifi || mobile ? network.getNetworkInfo(wifi ? ConnectivityManager.TYPE_WIFI
-                : ConnectivityManager.TYPE_MOBILE) : null);
     }
 
     /** The app's own services, bound as Android binds them: created once, their binder handed to bindService. */
@@ -149,6 +137,9 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (activity() != null) {
+                frame(activity().getWindow().getDecorView());
+            }
             follow();
             try {
                 Thread.sleep(15);
@@ -159,10 +150,23 @@ public class Phone {
         }
     }
 
+    /** What drawing a frame does besides drawing: each view's scroll animation (a page turn, a drawer sliding) moves on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** Takes up the activities the app started and drops the ones it finished. */
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // the system's dialog
+                System.out.println("[phone] the app asks for " + java.util.Arrays.toString(next.getStringArrayExtra(
+                        android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny");
+                continue;
+            }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[phone] leaves the app: " + next);
                 left = next;
@@ -237,66 +241,81 @@ public class Phone {
         return activity() == null ? null : activity().getWindow().getDecorView();
     }
 
-    /** A shown view by its id name, or else by its text. */
-    public View find(String idOrText) {
-        View root = root();
-        if (root == null) {
-            return null;
-        }
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view != null && view.isShown()) {
-            return view;
-        }
-        return byText(root, idOrText);
+    /** The first shown view with this id name, or else the first showing this text or description. */
+    public View find(String name) {
+        java.util.List<View> found = all(name);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View byText(View view, String text) {
+    /** The shown views by id name, or else by text or content description, in screen order. */
+    private java.util.List<View> all(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        View root = root();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (root != null && id != 0) {
+            collect(root, view -> view.getId() == id, found);
+        }
+        if (root != null && found.isEmpty()) {
+            collect(root, view -> view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(name)
+                    || view.getContentDescription() != null && view.getContentDescription().toString().trim().equalsIgnoreCase(name), found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> match, java.util.List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
-            return view;
+        if (match.test(view)) {
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (onPage(view, ((ViewGroup) view).getChildAt(i))) {
+                collect(((ViewGroup) view).getChildAt(i), match, found);
             }
         }
-        return null;
     }
 
-    private View need(String idOrText) {
-        View view = find(idOrText);
+    /** False for a ViewPager's pages beside its current one (a page turn runs as it is drawn, which it is not here). */
+    private static boolean onPage(View parent, View child) {
+        if (!(parent instanceof androidx.viewpager.widget.ViewPager) || ((androidx.viewpager.widget.ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return true;
+        }
+        try {
+            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams()) == ((androidx.viewpager.widget.ViewPager) parent).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View need(String name) {
+        View view = find(name);
+        if (view == null && find("design_navigation_view") != null) { // the drawer's menu, scrolled as a finger would
+            RecyclerView menu = (RecyclerView) find("design_navigation_view");
+            menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+            settle(300);
+            view = find(name);
+        }
         if (view == null) {
-            throw new IllegalArgumentException("nothing shown is called or reads \"" + idOrText + "\"");
+            throw new IllegalArgumentException("nothing shown is called or reads \"" + name + "\"");
         }
         return view;
     }
 
     /** Clicks the view, or the nearest clickable view holding it. */
-    public void click(String idOrText) {
-        tap(need(idOrText));
+    public void click(String name) {
+        tap(need(name));
     }
 
-    /** Clicks the n-th (from 0) shown view with this id, e.g. one of several tiles alike. */
-    public void click(String idName, int n) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        withId(root(), app.getResources().getIdentifier(idName, "id", app.getPackageName()), found);
+    /** Clicks the n-th (from 0) shown view of this name, e.g. one of several tiles alike. */
+    public void click(String name, int n) {
+        java.util.List<View> found = all(name);
+        if (found.size() <= n) {
+            throw new IllegalArgumentException(found.size() + " shown views are called or read \"" + name + "\"");
+        }
         tap(found.get(n));
-    }
-
-    private static void withId(View view, int id, java.util.List<View> found) {
-        if (view.isShown() && view.getId() == id) {
-            found.add(view);
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            withId(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 
     private void tap(View view) {
@@ -316,10 +335,36 @@ public class Phone {
 
     /** Answers the app's last permission request with "Allow", as the user would in the system's dialog. */
     public void allowPermissions() {
+        permissions(true);
+    }
+
+    /** Answers the app's last permission request with "Deny". */
+    public void denyPermissions() {
+        permissions(false);
+    }
+
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
+    private void permissions(boolean allow) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        if (asked == null || asked == answered) {
+            throw new IllegalStateException("the app asks for no permission");
+        }
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(asked.requestedPermissions);
+        }
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         settle();
+    }
+
+    /** Answers the app's pending file or picture pick with this file. */
+    public void pick(java.io.File file) {
+        answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
     }
 
     /** Puts a contact with its numbers in the phone's address book (the contacts provider). */
@@ -381,15 +426,114 @@ public class Phone {
         }
     }
 
-    public void type(String idOrText, String text) {
-        View view = need(idOrText);
-        if (!(view instanceof EditText)) {
-            throw new IllegalArgumentException("\"" + idOrText + "\" is no text field");
-        }
-        ((EditText) view).setText(text);
+    public void type(String name, String text) {
+        field(name).setText(text);
         settle(500);
     }
 
+    /** Submits a text field or search box, as its keyboard's action key (search, go, done) does. */
+    public void enter(String name) {
+        EditText field = field(name);
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        settle();
+    }
+
+    /** The text field of this name, or the one inside it (a search box). */
+    private EditText field(String name) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(need(name), view -> view instanceof EditText, found);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("\"" + name + "\" is no text field");
+        }
+        return (EditText) found.get(0);
+    }
+
+    /** Picks the item of a spinner (a drop-down) that reads this text. */
+    public void select(String name, String text) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) need(name);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String shown = textIn(list.getAdapter().getView(i, null, list));
+            if (String.valueOf(shown != null ? shown : list.getAdapter().getItem(i)).trim().equalsIgnoreCase(text)) {
+                list.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("\"" + name + "\" has no item \"" + text + "\"");
+    }
+
+    private static String textIn(View view) {
+        for (int i = 0; !(view instanceof TextView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textIn(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Opens the navigation drawer as a swipe from the screen's edge does. */
+    public void drawer() {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root(), view -> view instanceof androidx.drawerlayout.widget.DrawerLayout, found);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("this screen has no drawer");
+        }
+        ((androidx.drawerlayout.widget.DrawerLayout) found.get(0)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        settle(300);
+    }
+
+    /** Opens the drawer and taps its item, below the fold too. */
+    public void drawer(String item) {
+        closeDialogs();
+        drawer();
+        click(item);
+    }
+
+    /** The positive button of the alert dialog shown (its title may read the same). */
+    public void ok() {
+        Dialog dialog = dialog();
+        View button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE)
+                : dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE) : null;
+        if (button == null || !button.isShown()) {
+            throw new IllegalStateException("no alert dialog with a positive button shows (click the dialog's own button)");
+        }
+        tap(button);
+    }
+
+    /** Closes the dialogs on the screen (a promotion, an offer) by their close button or OK, as a user would. */
+    public Phone closeDialogs() {
+        for (int i = 0; i < 5 && dialog() != null; i++) {
+            click(find("Close") != null ? "Close" : "OK");
+        }
+        return this;
+    }
+
+    /** Scrolls a list or scroll view to its end as a finger does, step by step, so its scroll listeners see it. */
+    public void scroll(String name) {
+        View view = need(name);
+        for (int i = 0; i < 200 && (view.canScrollVertically(1) || view.canScrollHorizontally(1)); i++) {
+            boolean down = view.canScrollVertically(1);
+            if (view instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) view).scrollListBy(view.getHeight());
+            } else {
+                view.scrollBy(down ? 0 : view.getWidth(), down ? view.getHeight() : 0);
+            }
+            settle(100);
+        }
+        settle();
+    }
+
+    /** Taps the item at a position of a list, scrolled to show it. */
+    public void clickItem(String list, int position) {
+        RecyclerView view = (RecyclerView) need(list);
+        view.scrollToPosition(position);
+        settle(300);
+        tap(view.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The back key: no more of the app's time passes than a key press takes. */
     public void back() {
         Dialog dialog = dialog();
         if (dialog != null) {
@@ -397,7 +541,72 @@ public class Phone {
         } else if (activity() != null) {
             activity().onBackPressed();
         }
+        settle(300);
+        for (int i = 0; i < 40; i++) { // answers on their way come in, the app's clock stands
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Closes the app and starts it again from the launcher, with what it stored. */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
+    }
+
+    /** A push comes through the push service (OneSignal) with its data ("key=value"); opened: the user taps it. */
+    public void push(boolean opened, String title, String body, String... data) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            for (String pair : data) {
+                json.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            com.onesignal.OSNotification push = new com.onesignal.OSNotification(json, title, body, null);
+            if (opened) {
+                com.onesignal.OneSignal.open(push);
+            } else {
+                com.onesignal.OneSignal.receive(push);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The phone roams on a foreign network (or not), as the telephony service reports it. */
+    public void roaming(boolean on) {
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsNetworkRoaming(on);
+    }
+
+    /** The phone's connection: "wifi", "mobile" (data) or "off"; the app hears the change as Android announces it. */
+    public void network(String kind) {
+        if (!java.util.Arrays.asList("wifi", "mobile", "off").contains(kind)) {
+            throw new IllegalArgumentException("a network is wifi, mobile or off");
+        }
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connection(ConnectivityManager.TYPE_WIFI, kind.equals("wifi"));
+        NetworkInfo mobile = connection(ConnectivityManager.TYPE_MOBILE, kind.equals("mobile"));
+        shadowOf(manager).setActiveNetworkInfo(kind.equals("off") ? null : kind.equals("wifi") ? wifi : mobile);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, kind.equals("wifi") ? wifi : mobile)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, kind.equals("off")));
+        settle();
+    }
+
+    private static NetworkInfo connection(int type, boolean up) {
+        return ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
     /** The screen as text: the activity (and dialog), then one line per shown view with an id or a text. */
@@ -428,6 +637,9 @@ public class Phone {
         if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
             text = "hint: " + ((EditText) view).getHint();
         }
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            text += (text.isEmpty() ? "" : " ") + "[" + view.getContentDescription().toString().replaceAll("\\p{Cf}", "") + "]";
+        }
         if (id != null || !text.isEmpty()) {
             out.append("  ".repeat(Math.min(depth, 12))).append(view.getClass().getSimpleName());
             if (id != null) {
@@ -441,7 +653,9 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), depth + 1, out);
+                if (onPage(group, group.getChildAt(i))) {
+                    dump(group.getChildAt(i), depth + 1, out);
+                }
             }
         }
     }

@@ -65,9 +65,9 @@ public class MovieDetailsJobTest {
     public void titleBilledByContractIsBoughtWithTheSmsPinAndPlays() {
         PurchaseRoutes billing = PurchaseRoutes.of(Backend.get());
         Phone phone = Movies.tab("97430000334").layeredDialogs(); // an operator that bills titles by PIN contract
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 1);
         phone.click("play_txt"); // the slider's first title: Desert Hawks, QAR 12
-        Movies.confirm(phone);
+        phone.ok();
         phone.type("otp_edit_text", "x" + billing.lastPin("97430000334"));
         phone.click("btn_submit_otp");
         assertNotNull(phone.find("The PIN is wrong. Please check the SMS and try again."));
@@ -85,25 +85,25 @@ public class MovieDetailsJobTest {
     @Test
     public void seriesListsSeasonsAndEpisodesAndAnEpisodeAsksForThePack() {
         Phone phone = Movies.tab("97450000330");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 3);
-        Movies.scroll(phone, "content_provider_recycler", 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 3);
+        phone.scroll("content_provider_recycler");
         phone.click("Family Ties");
         assertNotNull(phone.find("Season 1"));
         assertNotNull(phone.find("S1 E2 of Family Ties."));
 
-        Movies.tapItem(phone, R.id.episodeListRecyclerView, 1);
+        phone.clickItem("episodeListRecyclerView", 1);
         assertNotNull(phone.find("Family Ties is in the Originals pack. Subscribe to watch it."));
     }
 
     @Test
     public void showBoughtOnItsOwnPlays() {
         Phone phone = Movies.tab("97450000331");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 0);
-        Movies.scroll(phone, "hungamaContentsRecyclerView", 2);
+        phone.clickItem("movieServiceProvidersRecyclerView", 0);
+        phone.scroll("hungamaContentsRecyclerView");
         phone.click("The Makers");
         assertTrue(phone.activity() instanceof ErosTvShowDetailsActivity);
         phone.click("playContentBtn");
-        Movies.confirm(phone);
+        phone.ok();
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100323/index.m3u8"));
     }
@@ -111,7 +111,7 @@ public class MovieDetailsJobTest {
     @Test
     public void movieBundleFromTheSeriesProviderPlaysTheMovie() {
         Phone phone = Movies.tab("97450000332");
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 1);
         Movies.tapIn(phone, R.id.content_provider_recycler, "Desert Hawks");
         assertTrue(phone.activity() instanceof MovieDetailsActivityBluTv);
         phone.click("Play");
@@ -137,10 +137,10 @@ public class MovieDetailsJobTest {
     @Test
     public void originalsEpisodeWithThePackPlaysItsDashStream() {
         Phone phone = Movies.tab("97450000350"); // holds the Originals pack
-        Movies.tapItem(phone, R.id.movieServiceProvidersRecyclerView, 3);
-        Movies.scroll(phone, "content_provider_recycler", 1);
+        phone.clickItem("movieServiceProvidersRecyclerView", 3);
+        phone.scroll("content_provider_recycler");
         phone.click("Family Ties");
-        Movies.tapItem(phone, R.id.episodeListRecyclerView, 1);
+        phone.clickItem("episodeListRecyclerView", 1);
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         phone.waitFor(() -> Movies.player(phone) != null && Movies.player(phone).getPlaybackState() == Player.STATE_READY, 20);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/dash/305102/manifest.mpd"));
