@@ -64,7 +64,8 @@ public class MovieDetailsJobTest {
     @Test
     public void titleBilledByContractIsBoughtWithTheSmsPinAndPlays() {
         PurchaseRoutes billing = PurchaseRoutes.of(Backend.get());
-        Phone phone = Movies.tab("97430000334").layeredDialogs(); // an operator that bills titles by PIN contract
+        // an operator that bills titles by PIN contract
+        Phone phone = Movies.tab(Backend.startSignedIn("97430000334").layeredDialogs());
         phone.clickItem("movieServiceProvidersRecyclerView", 1);
         phone.click("play_txt"); // the slider's first title: Desert Hawks, QAR 12
         phone.ok();
@@ -77,6 +78,8 @@ public class MovieDetailsJobTest {
         phone.type("otp_edit_text", billing.lastPin("97430000334"));
         phone.click("btn_submit_otp");
         assertEquals(88, billing.credit("97430000334"), 0.001);
+        ((androidx.viewpager.widget.ViewPager) phone.find("view_pager")).setCurrentItem(0); // the slider turned on: back
+        phone.settle(300);
         phone.click("play_txt");
         assertTrue(phone.activity() instanceof ExoplayerActivity);
         assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100331/index.m3u8"));
