@@ -141,10 +141,7 @@ public class Phone {
                 frame(activity().getWindow().getDecorView());
             }
             follow();
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (!nap()) {
                 return;
             }
         }
@@ -155,6 +152,17 @@ public class Phone {
         view.computeScroll();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             frame(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** A short real-time pause (the network's threads run); false when the thread is interrupted. */
+    private static boolean nap() {
+        try {
+            Thread.sleep(15);
+            return true;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
     }
 
@@ -545,10 +553,7 @@ public class Phone {
         for (int i = 0; i < 40; i++) { // answers on their way come in, the app's clock stands
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (!nap()) {
                 return;
             }
         }
