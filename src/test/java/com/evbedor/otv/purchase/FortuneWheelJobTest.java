@@ -87,7 +87,8 @@ public class FortuneWheelJobTest {
         assertNotNull(phone.find("Pay QAR 2")); // the rewarded ad had no fill: pay or watch the sponsor's video
         phone.click("btn_view_ads");
         assertTrue(phone.activity() instanceof FortuneAdActivity);
-        phone.settle(9000);
+        Phone ad = phone;
+        assertTrue(ad.waitFor(() -> ad.find("imvClose") != null, 30)); // shown after 8 s of the 19 s clip
         phone.click("imvClose"); // closed before the video ended: no spin
         assertTrue(phone.activity() instanceof FortuneWheelActivity);
         assertEquals("You Must watch full video to get the reward", ShadowToast.getTextOfLatestToast());
