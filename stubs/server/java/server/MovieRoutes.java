@@ -819,11 +819,16 @@ final class MovieRoutes {
         return server.ok(o);
     }
 
+    /** The number whose syndication session (XSSESSION) the request carries, with the app's account; else null. */
+    private String altSession(BackendServer.Req r) {
+        return syndicationAccount(r) ? altSessions.get(r.headers.getFirst("XSSESSION")) : null;
+    }
+
     /** Registers a device (its uuid) with the session's account; a device registered before answers 409. */
     BackendServer.Reply altDevice(BackendServer.Req r) {
-        String msisdn = altSessions.get(r.headers.getFirst("XSSESSION"));
+        String msisdn = altSession(r);
         JsonObject in = body(r);
-        if (!syndicationAccount(r) || msisdn == null) {
+        if (msisdn == null) {
             return server.error(401, "Please sign in to the syndication service.");
         }
         if (text(in, "uuid").isEmpty()) {
@@ -843,9 +848,9 @@ final class MovieRoutes {
 
     /** A stream ticket for a web stream (web-{media id}) the session's number may watch, on one of its devices. */
     BackendServer.Reply altTicket(BackendServer.Req r) {
-        String msisdn = altSessions.get(r.headers.getFirst("XSSESSION"));
+        String msisdn = altSession(r);
         JsonObject in = body(r);
-        if (!syndicationAccount(r) || msisdn == null) {
+        if (msisdn == null) {
             return server.error(401, "Please sign in to the syndication service.");
         }
         if (!altDevices.getOrDefault(msisdn, new HashSet<>()).contains(text(in, "device_uuid"))) {
