@@ -18,12 +18,18 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -132,11 +143,20 @@ public class Phone {
         return true;
     }
 
+    /**
+     * Runs the app for the given virtual time in 100 ms steps, each with a short real pause for the network. Past its
+     * first minute a long wait steps on to the main thread's next pending task (at least 100 ms on), so hours pass in
+     * seconds while the app's timers still run in order.
+     */
     public void settle(long virtualMillis) {
-        for (long t = 0; t <= virtualMillis; t += 100) {
+        for (long t = 0, step = 100; t <= virtualMillis; t += step) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (t >= 60_000) {
+                long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis(); // 0: none
+                step = Math.max(100, Math.min(next == 0 ? Long.MAX_VALUE : next - SystemClock.uptimeMillis(), virtualMillis - t));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             if (activity() != null) {
                 frame(activity().getWindow().getDecorView());
             }
@@ -645,6 +665,16 @@ public class Phone {
         if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
             text += (text.isEmpty() ? "" : " ") + "[" + view.getContentDescription().toString().replaceAll("\\p{Cf}", "") + "]";
         }
+        if (view instanceof WebView) {
+            text += (text.isEmpty() ? "" : " ") + page((WebView) view);
+        } else if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
+            Player player = ((PlayerView) view).getPlayer();
+            MediaItem item = player.getCurrentMediaItem();
+            if (item != null && item.playbackProperties != null) { // the video it shows, as a viewer sees which one
+                text += " plays " + item.playbackProperties.uri + " (" + (player.getCurrentWindowIndex() + 1) + "/"
+                        + player.getCurrentTimeline().getWindowCount() + ")";
+            }
+        }
         if (id != null || !text.isEmpty()) {
             out.append("  ".repeat(Math.min(depth, 12))).append(view.getClass().getSimpleName());
             if (id != null) {
@@ -663,6 +693,37 @@ public class Phone {
                 }
             }
         }
+    }
+
+    /**
+     * What a web view shows, which Robolectric doesn't draw: the HTML the app gave it, or the address it loaded and
+     * that page's text as its server gives it now (both shortened).
+     */
+    private static String page(WebView view) {
+        ShadowWebView web = shadowOf(view);
+        if (web.getLastLoadDataWithBaseURL() != null || web.getLastLoadData() != null) {
+            return "html: " + shorten(web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadDataWithBaseURL().data);
+        }
+        String url = web.getLastLoadedUrl();
+        if (url == null || !url.startsWith("http")) {
+            return url == null ? "" : url;
+        }
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+            get.setConnectTimeout(2000);
+            get.setReadTimeout(2000);
+            try (InputStream in = get.getResponseCode() < 400 ? get.getInputStream() : get.getErrorStream()) {
+                String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return url + " (" + get.getResponseCode() + "): " + shorten(body.replaceAll("(?s)<(head|script|style).*?</\\1>|<[^>]*>", " "));
+            }
+        } catch (IOException e) {
+            return url + " (not loaded: " + e + ")";
+        }
+    }
+
+    private static String shorten(String text) {
+        text = text.replaceAll("\\s+", " ").trim();
+        return text.length() > 200 ? text.substring(0, 200) + "..." : text;
     }
 
     /** Saves the screen as a PNG (needs Robolectric's native graphics). */
