@@ -48,7 +48,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -146,9 +148,10 @@ public class Phone {
     /**
      * Runs the app for the given virtual time in 100 ms steps, each with a short real pause for the network. Past its
      * first minute a long wait steps on to the main thread's next pending task (at least 100 ms on), so hours pass in
-     * seconds while the app's timers still run in order.
+     * seconds while the app's timers still run in order; each screen or dialog the app opens meanwhile is printed.
      */
     public void settle(long virtualMillis) {
+        List<Object> shown = Arrays.asList(activity(), dialog());
         for (long t = 0, step = 100; t <= virtualMillis; t += step) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
@@ -161,6 +164,10 @@ public class Phone {
                 frame(activity().getWindow().getDecorView());
             }
             follow();
+            if (t >= 60_000 && !shown.equals(Arrays.asList(activity(), dialog()))) {
+                shown = Arrays.asList(activity(), dialog());
+                System.out.print("-- after " + (t + step) / 1000 + " s: " + screen().substring(3));
+            }
             if (!nap()) {
                 return;
             }
