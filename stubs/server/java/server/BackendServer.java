@@ -86,11 +86,6 @@ public class BackendServer {
         catalog = read(dataDir, "catalog.json").getAsJsonObject();
         home = read(dataDir, "home.json").getAsJsonArray();
         updateOffers = read(dataDir, "update_offers.json").getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : settings.getAsJsonObject("subscriptions").entrySet()) {
-            Set<Integer> ids = new HashSet<>();
-            e.getValue().getAsJsonArray().forEach(id -> ids.add(id.getAsInt()));
-            subscriptions.put(e.getKey(), ids);
-        }
 
         // Paths are the values of the app's endpoint string resources, under the base URL they are used with.
         route("live/api/app_version_check", this::appVersionCheck);

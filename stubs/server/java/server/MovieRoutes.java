@@ -99,6 +99,7 @@ final class MovieRoutes {
         server.route("POST", "syndication/accounts/devices", this::altDevice);
         server.route("POST", "syndication/player/drm/ticket", this::altTicket);
         server.route("live/vod/dash/{id}/{file}", this::dash);
+        server.route("live/vod/subtitles/{id}/{file}", this::subtitles);
         server.route("live/vod/{kind}/{id}/index.m3u8", this::playlist);
         server.route("live/vod/{kind}/{id}/{segment}", this::segment);
     }
@@ -753,9 +754,7 @@ final class MovieRoutes {
 
     /** The series provider's player lookup (Basic auth with the syndication account): its DRM DASH stream. */
     BackendServer.Reply fetchStreaming(BackendServer.Req r) {
-        String expected = "Basic " + Base64.getEncoder().encodeToString(
-                (server.syndicationUsername + ":" + server.syndicationPassword).getBytes(StandardCharsets.UTF_8));
-        if (!expected.equals(r.authorization)) {
+        if (!syndicationAccount(r)) {
             return server.error(401, "Unknown syndication account.");
         }
         JsonObject t = r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
@@ -991,9 +990,10 @@ final class MovieRoutes {
             return server.error(404, "No such stream.");
         }
         int segments = r.path.get("kind").matches("preview|trailer") ? 20 : 200;
-        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:6\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                + "#EXT-X-MAP:URI=\"init.mp4\"\n");
         for (int i = 0; i < segments; i++) {
-            m3u8.append("#EXTINF:6.0,\nsegment").append(i).append(".ts\n");
+            m3u8.append("#EXTINF:5.944,\n").append(i).append(".m4s\n");
         }
         m3u8.append("#EXT-X-ENDLIST\n");
         return new BackendServer.Reply(200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
@@ -1019,6 +1019,11 @@ final class MovieRoutes {
                     + " media=\"$Number$.m4s\"/></Representation></AdaptationSet></Period></MPD>\n";
             return new BackendServer.Reply(200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
         }
+        return fragmentedMp4(file);
+    }
+
+    /** The silent AAC track's fragmented MP4 files: init.mp4, then N.m4s for each of the 200 segments. */
+    private BackendServer.Reply fragmentedMp4(String file) {
         if (file.equals("init.mp4")) {
             byte[] esds = concat(new byte[]{0, 0, 0, 0, 0x03, 25, 0, 1, 0, 0x04, 17, 0x40, 0x15, 0, 0, 0, 0, 0, (byte) 0xFA, 0, 0, 0,
                     (byte) 0xFA, 0, 0x05, 2, 0x12, 0x10, 0x06, 1, 0x02});
@@ -1065,7 +1070,7 @@ final class MovieRoutes {
     /** An ISO BMFF box: size, type, then the parts. */
     private static byte[] box(String type, byte[]... parts) {
         byte[] body = concat(parts);
-        return concat(java.nio.ByteBuffer.allocate(8).putInt(8 + body.length).array(), type.getBytes(StandardCharsets.US_ASCII), body);
+        return concat(java.nio.ByteBuffer.allocate(4).putInt(8 + body.length).array(), type.getBytes(StandardCharsets.US_ASCII), body);
     }
 
     private static byte[] concat(byte[]... parts) {
@@ -1076,18 +1081,19 @@ final class MovieRoutes {
         return out.toByteArray();
     }
 
-    /** MPEG-TS null packets: valid bytes that hold no media. */
+    /** A title's subtitles (eng.vtt, ara.vtt, as the stream answer lists them): its name, then its description. */
+    BackendServer.Reply subtitles(BackendServer.Req r) {
+        JsonObject t = r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
+        if (t == null || !r.path.get("file").matches("(eng|ara)\\.vtt")) {
+            return server.error(404, "No such subtitles.");
+        }
+        String vtt = "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + t.get("name").getAsString()
+                + "\n\n00:00:05.000 --> 00:00:15.000\n" + t.get("description").getAsString() + "\n";
+        return new BackendServer.Reply(200, "text/vtt; charset=utf-8", vtt.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A VOD segment: the silent AAC track in fragmented MP4, as the DASH stream's. */
     BackendServer.Reply segment(BackendServer.Req r) {
-        if (!r.path.get("segment").matches("segment\\d+\\.ts")) {
-            return server.error(404, "No such segment.");
-        }
-        byte[] ts = new byte[188 * 8];
-        for (int i = 0; i < ts.length; i += 188) {
-            ts[i] = 0x47;
-            ts[i + 1] = 0x1f;
-            ts[i + 2] = (byte) 0xff;
-            ts[i + 3] = 0x10;
-        }
-        return new BackendServer.Reply(200, "video/mp2t", ts);
+        return fragmentedMp4(r.path.get("segment"));
     }
 }

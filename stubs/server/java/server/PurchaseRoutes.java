@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class PurchaseRoutes {
     private static final Map<BackendServer, PurchaseRoutes> BY_SERVER = new WeakHashMap<>();
@@ -29,6 +31,7 @@ public final class PurchaseRoutes {
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, Double> credit = new HashMap<>();                    // msisdn -> QAR left
     private final Map<String, Map<Integer, Holding>> holdings = new HashMap<>();   // msisdn -> product -> holding
+    private final Map<String, Map<Integer, Holding>> lapsed = new HashMap<>();     // msisdn -> product -> lapsed holding
     private final Set<String> freeTrials = new HashSet<>();                       // "msisdn/product" claimed
     private final Map<String, Integer> voucherUses = new HashMap<>();             // code -> uses left
     private final Map<Integer, Contract> contracts = new HashMap<>();             // payment id -> contract
@@ -53,8 +56,12 @@ public final class PurchaseRoutes {
                         s.has("code") ? s.get("code").getAsString() : null, LocalDateTime.now().minusDays(s.get("days_ago").getAsLong()));
             }
         }
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("subscribers").entrySet()) {
-            e.getValue().getAsJsonArray().forEach(id -> hold(e.getKey(), products.get(id.getAsInt())));
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("lapsed").entrySet()) {
+            for (JsonElement past : e.getValue().getAsJsonArray()) {
+                JsonObject p = products.get(past.getAsJsonObject().get("id").getAsInt());
+                LocalDateTime expiry = LocalDateTime.now().minusDays(past.getAsJsonObject().get("days_ago").getAsLong()).plusDays(p.get("days").getAsLong());
+                lapsed.computeIfAbsent(e.getKey(), k -> new LinkedHashMap<>()).put(p.get("id").getAsInt(), new Holding(p.get("id").getAsInt(), expiry, false));
+            }
         }
         synchronized (BY_SERVER) {
             BY_SERVER.put(server, this);
@@ -119,7 +126,7 @@ public final class PurchaseRoutes {
         }
     }
 
-    /** The product ids this number holds (bought, redeemed or seeded), active ones only. */
+    /** The product ids this number holds (bought or redeemed), active ones only. */
     public Set<Integer> holdings(String msisdn) {
         synchronized (server) {
             return new HashSet<>(held(msisdn).keySet());
@@ -129,14 +136,8 @@ public final class PurchaseRoutes {
     /** The number's credit in QAR. */
     public double credit(String msisdn) {
         synchronized (server) {
-            return credit.getOrDefault(msisdn, data.get("balance").getAsDouble());
-        }
-    }
-
-    /** Sets the number's credit in QAR. */
-    public void setCredit(String msisdn, double qar) {
-        synchronized (server) {
-            credit.put(msisdn, qar);
+            JsonObject balances = data.getAsJsonObject("balances");
+            return credit.getOrDefault(msisdn, balances.has(msisdn) ? balances.get(msisdn).getAsDouble() : data.get("balance").getAsDouble());
         }
     }
 
@@ -276,7 +277,10 @@ public final class PurchaseRoutes {
             o.addProperty("message", refusal);
             return server.ok(o);
         }
-        charge(who, price(p));
+        JsonObject pack = data.getAsJsonObject("packages").getAsJsonObject(packKey);
+        if (pack == null || !pack.has("has_free_promotion") || !pack.get("has_free_promotion").getAsBoolean()) {
+            charge(who, price(p)); // a list with a free promotion charges nothing for the first period
+        }
         hold(who, p);
         o.addProperty("success", true);
         o.addProperty("status", true);
@@ -322,9 +326,11 @@ public final class PurchaseRoutes {
         return false;
     }
 
+    /** The price charged now: the promotional price's amount (e.g. "9", "QAR 5 for the first month") when it has one. */
     static double price(JsonObject p) {
-        String promo = p.has("promotional_price") ? p.get("promotional_price").getAsString() : "";
-        return Double.parseDouble(promo.matches("\\d+(\\.\\d+)?") ? promo : p.get("price").getAsString());
+        Matcher promo = Pattern.compile("\\d+(\\.\\d+)?")
+                .matcher(p.has("promotional_price") ? p.get("promotional_price").getAsString() : "");
+        return Double.parseDouble(promo.find() ? promo.group() : p.get("price").getAsString());
     }
 
     void charge(String who, double amount) {
@@ -553,7 +559,9 @@ public final class PurchaseRoutes {
             return server.error(401, "Your session has expired.");
         }
         Map<String, JsonArray> byProvider = new LinkedHashMap<>();
-        for (Holding h : held(who).values()) {
+        List<Holding> listed = new ArrayList<>(held(who).values());
+        listed.addAll(lapsed.getOrDefault(who, new LinkedHashMap<>()).values());
+        for (Holding h : listed) {
             JsonObject p = products.get(h.productId);
             JsonObject item = new JsonObject();
             item.addProperty("product_id", h.productId);
@@ -593,20 +601,12 @@ public final class PurchaseRoutes {
 
     // ---------------------------------------------------------------------------------------------- holdings
 
-    /**
-     * The number's active holdings. Content ids another area put into BackendServer.subscriptions (or server.json
-     * seeded) count as holdings of that product; expired holdings are dropped with their content.
-     */
+    /** The number's active holdings; expired ones are dropped with their content and kept as lapsed. */
     private Map<Integer, Holding> held(String who) {
         Map<Integer, Holding> mine = holdings.computeIfAbsent(who, k -> new LinkedHashMap<>());
-        for (Integer id : server.subscriptions.getOrDefault(who, new HashSet<>())) {
-            if (products.containsKey(id) && !grantedByHolding(mine, id)) {
-                JsonObject p = products.get(id);
-                mine.put(id, new Holding(id, LocalDateTime.now().plusDays(p.get("days").getAsLong()), p.get("is_recurring").getAsInt() == 1));
-            }
-        }
         for (Holding h : new ArrayList<>(mine.values())) {
             if (!h.expiry.isAfter(LocalDateTime.now())) {
+                lapsed.computeIfAbsent(who, k -> new LinkedHashMap<>()).put(h.productId, new Holding(h.productId, h.expiry, false));
                 release(who, h.productId);
             }
         }
@@ -636,6 +636,7 @@ public final class PurchaseRoutes {
         Holding h = new Holding(p.get("id").getAsInt(), LocalDateTime.now().plusDays(p.get("days").getAsLong()),
                 p.get("is_recurring").getAsInt() == 1);
         holdings.computeIfAbsent(who, k -> new LinkedHashMap<>()).put(h.productId, h);
+        lapsed.getOrDefault(who, new LinkedHashMap<>()).remove(h.productId);
         server.subscriptions.computeIfAbsent(who, k -> new HashSet<>()).addAll(grants(p));
         return h;
     }

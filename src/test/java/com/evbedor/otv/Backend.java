@@ -7,11 +7,15 @@ import com.evbedor.otv.activity.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import device.Phone;
 import server.BackendServer;
+import server.PurchaseRoutes;
 
 /** The backend stand-in, started once for all tests before the app reads its base URLs, and ways in for a test. */
 public final class Backend {
@@ -41,6 +45,23 @@ public final class Backend {
         phone.waitFor(() -> phone.activity() instanceof MainActivity, 20);
         phone.settle();
         return phone;
+    }
+
+    /**
+     * The number buys a pack (or already holds it) as the app's pack list does: ROUTE/productId/msisdn under live/api/,
+     * e.g. "nonrecurring_subscribe_product_new" or "subscribe_third_party_movie_package/alt".
+     */
+    public static void buy(String msisdn, String route, int productId) {
+        String answer;
+        try (InputStream in = new URL("http://127.0.0.1:" + get().port() + "/live/api/" + route + "/" + productId + "/" + msisdn
+                + "?token=" + get().signIn(msisdn)).openStream()) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (!PurchaseRoutes.of(get()).holdings(msisdn).contains(productId)) {
+            throw new AssertionError(answer);
+        }
     }
 
     /** A returning guest: the app starts on the welcome screen and "Browse" opens the main shell. */

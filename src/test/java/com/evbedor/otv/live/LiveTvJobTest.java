@@ -116,7 +116,7 @@ public class LiveTvJobTest {
 
     @Test
     public void aChannelOutsideThePacksOffersAPack() {
-        Phone phone = openTab("97450000001", "navigation_livetv"); // holds the channel pack, not Cinema Max
+        Phone phone = openTab("97450000001", "navigation_livetv");
         phone.click("Movies");
         phone.click("Cinema Max");
         assertTrue(phone.activity() instanceof MainActivity);
@@ -144,6 +144,7 @@ public class LiveTvJobTest {
 
     @Test
     public void longInactivityOffersToKeepWatchingThenPlaysTheAds() {
+        Backend.buy("97450000001", "nonrecurring_subscribe_product_new", 101); // Live TV monthly
         Phone phone = openTab("97450000001", "navigation_livetv");
         phone.click("Kids");
         phone.click("Kids Club");

@@ -42,17 +42,19 @@ public class MovieDetailsJobTest {
         assertNotEquals(Player.STATE_IDLE, Movies.player(phone).getPlaybackState()); // prepared, no error
 
         phone.click("rl_forward");
+        long left = Movies.player(phone).getCurrentPosition(); // 10 s on, and as long as it has played
+        assertTrue(left >= 10000);
         phone.back();
-        assertEquals(10000, RuntimeEnvironment.getApplication().getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE)
+        assertEquals(left, RuntimeEnvironment.getApplication().getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE)
                 .getLong("eros_100301", 0));
         phone.click("Play");
-        assertEquals(10000, Movies.player(phone).getCurrentPosition());
+        long resumed = Movies.player(phone).getCurrentPosition();
+        assertTrue(resumed >= left && resumed < left + 6000);
     }
 
     @Test
     public void titleIsRefusedWhenTheBalanceIsTooLow() {
-        PurchaseRoutes.of(Backend.get()).setCredit("97450000333", 10);
-        Phone phone = Movies.tab("97450000333");
+        Phone phone = Movies.tab("97450000333"); // QAR 10 of credit (purchase.json)
         phone.click("A Night in the Desert");
         phone.click("Play");
         phone.click("buyBtn");
@@ -120,6 +122,7 @@ public class MovieDetailsJobTest {
         phone.click("Play");
         phone.click("subscribeBundlePackBtn");
         assertTrue(phone.activity() instanceof ExoplayerActivity);
+        assertEquals(95, PurchaseRoutes.of(Backend.get()).credit("97450000332"), 0.001); // QAR 5 for the first month
         assertTrue(Movies.playing(phone).endsWith("/live/vod/full/100331/index.m3u8"));
     }
 
@@ -139,7 +142,8 @@ public class MovieDetailsJobTest {
 
     @Test
     public void originalsEpisodeWithThePackPlaysItsDashStream() {
-        Phone phone = Movies.tab("97450000350"); // holds the Originals pack
+        Backend.buy("97450000350", "subscribe_third_party_movie_package/alt", 404); // the Originals pack
+        Phone phone = Movies.tab("97450000350");
         phone.clickItem("movieServiceProvidersRecyclerView", 3);
         phone.scroll("content_provider_recycler");
         phone.click("Family Ties");

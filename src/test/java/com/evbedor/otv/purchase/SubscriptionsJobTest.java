@@ -20,25 +20,28 @@ import java.util.Set;
 import device.Phone;
 import server.PurchaseRoutes;
 
-/** My subscriptions: what the number holds, with expiry; a recurring pack is cancelled, a one-off one can't be. */
+/** My subscriptions: what the number holds, with expiry, and its lapsed packs; a recurring pack is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsJobTest {
-    private static final String USER = "97450000036"; // holds Live TV monthly and Cinema Max weekly (purchase.json)
+    private static final String USER = "97450000036"; // Live TV monthly and Cinema Max weekly lapsed (purchase.json)
 
     @Test
     public void listsTheSubscriptionsAndCancelsARecurringOne() {
+        Backend.buy(USER, "nonrecurring_subscribe_product_new", 101); // Live TV monthly again
         Phone phone = Start.signedIn(USER);
         ((DrawerLayout) phone.find("drawer_layout")).openDrawer(GravityCompat.START, false);
         phone.settle();
         phone.click("Subscriptions");
         assertTrue(phone.activity() instanceof SubscriptionInfoActivity);
         assertTrue(phone.screen().contains("Live TV monthly"));
+        assertTrue(phone.screen().contains("Expires on"));
         assertTrue(phone.screen().contains("Cinema Max weekly"));
-        phone.click("UNSUBSCRIBE"); // only the recurring Live TV monthly has the button
+        assertTrue(phone.screen().contains("Expired on"));
+        phone.click("UNSUBSCRIBE"); // only the active recurring Live TV monthly has the button
         phone.click("Unsubscribe");
 
         assertEquals("Item has been unsubscribed successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals(Set.of(202), PurchaseRoutes.of(Backend.get()).holdings(USER));
+        assertEquals(Set.of(), PurchaseRoutes.of(Backend.get()).holdings(USER));
         assertTrue(phone.screen().contains("Cinema Max weekly"));
         assertNull(phone.find("UNSUBSCRIBE"));
     }
