@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,6 +163,10 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             if (activity() != null) {
                 frame(activity().getWindow().getDecorView());
+                pages(activity().getWindow().getDecorView());
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                pages(dialog.getWindow().getDecorView());
             }
             follow();
             if (t >= 60_000 && !shown.equals(Arrays.asList(activity(), dialog()))) {
@@ -182,6 +187,27 @@ public class Phone {
         }
     }
 
+    /**
+     * A phone's web views report each page they load as started and finished (Robolectric's page-load callbacks: the
+     * client's onPageStarted and onPageFinished, the progress to 100); a web view seen the first time reports the page
+     * it loaded before.
+     */
+    private void pages(View view) {
+        if (view instanceof WebView && webViews.add((WebView) view)) {
+            ShadowWebView web = shadowOf((WebView) view);
+            web.performSuccessfulPageLoadClientCallbacks();
+            if (web.getLastLoadedUrl() != null || web.getLastLoadData() != null || web.getLastLoadDataWithBaseURL() != null) {
+                ReflectionHelpers.callInstanceMethod(web, "performSuccessfulPageLoad", ReflectionHelpers.ClassParameter.from(
+                        String.class, web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : "about:blank"));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pages(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private final java.util.Set<WebView> webViews = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
     /** A short real-time pause (the network's threads run); false when the thread is interrupted. */
     private static boolean nap() {
         try {
@@ -198,7 +224,7 @@ public class Phone {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // the system's dialog
-                System.out.println("[phone] the app asks for " + java.util.Arrays.toString(next.getStringArrayExtra(
+                System.out.println("[phone] the app asks for " + Arrays.toString(next.getStringArrayExtra(
                         android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny");
                 continue;
             }
@@ -207,11 +233,34 @@ public class Phone {
                 left = next;
                 continue;
             }
+            ActivityController<? extends Activity> existing = null; // the topmost instance of that activity
+            for (ActivityController<? extends Activity> c : stack) {
+                if (existing == null && c.get().getClass().getName().equals(next.getComponent().getClassName())) {
+                    existing = c;
+                }
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     ActivityController<? extends Activity> old = stack.pop();
                     old.pause().stop().destroy();
                 }
+            } else if (existing != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                while (stack.peek() != existing) { // the ones above it are finished
+                    stack.pop().pause().stop().destroy();
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    bringBack(existing, next);
+                    continue;
+                }
+                stack.pop().pause().stop().destroy(); // recreated with the new intent
+            } else if (existing != null && (next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                if (stack.peek() != existing) {
+                    stack.peek().pause().stop();
+                    stack.remove(existing);
+                    stack.push(existing);
+                }
+                bringBack(existing, next);
+                continue;
             } else if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
@@ -228,6 +277,16 @@ public class Phone {
             }
         }
         turn();
+    }
+
+    /** An existing instance, now on top, takes the new intent (onNewIntent) and shows again. */
+    private void bringBack(ActivityController<? extends Activity> existing, Intent intent) {
+        boolean resumed = existing.get().isResumed();
+        if (resumed) {
+            existing.pause();
+        }
+        existing.newIntent(intent);
+        (resumed ? existing : existing.restart()).resume();
     }
 
     /** Turns the screen when the activity on top asks for the other orientation, as a phone held freely would. */
@@ -278,13 +337,13 @@ public class Phone {
 
     /** The first shown view with this id name, or else the first showing this text or description. */
     public View find(String name) {
-        java.util.List<View> found = all(name);
+        List<View> found = all(name);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The shown views by id name, or else by text or content description, in screen order. */
-    private java.util.List<View> all(String name) {
-        java.util.List<View> found = new java.util.ArrayList<>();
+    private List<View> all(String name) {
+        List<View> found = new java.util.ArrayList<>();
         View root = root();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (root != null && id != 0) {
@@ -297,7 +356,7 @@ public class Phone {
         return found;
     }
 
-    private static void collect(View view, java.util.function.Predicate<View> match, java.util.List<View> found) {
+    private static void collect(View view, java.util.function.Predicate<View> match, List<View> found) {
         if (!view.isShown()) {
             return;
         }
@@ -346,7 +405,7 @@ public class Phone {
 
     /** Clicks the n-th (from 0) shown view of this name, e.g. one of several tiles alike. */
     public void click(String name, int n) {
-        java.util.List<View> found = all(name);
+        List<View> found = all(name);
         if (found.size() <= n) {
             throw new IllegalArgumentException(found.size() + " shown views are called or read \"" + name + "\"");
         }
@@ -392,8 +451,17 @@ public class Phone {
         }
         answered = asked;
         int[] results = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
-        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        // The system's dialog answers as a result to the activity, which ends its pending request and hands it on.
+        Intent answer = new Intent(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity(), "dispatchActivityResult",
+                ReflectionHelpers.ClassParameter.from(String.class, ReflectionHelpers.getStaticField(Activity.class, "REQUEST_PERMISSIONS_WHO_PREFIX")),
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer),
+                ReflectionHelpers.ClassParameter.from(String.class, "permission dialog"));
         settle();
     }
 
@@ -423,7 +491,7 @@ public class Phone {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            java.util.List<String> names = new java.util.ArrayList<>(entries.keySet());
+            List<String> names = new java.util.ArrayList<>(entries.keySet());
             boolean phones = uri.getPath().startsWith("/data/phones");
             android.database.MatrixCursor rows = new android.database.MatrixCursor(phones
                     ? new String[]{"contact_id", "data1"} : new String[]{"_id", "display_name", "has_phone_number"});
@@ -476,7 +544,7 @@ public class Phone {
 
     /** The text field of this name, or the one inside it (a search box). */
     private EditText field(String name) {
-        java.util.List<View> found = new java.util.ArrayList<>();
+        List<View> found = new java.util.ArrayList<>();
         collect(need(name), view -> view instanceof EditText, found);
         if (found.isEmpty()) {
             throw new IllegalArgumentException("\"" + name + "\" is no text field");
@@ -510,7 +578,7 @@ public class Phone {
 
     /** Opens the navigation drawer as a swipe from the screen's edge does. */
     public void drawer() {
-        java.util.List<View> found = new java.util.ArrayList<>();
+        List<View> found = new java.util.ArrayList<>();
         collect(root(), view -> view instanceof androidx.drawerlayout.widget.DrawerLayout, found);
         if (found.isEmpty()) {
             throw new IllegalStateException("this screen has no drawer");
@@ -560,6 +628,47 @@ public class Phone {
         settle();
     }
 
+    /**
+     * Swipes across a view as a finger does: "left" or "right" turns the pager it is in (or is) a page on, "down" pulls
+     * the refresh layout it is in (or is) down until it refreshes.
+     */
+    public void swipe(String name, String direction) {
+        View view = need(name);
+        Class<?> kind = direction.equals("down") ? androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class
+                : androidx.viewpager.widget.ViewPager.class;
+        while (!kind.isInstance(view) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!Arrays.asList("left", "right", "down").contains(direction) || !kind.isInstance(view)) {
+            throw new IllegalArgumentException("swipe left or right on a pager, down on a refresh layout");
+        }
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            pager.setCurrentItem(pager.getCurrentItem() + (direction.equals("left") ? 1 : -1), true);
+        } else { // a finger from the upper part of the screen half of its height down, then lifted
+            float x = view.getWidth() / 2f, from = view.getHeight() / 4f, by = view.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 10; i++) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, from + by, 0));
+            // Its spinner moves into place; the end of that animation, which a drawn frame reports to the view, starts
+            // the refresh.
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                android.view.animation.Animation moving = child.getAnimation();
+                for (int frame = 0; moving != null && !moving.hasEnded() && frame < 200; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                }
+                if (moving != null) {
+                    ReflectionHelpers.callInstanceMethod(View.class, child, "onAnimationEnd");
+                }
+            }
+        }
+        settle();
+    }
+
     /** Taps the item at a position of a list, scrolled to show it. */
     public void clickItem(String list, int position) {
         RecyclerView view = (RecyclerView) need(list);
@@ -603,10 +712,9 @@ public class Phone {
                 json.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
             com.onesignal.OSNotification push = new com.onesignal.OSNotification(json, title, body, null);
+            com.onesignal.OneSignal.receive(push); // a tapped push was received first
             if (opened) {
                 com.onesignal.OneSignal.open(push);
-            } else {
-                com.onesignal.OneSignal.receive(push);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -621,7 +729,7 @@ public class Phone {
 
     /** The phone's connection: "wifi", "mobile" (data) or "off"; the app hears the change as Android announces it. */
     public void network(String kind) {
-        if (!java.util.Arrays.asList("wifi", "mobile", "off").contains(kind)) {
+        if (!Arrays.asList("wifi", "mobile", "off").contains(kind)) {
             throw new IllegalArgumentException("a network is wifi, mobile or off");
         }
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

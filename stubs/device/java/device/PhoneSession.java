@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 @Config(sdk = 35, qualifiers = "w360dp-h800dp") // a phone's screen
 public class PhoneSession {
     private static final String HELP = "commands: screen | click NAME [N] | type NAME TEXT | enter NAME | select NAME TEXT"
-            + " | scroll NAME | drawer | back | ok | allow | deny | contact NAME NUMBER | pick FILE"
+            + " | scroll NAME | swipe NAME left|right|down | drawer | back | ok | allow | deny | contact NAME NUMBER | pick FILE"
             + " | push FLAG TITLE BODY [KEY=VALUE ...] | push-open FLAG TITLE BODY [KEY=VALUE ...] | relaunch"
             + " | roaming on|off | network wifi|mobile|off | wait SECONDS | shot FILE.png | quit";
 
@@ -58,6 +58,9 @@ public class PhoneSession {
                         break;
                     case "scroll":
                         phone.scroll(arg);
+                        break;
+                    case "swipe":
+                        phone.swipe(first, rest);
                         break;
                     case "drawer":
                         phone.drawer();

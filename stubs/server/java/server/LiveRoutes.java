@@ -37,6 +37,7 @@ final class LiveRoutes {
         server.route("live/server-time", this::serverTime);
         server.route("live/get-channel-categories", r -> server.ok(server.catalog.getAsJsonArray("channel_categories")));
         server.route("live/category/channels/epg", this::guide);
+        server.route("live/pages/channel/{channel_id}", this::channelPage);
         server.route("live/streams/{kind}/{id}/index.m3u8", this::playlist);
         server.route("live/streams/{kind}/{id}/{segment}", this::segment);
     }
@@ -124,7 +125,26 @@ final class LiveRoutes {
         o.addProperty("server_type", 1);
         o.addProperty("message", subscribed ? "Enjoy " + name(item) + "."
                 : "Free preview of " + name(item) + " for " + live.get("preview_seconds").getAsInt() + " seconds.");
+        if (item.has("web_view_link")) { // the channel's companion page, under the live base
+            o.addProperty("web_view_link", server.base("live") + item.get("web_view_link").getAsString());
+        }
         return server.ok(o);
+    }
+
+    /** A channel's companion page: its programmes of the day, from the guide's schedule. */
+    BackendServer.Reply channelPage(BackendServer.Req r) {
+        JsonObject item = BackendServer.byId(server.catalog.getAsJsonArray("channels"), "channel_id", r.path.get("channel_id"));
+        if (item == null) {
+            return server.error(404, "This channel is not available.");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h2>Today on ").append(name(item)).append("</h2><ul>");
+        JsonObject schedules = live.getAsJsonObject("schedules");
+        for (JsonElement e : schedules.has(r.path.get("channel_id")) ? schedules.getAsJsonArray(r.path.get("channel_id")) : new JsonArray()) {
+            JsonArray p = e.getAsJsonArray();
+            html.append("<li>").append(p.get(0).getAsString()).append(" ").append(p.get(1).getAsString()).append(": ")
+                    .append(p.get(2).getAsString()).append("</li>");
+        }
+        return new BackendServer.Reply(200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static String name(JsonObject item) {
