@@ -163,10 +163,11 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             if (activity() != null) {
                 frame(activity().getWindow().getDecorView());
-                pages(activity().getWindow().getDecorView());
             }
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                pages(dialog.getWindow().getDecorView());
+                if (dialog.isShowing()) {
+                    frame(dialog.getWindow().getDecorView());
+                }
             }
             follow();
             if (t >= 60_000 && !shown.equals(Arrays.asList(activity(), dialog()))) {
@@ -179,20 +180,14 @@ public class Phone {
         }
     }
 
-    /** What drawing a frame does besides drawing: each view's scroll animation (a page turn, a drawer sliding) moves on. */
-    private static void frame(View view) {
-        view.computeScroll();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            frame(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     /**
-     * A phone's web views report each page they load as started and finished (Robolectric's page-load callbacks: the
-     * client's onPageStarted and onPageFinished, the progress to 100); a web view seen the first time reports the page
-     * it loaded before.
+     * What drawing a frame does besides drawing: each view's scroll animation (a page turn, a drawer sliding) moves
+     * on, and a web view reports each page it loads as started and finished (Robolectric's page-load callbacks: the
+     * client's onPageStarted and onPageFinished, the progress to 100); one seen the first time reports the page it
+     * loaded before.
      */
-    private void pages(View view) {
+    private void frame(View view) {
+        view.computeScroll();
         if (view instanceof WebView && webViews.add((WebView) view)) {
             ShadowWebView web = shadowOf((WebView) view);
             web.performSuccessfulPageLoadClientCallbacks();
@@ -202,7 +197,7 @@ public class Phone {
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            pages(((ViewGroup) view).getChildAt(i));
+            frame(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -235,8 +230,9 @@ public class Phone {
             }
             ActivityController<? extends Activity> existing = null; // the topmost instance of that activity
             for (ActivityController<? extends Activity> c : stack) {
-                if (existing == null && c.get().getClass().getName().equals(next.getComponent().getClassName())) {
+                if (c.get().getClass().getName().equals(next.getComponent().getClassName())) {
                     existing = c;
+                    break;
                 }
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

@@ -457,6 +457,11 @@ final class MovieRoutes {
 
     // ---------------------------------------------------------------------------------------------- details
 
+    /** The title or episode that plays under the path's media id, or null. */
+    private JsonObject media(BackendServer.Req r) {
+        return r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
+    }
+
     private JsonObject title(BackendServer.Req r) {
         JsonObject t = r.path.get("id").matches("\\d{1,9}") ? titles.get(Integer.parseInt(r.path.get("id"))) : null;
         return t != null && t.get("provider").getAsString().equals(provider(r)) ? t : null;
@@ -726,7 +731,7 @@ final class MovieRoutes {
         if (who == null) {
             return server.unauthorized();
         }
-        JsonObject t = r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
+        JsonObject t = media(r);
         if (t == null || !t.get("provider").getAsString().equals(provider(r))) {
             return server.error(404, "This title is not available.");
         }
@@ -757,7 +762,7 @@ final class MovieRoutes {
         if (!syndicationAccount(r)) {
             return server.error(401, "Unknown syndication account.");
         }
-        JsonObject t = r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
+        JsonObject t = media(r);
         if (t == null || !t.get("provider").getAsString().equals("alt")) {
             return server.error(404, "This media is not available.");
         }
@@ -1005,7 +1010,7 @@ final class MovieRoutes {
      */
     BackendServer.Reply dash(BackendServer.Req r) throws java.io.IOException {
         String file = r.path.get("file");
-        if (!r.path.get("id").matches("\\d{1,9}") || !media.containsKey(Integer.parseInt(r.path.get("id")))) {
+        if (media(r) == null) {
             return server.error(404, "No such stream.");
         }
         if (file.equals("manifest.mpd")) {
@@ -1083,7 +1088,7 @@ final class MovieRoutes {
 
     /** A title's subtitles (eng.vtt, ara.vtt, as the stream answer lists them): its name, then its description. */
     BackendServer.Reply subtitles(BackendServer.Req r) {
-        JsonObject t = r.path.get("id").matches("\\d{1,9}") ? media.get(Integer.parseInt(r.path.get("id"))) : null;
+        JsonObject t = media(r);
         if (t == null || !r.path.get("file").matches("(eng|ara)\\.vtt")) {
             return server.error(404, "No such subtitles.");
         }
