@@ -26,17 +26,17 @@ public class BannerPresenter extends MvpBasePresenter<BannerView> {
             fetcher.loadBanners(context, new ApiCallback<List<IntermediateBanner>>() {
                 @Override
                 public void onSuccess(List<IntermediateBanner> result) {
-                    getView().showBanners(result);
+                    if (getView() != null) getView().showBanners(result);
                 }
 
                 @Override
                 public void onError(String error) {
-                    getView().showErrorDialog(error);
+                    if (getView() != null) getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onTokenExpired() {
-                    getView().refreshToken();
+                    if (getView() != null) getView().refreshToken();
                 }
             });
         }
