@@ -79,7 +79,7 @@ public class IntermediateActivity extends MvpActivity<BannerView, BannerPresente
         Intent intent = new Intent(this, MainActivity.class);
         // Clearing the task leaves MainActivity as the only activity, so back does not return
         // here.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", "HOME");
         this.startActivity(intent);
         this.finish();
