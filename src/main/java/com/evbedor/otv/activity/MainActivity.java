@@ -771,6 +771,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
 
         // A second press within 2000 ms of the first leaves the activity. The Handler clears the
@@ -779,6 +780,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onBackPressed();
             finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+            return;
         }
         this.backPressedOnce = true;
         Toast.makeText(MainActivity.this, "Please click back again to exit", Toast.LENGTH_SHORT).show();
@@ -1007,14 +1009,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        // Registered on every resume, and unregistered in onPause and onDestroy.
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, intentFilter);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered on every start, and unregistered in onPause and onDestroy.
-        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, intentFilter);
         // The result reaches onGeoAccessGranted, which also completes the startup handshake with
         // startupDone.
         new GeoAccessChecker(this, this).check();
