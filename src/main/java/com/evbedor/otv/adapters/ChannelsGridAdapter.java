@@ -116,6 +116,8 @@ public class ChannelsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         UrlImageViewHelper.setUrlDrawable(channelViewHolder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
                     } catch (RejectedExecutionException e) {
                     }
+                } else {
+                    UrlImageViewHelper.setUrlDrawable(channelViewHolder.channelImage, null, R.drawable.live_tv);
                 }
 
                 // Every bound channel calls one pair of MainActivity methods, so the buy-package
