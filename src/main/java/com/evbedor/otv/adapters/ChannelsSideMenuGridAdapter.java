@@ -50,6 +50,8 @@ public class ChannelsSideMenuGridAdapter extends RecyclerView.Adapter<ChannelsSi
                 UrlImageViewHelper.setUrlDrawable(holder.channelImage, channel.getChannelLogo(), R.drawable.live_tv, (long) 1000 * 60 * 5);
             } catch (RejectedExecutionException e) {
             }
+        } else {
+            UrlImageViewHelper.setUrlDrawable(holder.channelImage, null, R.drawable.live_tv);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
