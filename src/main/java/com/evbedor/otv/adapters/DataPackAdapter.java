@@ -1,7 +1,10 @@
 package com.evbedor.otv.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
+import android.text.method.TransformationMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +69,9 @@ public class DataPackAdapter extends BaseAdapter {
 
         private TextView packName, packDescription, packPrice,packDescriptionLong,seeMoreTextView;
         private View divider;
+        private ColorStateList defaultNameColors;
+        private float defaultNameSize;
+        private TransformationMethod defaultNameTransformation;
     }
 
     /**
@@ -93,6 +99,10 @@ public class DataPackAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             packView = layoutInflater.inflate(R.layout.individual_bundle_pack, null);
             packView.setTag(dataPackViewHolder);
+            TextView inflatedName = packView.findViewById(R.id.pack_Name);
+            dataPackViewHolder.defaultNameColors = inflatedName.getTextColors();
+            dataPackViewHolder.defaultNameSize = inflatedName.getTextSize();
+            dataPackViewHolder.defaultNameTransformation = inflatedName.getTransformationMethod();
 
         } else {
             dataPackViewHolder = (DataPackViewHolder) vw.getTag();
@@ -110,10 +120,11 @@ public class DataPackAdapter extends BaseAdapter {
         // duplicates. setSelectedPosition walks all of them.
         backgroundViews.add(dataPackViewHolder.divider);
         try {
-            // Only the selected row's divider is changed here. Resetting the other rows is left to
-            // setSelectedPosition.
+            // The selected row's divider is highlighted here, and every other row gets the default.
             if (position == selectedPosition) {
                 dataPackViewHolder.divider.setBackgroundResource(R.drawable.datapack_bg_purple);
+            } else {
+                dataPackViewHolder.divider.setBackgroundResource(R.drawable.datapack_bg);
             }
         } catch (Exception e) {
 
@@ -121,15 +132,18 @@ public class DataPackAdapter extends BaseAdapter {
         }
 
         dataPackViewHolder.packName.setText(singlePack.getName());
-        // The price is compared as a string, so "0.00" takes the paid branch. The free branch
-        // leaves packDescriptionLong unset.
+        // The price is compared as a string, so "0.00" takes the paid branch.
         if (singlePack.getPrice().equalsIgnoreCase("0")) {
             dataPackViewHolder.packPrice.setText(singlePack.getTag());
             dataPackViewHolder.packDescription.setText(Html.fromHtml(singlePack.getDescription()));
+            dataPackViewHolder.packDescriptionLong.setText(Html.fromHtml(singlePack.getDescription()));
             dataPackViewHolder.packName.setTextColor(ContextCompat.getColor(context, R.color.color_txt_white));
             dataPackViewHolder.packName.setAllCaps(true);
             dataPackViewHolder.packName.setTextSize(23);
         } else {
+            dataPackViewHolder.packName.setTextColor(dataPackViewHolder.defaultNameColors);
+            dataPackViewHolder.packName.setTransformationMethod(dataPackViewHolder.defaultNameTransformation);
+            dataPackViewHolder.packName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dataPackViewHolder.defaultNameSize);
             String price;
             // A non-empty promotional price is shown as given, with no "QAR " prefix. Otherwise a
             // price of "50" is shown as "QAR 50".
