@@ -1,6 +1,9 @@
 package com.evbedor.otv.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.text.method.TransformationMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +83,10 @@ public class DataPackAdapter2 extends BaseAdapter {
 
             view = vi.inflate(R.layout.individual_free_data_pack_purple, null);
             view.setTag(dpvh);
+            TextView inflatedName = view.findViewById(R.id.pack_Name);
+            dpvh.defaultNameColors = inflatedName.getTextColors();
+            dpvh.defaultNameSize = inflatedName.getTextSize();
+            dpvh.defaultNameTransformation = inflatedName.getTransformationMethod();
 
         } else {
             dpvh = (DataPackViewHolder) view.getTag();
@@ -100,6 +107,8 @@ public class DataPackAdapter2 extends BaseAdapter {
         try {
             if (position == selectedPosition)
                 dpvh.backgroundView.setBackgroundResource(R.drawable.datapack_bg_purple);
+            else
+                dpvh.backgroundView.setBackgroundResource(R.drawable.datapack_bg);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -115,6 +124,9 @@ public class DataPackAdapter2 extends BaseAdapter {
             dpvh.nameView.setAllCaps(true);
             dpvh.nameView.setTextSize(23f);
         } else {
+            dpvh.nameView.setTextColor(dpvh.defaultNameColors);
+            dpvh.nameView.setTransformationMethod(dpvh.defaultNameTransformation);
+            dpvh.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpvh.defaultNameSize);
             // A non-null, non-empty promotional price wins; otherwise the price gets the "QAR "
             // prefix, e.g. "50" shows "QAR 50".
             dpvh.priceView.setText(singleDataPack.getPromotionalPrice() != null ? !singleDataPack.getPromotionalPrice().equalsIgnoreCase("") ? singleDataPack.getPromotionalPrice() : "QAR " + singleDataPack.getPrice() : "QAR " + singleDataPack.getPrice());
@@ -127,6 +139,9 @@ public class DataPackAdapter2 extends BaseAdapter {
         private TextView nameView;
         private TextView priceView;
         private View backgroundView;
+        private ColorStateList defaultNameColors;
+        private float defaultNameSize;
+        private TransformationMethod defaultNameTransformation;
     }
 
 }
