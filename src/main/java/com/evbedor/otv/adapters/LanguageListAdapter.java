@@ -2,6 +2,7 @@ package com.evbedor.otv.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
     private Button continueButton;
     private List<View> languageViews;
     private List<RelativeLayout> languageBackgrounds;
+    private List<ViewHolder> languageHolders;
 
     public LanguageListAdapter(Context context, Button button) {
         this.languages = new ArrayList<>();
@@ -46,6 +48,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
         this.editor = preferences.edit();
         languageViews = new ArrayList<>();
         languageBackgrounds = new ArrayList<>();
+        languageHolders = new ArrayList<>();
 
         // The first argument is a label. The last is the code stored under "LANGUAGE", and "en" is
         // also what is used when nothing is saved.
@@ -80,6 +83,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
         for (RelativeLayout relativeLayout : languageBackgrounds) {
             relativeLayout.setBackgroundResource(R.drawable.rounded_bg_solid);
         }
+        for (ViewHolder languageHolder : languageHolders) {
+            languageHolder.languageName.setTextColor(languageHolder.defaultNameColor);
+        }
     }
 
     @Override
@@ -89,6 +95,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
         // be listed more than once. resetSelection only sets state, so repeats do no harm.
         languageViews.add(holder.view);
         languageBackgrounds.add(holder.relativelayout);
+        languageHolders.add(holder);
         final Language language = languages.get(i);
 
         holder.languageLogo.setImageResource(language.getLanguageLogo());
@@ -104,6 +111,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
             holder.languageName.setTextColor(Color.parseColor("#e60000"));
         } else {
             holder.view.setVisibility(View.INVISIBLE);
+            holder.languageName.setTextColor(holder.defaultNameColor);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -151,10 +159,12 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
         View view;
         @BindView(R.id.relativeLayoutBg)
         RelativeLayout relativelayout;
+        ColorStateList defaultNameColor;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultNameColor = languageName.getTextColors();
         }
     }
 }
