@@ -46,7 +46,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         StringTokenizer st = new StringTokenizer(noti, "/");
 
         // With fewer than three parts, nextToken throws. Fields already set keep their new text,
-        // and the rest are left as they were.
+        // and the rest are left empty.
+        holder.notificationName.setText("");
+        holder.notificationDate.setText("");
+        holder.notificationDescription.setText("");
         try {
             holder.notificationName.setText(st.nextToken());
             holder.notificationDate.setText(st.nextToken());
