@@ -82,6 +82,7 @@ public class SubtitleListAdapter extends RecyclerView.Adapter< SubtitleListAdapt
                 // All rows are cleared before this row is marked, so at most one row is
                 // highlighted. The context must be an ExoplayerActivity.
                 resetSelection();
+                selectedLanguage = languageKeys.get(position);
                 holder.view.setVisibility(View.VISIBLE);
                 holder.relativelayout.setBackgroundResource(R.drawable.rounded_bg);
                 ((ExoplayerActivity)context).changeSelectedSubtitleValue(languageKeys.get(position));
