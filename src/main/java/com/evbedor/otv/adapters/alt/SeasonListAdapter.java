@@ -29,6 +29,7 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Vi
     private Context context;
     private List<AltSeason> seasons;
     private List<RelativeLayout> tabLayouts;
+    private int selectedPosition = 0;
 
     public SeasonListAdapter(Context context, List<AltSeason> seasons) {
         this.context = context;
@@ -55,8 +56,10 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Vi
 
 
         // The first season starts out selected.
-        if (position == 0) {
+        if (position == selectedPosition) {
             holder.relativelayout.setBackgroundResource(R.drawable.tab_selector_white);
+        } else {
+            holder.relativelayout.setBackgroundResource(R.drawable.tab_selector_gray);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -74,6 +77,7 @@ public class SeasonListAdapter extends RecyclerView.Adapter<SeasonListAdapter.Vi
                 // recorded tabs.
                 resetTabBackgrounds();
 
+                selectedPosition = position;
                 holder.relativelayout.setBackgroundResource(R.drawable.tab_selector_white);
             }
         });
