@@ -160,8 +160,8 @@ public class ContactsExpandableListAdapter extends BaseExpandableListAdapter {
         } else if (getChildrenCount(groupPosition) == 1) {
             phone = (String) getChild(groupPosition, 0);
         } else {
-            // A contact with no numbers returns early, leaving the phone text as the recycled view
-            // had it.
+            // A contact with no numbers clears the phone text and returns early.
+            textViewPhone.setText("");
             return convertView;
         }
 
