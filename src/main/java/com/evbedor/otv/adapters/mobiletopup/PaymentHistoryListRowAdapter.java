@@ -60,6 +60,8 @@ public class PaymentHistoryListRowAdapter extends RecyclerView.Adapter<PaymentHi
         // Only the final position hides its divider, so the list ends without a trailing line.
         if (position == histories.size() - 1) {
             holder.viewLine.setVisibility(View.GONE);
+        } else {
+            holder.viewLine.setVisibility(View.VISIBLE);
         }
     }
 
