@@ -27,6 +27,7 @@ public class TopUpAmountListAdapter extends RecyclerView.Adapter<TopUpAmountList
     private List<TopUpOptionsAmount> amounts;
     private List<TextView> amountViews;
     private Context context;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public TopUpAmountListAdapter(Context context, List<TopUpOptionsAmount> amounts) {
         this.context = context;
@@ -59,12 +60,20 @@ public class TopUpAmountListAdapter extends RecyclerView.Adapter<TopUpAmountList
         // The label is the balance code, a space, then the balance, e.g. code "USD" and balance 50
         // give "USD 50".
         holder.textViewAmount.setText(amount.getCountryBalanceCode() + " " + amount.getCountryBalance());
+        if (position == selectedPosition) {
+            holder.textViewAmount.setBackground(context.getResources().getDrawable(R.drawable.text_view_white_bg));
+            holder.textViewAmount.setTextColor(context.getResources().getColor(R.color.red_btn));
+        } else {
+            holder.textViewAmount.setBackground(context.getResources().getDrawable(R.drawable.text_view_border));
+            holder.textViewAmount.setTextColor(context.getResources().getColor(R.color.color_txt_grey));
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clearing before styling this view leaves at most one highlighted amount. The
                 // reverse order would also clear the new choice.
                 clearSelection();
+                selectedPosition = holder.getAdapterPosition();
                 holder.textViewAmount.setBackground(context.getResources().getDrawable(R.drawable.text_view_white_bg));
                 holder.textViewAmount.setTextColor(context.getResources().getColor(R.color.red_btn));
                 ((TopUpActivity) context).selectAmount(amount);
