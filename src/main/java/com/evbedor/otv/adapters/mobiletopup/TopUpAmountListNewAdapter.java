@@ -50,8 +50,8 @@ public class TopUpAmountListNewAdapter extends RecyclerView.Adapter<TopUpAmountL
             // substring test on the operator balance string, so a target of "5" also matches "15".
             if (voucher.getTargetOperatorBalance() != null) {
                 if (!amount.getOperatorBalance().contains(voucher.getTargetOperatorBalance())) {
-                    // Skipped amounts keep whatever discounted value they already had, because
-                    // nothing is cleared here.
+                    // Skipped amounts lose any discounted value left by an earlier voucher.
+                    amount.setDiscountedAmountAfterVoucherApplied(null);
                     continue;
                 }
             }
