@@ -89,7 +89,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         // Reset so that the first track report from the new player is checked in onTracksChanged.
         lastTrackGroups = null;
 
-        player = new SimpleExoPlayer.Builder(this).build();
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(adsLoader).build();
         player.setPlayWhenReady(true);
         player.addListener(new PlayerEventListener());
 
@@ -118,7 +118,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         player.setRepeatMode(2);
 
 
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(playWhenReady);
 
         // Only -1 skips the seek. onCreate stores 0 on a fresh start, so the seek to window 0 at
         // position 0 also runs then.
@@ -346,7 +346,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            DebugLog.logTagged("ExoplayerActivity", error.type + ": " + error.getSourceException().getMessage());
+            DebugLog.logTagged("ExoplayerActivity", error.type + ": " + (error.type == ExoPlaybackException.TYPE_SOURCE ? error.getSourceException().getMessage() : error.getMessage()));
         }
     }
 
