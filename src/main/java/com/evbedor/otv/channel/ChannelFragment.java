@@ -137,8 +137,10 @@ public class ChannelFragment extends Fragment implements ChannelApi.ChannelView,
         } catch (Exception e) {
         }
 
-        // Titles are appended without clearing. For a repeated title the map keeps only the last
-        // list, while categoryTitles keeps every entry.
+        // Titles and the map are rebuilt on each call. For a repeated title the map keeps only the
+        // last list, while categoryTitles keeps every entry.
+        categoryTitles = new ArrayList<>();
+        channelsByCategory = new HashMap<>();
         for (int i = 0; i < channels.size(); i++) {
             categoryTitles.add(channels.get(i).getCategoryTitle());
             List<ChannelIndividual> channelIndividuals = channels.get(i).getChannels();
