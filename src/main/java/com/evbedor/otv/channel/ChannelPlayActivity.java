@@ -214,6 +214,9 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void run() {
             // pause playback
+            if (player == null) {
+                return;
+            }
             player.setPlayWhenReady(false);
             showInactivityDialog();
         }
@@ -401,7 +404,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentChannel.getChannelLogo())));
 
         return new MediaInfo.Builder(streamUrl).setStreamType(
-                MediaInfo.STREAM_TYPE_LIVE).setContentType("videos/mp4").setMetadata(movieMetadata).build();
+                MediaInfo.STREAM_TYPE_LIVE).setContentType("application/x-mpegURL").setMetadata(movieMetadata).build();
     }
 
     /**
@@ -1364,6 +1367,8 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelInactivityTimer();
+        castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
         try {
             if (player != null) {
                 player.stop();
@@ -1418,7 +1423,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // The cast listener is registered on every resume. The connectivity receiver is registered
         // here and unregistered in onPause.
-        castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
+        castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
 
         if (null != castSession && castSession.isConnected()) {
             setPlaybackLocation(PlaybackLocation.REMOTE);
@@ -1426,9 +1431,16 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
             setPlaybackLocation(PlaybackLocation.LOCAL);
             setupCastListener();
         }
+        castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
 
         AppHelper.stopRadio();
 
+        if (connectivityReceiver != null) {
+            try {
+                unregisterReceiver(connectivityReceiver);
+            } catch (IllegalArgumentException ex) {
+            }
+        }
         connectivityReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
@@ -1527,6 +1539,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
      * Hides the side menu 4000 ms after the last restart.
      */
     public void sideMenuTimerStart() {
+        sideMenuHandler.removeCallbacks(hideSideMenuRunnable);
         sideMenuHandler.postDelayed(hideSideMenuRunnable, 4000);
     }
 

@@ -16,6 +16,10 @@ public class SessionManager {
         // No session ever starts, so the listener is never called.
     }
 
+    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
+        // Nothing was kept, so there is nothing to remove.
+    }
+
     public void endCurrentSession(boolean stopCasting) {
         // There is no session to end.
     }
