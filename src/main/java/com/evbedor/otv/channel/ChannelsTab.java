@@ -100,7 +100,7 @@ public class ChannelsTab extends Fragment implements
         // is added. With exactly 20 channels, k is 22 and the list ends on an ad.
         int pagingOffset = channelList.size() / 10;
         if (nativeAdList != null && nativeAdList.size() > 0) {
-            k = channelList.size() + ((nativeAdList.size()) * pagingOffset);
+            k = channelList.size() + pagingOffset;
         } else {
             k = channelList.size();
         }
