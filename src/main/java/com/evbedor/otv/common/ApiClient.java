@@ -2,13 +2,17 @@ package com.evbedor.otv.common;
 
 import android.content.Context;
 
+import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.utilities.BaseUrlProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -29,7 +33,7 @@ public class ApiClient {
 
         //Http log setup
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         //attach log and build
         builder.addInterceptor(httpLoggingInterceptor);
         httpClient=builder.build();
@@ -46,7 +50,7 @@ public class ApiClient {
 
         //Http log setup
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         //attach log and build
         builder.addInterceptor(httpLoggingInterceptor);
         httpClient=builder.build();
@@ -63,5 +67,21 @@ public class ApiClient {
             retrofit = builder.build();
         }
         return retrofit;
+    }
+
+    /**
+     * The text of an unsuccessful response's error body, read as a Message. A body that is empty,
+     * not JSON or without a message, such as a gateway's error page, gives the status code instead.
+     */
+    public static String errorMessage(Response<?> response) {
+        try {
+            Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
+            if (message != null && message.getMessage() != null) {
+                return message.getMessage();
+            }
+        } catch (JsonParseException e) {
+            // Not a JSON message
+        }
+        return "Error: " + response.code() + ". Please try again";
     }
 }
