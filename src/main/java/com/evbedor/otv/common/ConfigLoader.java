@@ -38,7 +38,7 @@ public class ConfigLoader {
         call.enqueue(new Callback<Config>() {
             @Override
             public void onResponse(Call<Config> call, Response<Config> response) {
-                if(!response.isSuccessful()) return;
+                if(!response.isSuccessful()) { callback.onConfigLoaded(); return; }
                 // AD_CONFIG is overwritten only when the config carries ad detail. Otherwise the
                 // stored value stays.
                 if(response.body().getAdDetail()!=null) editor.putString("AD_CONFIG", response.body().getAdDetail().getType());
