@@ -10,7 +10,6 @@ import com.evbedor.otv.pojo.complain_feedback.ComplainFeedback;
 import com.evbedor.otv.pojo.complain_feedback.FeedbackCommon;
 
 import e.e.api.ApiService;
-import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,10 +49,8 @@ class ComplainFeedbackInteractor {
                     callback.onTokenExpired();
                 } else {
                     // Any other unsuccessful result is read into a Message, and only its text
-                    // reaches onError.
-                    Gson gson_ = new Gson();
-                    Message message = gson_.fromJson(response.errorBody().charStream(), Message.class);
-                    callback.onError(message.getMessage());
+                    // reaches onError; an unreadable body reports the status code instead.
+                    callback.onError(ApiClient.errorMessage(response));
                 }
             }
 
@@ -92,10 +89,8 @@ class ComplainFeedbackInteractor {
                     callback.onTokenExpired();
                 }
                 else {
-                    Gson gson_ = new Gson();
-                    Message message = gson_.fromJson(response.errorBody().charStream(), Message.class);
 
-                    callback.onError(message.getMessage());
+                    callback.onError(ApiClient.errorMessage(response));
                 }
 
             }
