@@ -119,7 +119,7 @@ public class ComplainFragment extends Fragment implements ComplainFeedbackView,
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openFilePicker();
                 } else {
-                    showMessage("Read permission denied.");
+                    showError("Read permission denied.");
                 }
                 return;
             }
@@ -163,8 +163,10 @@ public class ComplainFragment extends Fragment implements ComplainFeedbackView,
                     }
                 } catch (Exception e) {
                     // If a path cannot be resolved, the loop stops. Files added before it stay in
-                    // selectedFiles, but the adapter is not updated.
+                    // selectedFiles, and the adapter is updated with them.
                     e.printStackTrace();
+                    fileAdapter.setFiles(selectedFiles);
+                    showError("Some selected files could not be attached.");
                 }
             }
         }
