@@ -119,7 +119,7 @@ public class FeedbackFragment extends Fragment implements ComplainFeedbackView,
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openFilePicker();
                 } else {
-                    showMessage("Read permission denied.");
+                    showError("Read permission denied.");
                 }
                 return;
             }
@@ -160,8 +160,10 @@ public class FeedbackFragment extends Fragment implements ComplainFeedbackView,
                     }
                 } catch (Exception e) {
                     // If a path cannot be resolved, the loop stops. Files added before it stay in
-                    // selectedFiles, but the adapter is not updated.
+                    // selectedFiles and are shown, and the failure is reported.
                     e.printStackTrace();
+                    fileAdapter.setFiles(selectedFiles);
+                    showError("Could not attach the selected file.");
                 }
             }
         }
