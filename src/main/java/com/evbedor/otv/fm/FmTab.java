@@ -96,7 +96,7 @@ public class FmTab extends Fragment implements FmApiInterface.FmDataTrasporter, 
         Log.e("ads displays", listFM.size()+"------"+ (listFM.size() / in_between_item) +"----"+nativeAds.size());
         in_between_item =listFM.size() / in_between_item;
         if(nativeAds != null && nativeAds.size() >0 ) {
-            origin_channel_size = listFM.size() + (nativeAds.size() * in_between_item);
+            origin_channel_size = listFM.size() + in_between_item;
         }else{
             origin_channel_size = listFM.size();
         }
