@@ -195,7 +195,8 @@ public class FortuneAdActivity extends AppCompatActivity {
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             // Errors are only logged. The delayed close button still appears.
-            DebugLog.logTagged(TAG, error.type+": "+error.getSourceException().getMessage());
+            DebugLog.logTagged(TAG, error.type+": "+(error.type == ExoPlaybackException.TYPE_SOURCE
+                    ? error.getSourceException().getMessage() : error.getMessage()));
         }
 
         @Override
