@@ -174,6 +174,7 @@ public class CustomDialog {
         // Closing leaves the whole flow without calling the listener: MainActivity is started and
         // this activity is finished.
         btnClose.setOnClickListener(v -> {
+            alertdialog.dismiss();
             goToMainActivity(context);
         });
 
@@ -322,7 +323,7 @@ public class CustomDialog {
      */
     public static void goToMainActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", "HOME");
         context.startActivity(intent);
         ((AppCompatActivity) context).finish();
