@@ -36,11 +36,11 @@ public class ProgressDialog {
         }
     }    public static ProgressDialog getInstance(Context context) {
         if (sInstance == null) {
-            return new ProgressDialog(context);
+            sInstance = new ProgressDialog(context);
         }
         return sInstance;
     }    public void dismissDialog(){
-        // Nothing is cleared unless the dialog is currently showing.
+        // Only a showing dialog is dismissed; the static fields are cleared in every case.
         if (mDialog != null && ProgressDialog.this.isShowing()){
             try{
                 mDialog.dismiss();
@@ -50,10 +50,9 @@ public class ProgressDialog {
                 ProgressDialog.mDialog = null;
                 sInstance = null;
             }
-            ProgressDialog.mDialog = null;
-            sInstance = null;
-
         }
+        ProgressDialog.mDialog = null;
+        sInstance = null;
     }
     public boolean isShowing(){
         if(mDialog != null){
@@ -64,6 +63,9 @@ public class ProgressDialog {
     }
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
+        }
     }
     public void setMessage(String message) {
         if(mMessageTextView != null){
