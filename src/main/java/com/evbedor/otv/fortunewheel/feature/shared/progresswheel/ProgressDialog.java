@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The dialog lives in the static mDialog, so all wrappers share one dialog. It is built by
- * whichever caller first finds mDialog null.
+ * whichever caller first finds mDialog null or not showing.
  */
 public class ProgressDialog {
     private static ProgressDialog sInstance = null;
@@ -25,15 +25,15 @@ public class ProgressDialog {
 
     private ProgressDialog(Context context) {
         mContext = context;
-        // The context is cast to Activity, so it must be an Activity. When mDialog already exists
+        // The context is cast to Activity, so it must be an Activity. When mDialog is already showing
         // this wrapper keeps mMessageTextView null, and setMessage then does nothing.
-        if (mContext == null || ((Activity) mContext).isFinishing() || mDialog != null)
+        if (mContext == null || ((Activity) mContext).isFinishing() || (mDialog != null && mDialog.isShowing()))
             return;
         mDialog = new Dialog(mContext, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.progress_dialog_layout);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, android.R.color.transparent)));
-        // cancelable is read once here. A later setCancelable only stores the flag.
+        // cancelable is read here at build time. A later setCancelable also applies it to the dialog.
         mDialog.setCancelable(cancelable ? true : false);
         mMessageTextView = mDialog.findViewById(R.id.messageTextView);
     }
@@ -67,6 +67,8 @@ public class ProgressDialog {
 
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        if (mDialog != null)
+            mDialog.setCancelable(cancelable);
     }
 
     public void setMessage(String message) {
