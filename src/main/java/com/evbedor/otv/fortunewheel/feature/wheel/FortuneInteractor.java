@@ -29,8 +29,8 @@ import retrofit2.Response;
 /**
  * Each method wraps one asynchronous call and maps its outcome onto the ApiCallback. A 2xx
  * response goes to onSuccess with the parsed body, and HTTP 401 goes to onTokenExpired. Any other
- * status goes to onError with the message parsed from the error body. A transport failure goes to
- * onError with a fixed text.
+ * status goes to onError with the message parsed from the error body, or with the status code
+ * when that body cannot be read. A transport failure goes to onError with a fixed text.
  */
 public class FortuneInteractor {
     private static final String TAG = "FortuneInteractor";
@@ -57,9 +57,8 @@ public class FortuneInteractor {
                         onResponseListner.onTokenExpired();
                     } else {
                         // The error body is read as JSON in the shape of Message. Only its message
-                        // text reaches the listener.
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListner.onError(message.getMessage());
+                        // text reaches the listener, or the status code if the body is unreadable.
+                        onResponseListner.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -89,8 +88,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListner.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListner.onError(message.getMessage());
+                        onResponseListner.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -120,8 +118,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListner.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListner.onError(message.getMessage());
+                        onResponseListner.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -148,8 +145,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -174,8 +170,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -204,8 +199,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -234,8 +228,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -265,8 +258,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -291,8 +283,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -317,8 +308,7 @@ public class FortuneInteractor {
                     if (response.raw().code() == 401) {
                         onResponseListener.onTokenExpired();
                     } else {
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        onResponseListener.onError(message.getMessage());
+                        onResponseListener.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
