@@ -225,15 +225,15 @@ public class FortuneWheelActivity extends
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                         mRewardedAd = rewardedAd;
+                        attachFullScreenContentCallback();
                         DebugLog.logError("RewardedAd", "Ad was loaded.");
 
 
                     }
                 });
-        // The ad loads asynchronously, so there may be no ad yet
-        if (mRewardedAd == null) {
-            return;
-        }
+    }
+
+    private void attachFullScreenContentCallback() {
         // Dismissal drops the reference so the same ad is not shown twice. Both a failed and a
         // successful show close the progress dialog and open the purchase dialog, passing false or
         // true respectively.
@@ -400,7 +400,7 @@ public class FortuneWheelActivity extends
                 }
                 // Spins are ignored until RetrieveBitmap finishes. The wheel's stop listener is
                 // also registered only at that point.
-                if (imageViewLoaded) {
+                if (imageViewLoaded && !isPlaying && wheel != null) {
                     // The play is recorded on the server before the animation starts, not after
                     // the prize is known.
                     recordFortuneWheelPlay();
@@ -472,6 +472,8 @@ public class FortuneWheelActivity extends
         super.onDestroy();
         if (mp != null) {
             mp.stop();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -588,6 +590,8 @@ public class FortuneWheelActivity extends
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bmp = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
