@@ -39,14 +39,15 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
     }
 
     public void getIndex(String url) {
-        // The view is checked only here. The callbacks call getView() again and expect it to still
-        // be attached when the response arrives.
+        // The view is checked here, and each callback checks it again because it may detach
+        // before the response arrives.
         if (getView() != null) {
             getView().showProgress();
             wheelInteractor.getIndex(url, new ApiCallback<Wheel>() {
 
                 @Override
                 public void onSuccess(Wheel response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     // A successful reply with allow false shows the play_error message instead of
                     // setting the index.
@@ -60,6 +61,7 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
@@ -68,6 +70,7 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
                 public void onTokenExpired() {
                     // Progress is not hidden on this path, and the request is not retried here.
                     // The view is only asked to refresh the token.
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -85,18 +88,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.getResult(url, new ApiCallback<ResultNew>() {
                 @Override
                 public void onSuccess(ResultNew response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setResult(response);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -109,18 +115,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.claimPrize(url, new ApiCallback<ClaimResponse>() {
                 @Override
                 public void onSuccess(ClaimResponse response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showCongratulationDialog(response);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -134,18 +143,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.postBumperPrizeData(url,contact,address,qatariId,id, new ApiCallback<Message>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(Message message) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setBumperPrizeResponse(message);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -158,18 +170,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.checkProduct(url, new ApiCallback<FortuneWheelProduct>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(FortuneWheelProduct product) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setProduct(product);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -182,18 +197,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.checkHasPlayed(url, new ApiCallback<FortuneWheel>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(FortuneWheel product) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setHasPlayed(product);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -206,12 +224,14 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.callCharging(url, new ApiCallback<FortuneWheelPayment>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(FortuneWheelPayment paymentResponse) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     // A 2xx reply with success false is still shown as play_error, and setCharging
                     // is not called.
@@ -223,6 +243,7 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -238,18 +259,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.checkIsFeatureEnabled(context, new ApiCallback<Config>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(Config response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setIsFeatureEnabled(response);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -262,18 +286,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.requestFortunePlayStatus(url, new ApiCallback<FortuneWheelPlayStatus>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(FortuneWheelPlayStatus response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setFortunePlayStatus(response);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
@@ -286,18 +313,21 @@ public class FortuneWheelPresenter extends MvpBasePresenter<FortuneWheelView> {
             wheelInteractor.requestFortuneWheelImg(url, new ApiCallback<FortuneWheelImage>() {
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().showErrorDialog(error);
                 }
 
                 @Override
                 public void onSuccess(FortuneWheelImage response) {
+                    if (getView() == null) return;
                     getView().hideProgress();
                     getView().setImage(response);
                 }
 
                 @Override
                 public void onTokenExpired() {
+                    if (getView() == null) return;
                     getView().refreshToken();
                 }
             });
