@@ -91,7 +91,11 @@ public class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAdapter.
          */
         @Override
         public void onClick(View v) {
-            clickListener.onFeatureClicked(features.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onFeatureClicked(features.get(position));
         }
     }
 }
