@@ -110,10 +110,11 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
         } else if (content.getType().equalsIgnoreCase("movie")) {
             holder.movieWrapper.setVisibility(View.VISIBLE);
 
-            // The poster tag is shown only for one provider id; other movies leave its visibility
-            // as it was.
+            // The poster tag is shown only for one provider id; other movies hide it.
             if (content.getMovieList().get(position).getContentProviderId().equalsIgnoreCase("hungama")) {
                 holder.posterTag.setVisibility(View.VISIBLE);
+            } else {
+                holder.posterTag.setVisibility(View.GONE);
             }
 
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
