@@ -574,6 +574,12 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
         {
             contentPresenter.detach();
         }
+        if (bannerTimer != null)
+        {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        handler.removeCallbacks(slideRunnable);
     }
 
     @Override
