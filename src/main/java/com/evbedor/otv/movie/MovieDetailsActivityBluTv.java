@@ -358,7 +358,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
         detailsLinearLayout.setVisibility(View.VISIBLE);
 
         // The trailer row is only set up when at least one trailer exists. Otherwise its views
-        // keep the visibility they have in the layout.
+        // are hidden.
         if (movieDetails.getTrailers() != null && movieDetails.getTrailers().size() > 0) {
             movieDetailTrailerTitle.setVisibility(View.VISIBLE);
             movieDetailTrailerRecyclerView.setVisibility(View.VISIBLE);
@@ -367,6 +367,9 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
             movieDetailTrailerRecyclerView.setLayoutManager(linearLayoutManager);
             BluTvTrailerAdapter bluTvTrailerAdapter = new BluTvTrailerAdapter(this, movieDetails.getTrailers(), this);
             movieDetailTrailerRecyclerView.setAdapter(bluTvTrailerAdapter);
+        } else {
+            movieDetailTrailerTitle.setVisibility(View.GONE);
+            movieDetailTrailerRecyclerView.setVisibility(View.GONE);
         }
 
         // These two providers get the accent colour and hide the IMDb block. Only docubay also
@@ -385,7 +388,10 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
             if (movieDetails.getAward() != null && !movieDetails.getAward().isEmpty()) {
                 movieDetailAwardTitle.setVisibility(View.VISIBLE);
                 movieDetailAwardTxt.setVisibility(View.VISIBLE);
-                movieDetailAwardTitle.setText(movieDetails.getAward());
+                movieDetailAwardTxt.setText(movieDetails.getAward());
+            } else {
+                movieDetailAwardTitle.setVisibility(View.GONE);
+                movieDetailAwardTxt.setVisibility(View.GONE);
             }
         }
 
@@ -398,6 +404,7 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
         if (movieDetails.getPrice() == 0) {
             movieDetailsPriceTextView.setVisibility(View.GONE);
         } else {
+            movieDetailsPriceTextView.setVisibility(View.VISIBLE);
             movieDetailsPriceTextView.setText("QAR " + movieDetails.getPrice());
         }
 
@@ -420,12 +427,14 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
 
         // getStarring() and getDirector() must be non-null. An empty value hides the whole line.
         if (!movieDetails.getStarring().equalsIgnoreCase("")) {
+            movieDetailsStarringTextView.setVisibility(View.VISIBLE);
             movieDetailsStarringTextView.setText(movieDetails.getStarring());
         } else {
             movieDetailsStarringTextView.setVisibility(View.GONE);
         }
 
         if (!movieDetails.getDirector().equalsIgnoreCase("")) {
+            movieDetailsDirectorTextView.setVisibility(View.VISIBLE);
             movieDetailsDirectorTextView.setText(movieDetails.getDirector());
         } else {
             movieDetailsDirectorTextView.setVisibility(View.GONE);
@@ -819,7 +828,8 @@ public class MovieDetailsActivityBluTv extends AppCompatActivity
      */
     @Override
     public void onTokenRefresh() {
-        String finalUrl = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityBluTv.this, R.string.movie_description), MovieDetailsActivityBluTv.this).replace("{contentProviderId}", getIntent().getStringExtra(CONTENT_PROVIDER_ID) + "").replace("{id}", currentMovieBaseContentList.getId() + "");
+        int descriptionUrl = currentMovieBaseContentList.getMovieType().equalsIgnoreCase("series") ? R.string.series_description : R.string.movie_description;
+        String finalUrl = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityBluTv.this, descriptionUrl), MovieDetailsActivityBluTv.this).replace("{contentProviderId}", getIntent().getStringExtra(CONTENT_PROVIDER_ID) + "").replace("{id}", currentMovieBaseContentList.getId() + "");
 
         new MovieDetailsPresenterImpl(this, this).getMovieDetails(finalUrl);
     }
