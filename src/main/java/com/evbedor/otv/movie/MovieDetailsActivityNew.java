@@ -284,9 +284,9 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
 
     @Override
     public void onTokenRefresh() {
-        // The retry after a token refresh always uses the movie description endpoint and the
-        // provider id from the intent.
-        String movie_description = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityNew.this, R.string.movie_description), this);
+        // The retry after a token refresh uses the series or movie description endpoint, by the
+        // current title's type, and the provider id from the intent.
+        String movie_description = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(MovieDetailsActivityNew.this, currentMovieBaseContentList.getMovieType().equalsIgnoreCase("series") ? R.string.series_description : R.string.movie_description), this);
         movie_description = movie_description.replace("{contentProviderId}", getIntent().getStringExtra(CONTENT_PROVIDER_ID) + "");
         movie_description = movie_description.replace("{id}", currentMovieBaseContentList.getId() + "");
         MovieDetailsPresenterImpl movieDetailsPresenter = new MovieDetailsPresenterImpl(this, this);
@@ -375,10 +375,12 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         if (movieDetails.getPrice() == 0) {
             movieDetailsPriceTextView.setVisibility(View.GONE);
         } else {
+            movieDetailsPriceTextView.setVisibility(View.VISIBLE);
             movieDetailsPriceTextView.setText("QAR " + movieDetails.getPrice());
         }
         // The literal text "null" is treated the same as a missing date.
         if (movieDetails.getReleasedDate() != null && !movieDetails.getReleasedDate().isEmpty() && !movieDetails.getReleasedDate().equals("null")) {
+            movieDetailsDateTextView.setVisibility(View.VISIBLE);
             movieDetailsDateTextView.setText(movieDetails.getReleasedDate());
         } else {
             movieDetailsDateTextView.setVisibility(View.GONE);
@@ -388,11 +390,13 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         Util.makeExpandable(false, movieDetailsDescriptionTextView, 4, "See More", true);
         // Starring and director must not be null here. An empty string hides the view instead.
         if (!movieDetails.getStarring().equalsIgnoreCase("")) {
+            movieDetailsStarringTextView.setVisibility(View.VISIBLE);
             movieDetailsStarringTextView.setText(movieDetails.getStarring());
         } else {
             movieDetailsStarringTextView.setVisibility(View.GONE);
         }
         if (!movieDetails.getDirector().equalsIgnoreCase("")) {
+            movieDetailsDirectorTextView.setVisibility(View.VISIBLE);
             movieDetailsDirectorTextView.setText(movieDetails.getDirector());
         } else {
             movieDetailsDirectorTextView.setVisibility(View.GONE);
@@ -441,8 +445,10 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
     @Override
     public void setEpisodes(List<AltEpisode> alt) {
         // The first episode's media id becomes the default for the play button until an episode is
-        // clicked. The list must hold at least one episode.
-        altMediaId = alt.get(0).getMediaId();
+        // clicked. An empty list keeps the previous value.
+        if (!alt.isEmpty()) {
+            altMediaId = alt.get(0).getMediaId();
+        }
         this.episodeList = alt;
         episodeListRecyclerView.setNestedScrollingEnabled(false);
         episodeListRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
