@@ -2,6 +2,7 @@ package com.evbedor.otv.movie;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,7 +78,7 @@ public class SearchMovieActivity extends AppCompatActivity implements SearchCont
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(this, R.string.search_results), this);
         // The placeholders must match the search_results string exactly. Only the query is
         // trimmed.
-        url = url.replace("{contentProviderId}", contentProviderID).replace("{searchText}", queryText.trim());
+        url = url.replace("{contentProviderId}", contentProviderID).replace("{searchText}", Uri.encode(queryText.trim()));
         SearchContentsPresenterImpl searchContentPresenter = new SearchContentsPresenterImpl(this, this);
         searchContentPresenter.getSearchContent(url);
     }
