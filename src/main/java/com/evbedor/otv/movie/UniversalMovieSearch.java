@@ -2,6 +2,7 @@ package com.evbedor.otv.movie;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,11 +76,11 @@ public class UniversalMovieSearch extends AppCompatActivity implements Universal
     }
 
     private void getSearchResults() {
-        // The trimmed query replaces "{searchText}" as is, after buildUrlWithAuth has built the
-        // URL.
+        // The trimmed query replaces "{searchText}" percent-encoded, after buildUrlWithAuth has
+        // built the URL.
         String url = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl
                 (this, R.string.universal_movie_search), this).replace
-                ("{searchText}", queryText.trim());
+                ("{searchText}", Uri.encode(queryText.trim()));
         // A new presenter is made on every call, with this activity as both context and view.
         UniversalSearchContentsPresenterImpl presenter = new UniversalSearchContentsPresenterImpl
                 (this, this);
