@@ -44,6 +44,7 @@ public class VideoViewFragment extends Fragment implements SurfaceHolder.Callbac
     public MediaPlayer player;
     public VideoPlayerController controller;
     private boolean mFullScreen;
+    private int bufferPercent;
     private boolean orientationPortraitLocked, orientationLandscapeLocked;
 
     @Override
@@ -96,6 +97,12 @@ public class VideoViewFragment extends Fragment implements SurfaceHolder.Callbac
                     controller.setAnchorView(videoContainer);
                     player.start();
                     loading.setVisibility(View.GONE);
+                }
+            });
+            player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+                @Override
+                public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                    bufferPercent = percent;
                 }
             });
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -190,7 +197,7 @@ public class VideoViewFragment extends Fragment implements SurfaceHolder.Callbac
 
     @Override
     public int getBufferPercentage() {
-        return player.getCurrentPosition();
+        return bufferPercent;
     }
 
     @Override
@@ -302,6 +309,7 @@ public class VideoViewFragment extends Fragment implements SurfaceHolder.Callbac
         controller.hide();
         player.stop();
         player.reset();
+        player.release();
 
     }
 
