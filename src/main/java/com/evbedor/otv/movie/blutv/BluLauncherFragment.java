@@ -252,6 +252,16 @@ public class BluLauncherFragment extends Fragment implements ContentProviderApiI
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(updateRunnable);
+    }
+
+    @Override
     public void hideProgress() {
     }
 
