@@ -99,7 +99,11 @@ public class BluTvTrailerAdapter extends RecyclerView.Adapter<BluTvTrailerAdapte
             new AnalyticsTracker(context).logTrailerWatched();
             // Uses the position at click time rather than at bind time, so items that shifted
             // since binding still report the right trailer.
-            onTrailerItemListener.onTrailerItemClick(trailerList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onTrailerItemListener.onTrailerItemClick(trailerList.get(position));
         }
     }
 
