@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -191,12 +192,13 @@ public class ContentProviderActivity extends AppCompatActivity implements Search
 
     @Override
     public void onError(String error) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setContent(ProviderContent providerContent) {
-        // The bar is hidden only when content arrives; a 401 or a failed request leaves it
+        // The bar is hidden when content arrives or a request fails; a 401 leaves it
         // showing.
         progressBar.setVisibility(View.GONE);
         // An empty image string uses the genre name as the title. Any exception, such as a null
