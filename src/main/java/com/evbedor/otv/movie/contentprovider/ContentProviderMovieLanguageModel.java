@@ -42,8 +42,8 @@ class ContentProviderMovieLanguageModel implements ContentProviderApiInterface.p
                 @Override
                 public void onResponse(Call<List<ContentProviderLanguage>> call, Response<List<ContentProviderLanguage>> response) {
                     // A 2xx hands over the list, a 401 asks for a token refresh, and a 409 means
-                    // the provider has no languages. Any other status calls nothing, so the
-                    // content request that follows a language answer is never made.
+                    // the provider has no languages. Any other status is handled as no languages,
+                    // so the content request that follows a language answer is still made.
                     if (response.isSuccessful()) {
                         providerContentListener.takeProviderLanguageContent(response.body());
 
@@ -51,6 +51,8 @@ class ContentProviderMovieLanguageModel implements ContentProviderApiInterface.p
                         providerContentListener.onTokenExpired();
 
                     } else if (response.raw().code() == 409)
+                        providerContentListener.noLanguageFound();
+                    else
                         providerContentListener.noLanguageFound();
                 }
 
