@@ -374,7 +374,11 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
 
     @Override
     public void onError(String error) {
-
+        if (isLoading) {
+            isLoading = false;
+            currentPage -= 1;
+            Toast.makeText(this, error + "", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
