@@ -65,7 +65,7 @@ class StreamingModel implements StreamingInterface.fetchStreamingInteractor {
                         // Logging or showing the dialog may throw. It is caught here so the
                         // callback returns normally.
                         try{
-                            Log.e("error", t.getMessage());
+                            Log.e("error", String.valueOf(t.getMessage()));
                             // Only NoConnectivityException maps to the no-internet dialog; all
                             // other failures show the server-connection dialog.
                             if(t instanceof NoConnectivityException) {
