@@ -79,7 +79,7 @@ class UserLoginModel implements UserLoginInterface.userLoginInteractor {
                 @Override
                 public void onFailure(Call<UserLogin> call, Throwable t) {
 
-                    Log.e("failure", t.getLocalizedMessage());
+                    Log.e("failure", String.valueOf(t.getLocalizedMessage()));
                     try {
                         if (t instanceof NoConnectivityException) {
                             PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_INTERNET);
