@@ -48,7 +48,7 @@ public class PaymentHistoryActivity extends com.hannesdorfmann.mosby3.mvp.MvpAct
 
     /**
      * This holds the date of the group being filled. It is compared case-insensitively with each
-     * entry's formatted date and is not reset between calls.
+     * entry's formatted date and is reset at the start of each grouping pass.
      */
     String currentDate = "";
 
@@ -95,6 +95,7 @@ public class PaymentHistoryActivity extends com.hannesdorfmann.mosby3.mvp.MvpAct
             // from the previous entry. With days A, A, B the result is dates [A, B], and A maps to
             // its two entries. A day that reappears later is added to dates again, and its new
             // list replaces the earlier one in the map.
+            currentDate = "";
             for (int i = 0; i < paymentHistories.size(); i++) {
                 String date = formatDate(paymentHistories.get(i).getUpdatedAt());
                 if (!date.equalsIgnoreCase(currentDate)) {
