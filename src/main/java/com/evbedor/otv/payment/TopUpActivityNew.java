@@ -248,6 +248,15 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.slideshowTimer != null) {
+            this.slideshowTimer.cancel();
+        }
+        this.handler.removeCallbacks(this.slideRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public com.evbedor.otv.payment.api.TopUpPresenter createPresenter() {
         return new com.evbedor.otv.payment.api.TopUpPresenter(this);
     }
@@ -584,10 +593,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
      */
     public void loadDeviceContacts() {
         ContentResolver contentResolver = getContentResolver();
+        this.contacts = new ArrayList<>();
         ContentProviderClient client = contentResolver.acquireContentProviderClient(ContactsContract.Contacts.CONTENT_URI);
+        Cursor cursor = null;
         try {
             // Sorted on the upper-cased display name, so the order ignores case.
-            Cursor cursor = client.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "UPPER(display_name) ASC");
+            cursor = client.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "UPPER(display_name) ASC");
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     String contactId = cursor.getString(cursor.getColumnIndex("_id"));
@@ -633,6 +644,11 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
             cursor.close();
         } catch (RemoteException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            client.release();
         }
     }
 
@@ -881,6 +897,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 break;
             case AMOUNT:
                 this.currentStep = PaymentStep.AMOUNT;
+                this.adViewLl.setVisibility(0);
                 this.layoutCountry.setVisibility(8);
                 this.layoutOperator.setVisibility(8);
                 this.layoutPhnNumber.setVisibility(8);
