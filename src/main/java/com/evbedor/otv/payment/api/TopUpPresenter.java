@@ -47,6 +47,7 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 // Nothing here ends the loading state, so the show method or showErrorDialog that
                 // follows is the only sign the request finished.
                 getView().showLoading();
@@ -55,12 +56,16 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(List<OfferImages> item)
             {
-                getView().showOfferImages(item);
+                if (getView() != null)
+                {
+                    getView().showOfferImages(item);
+                }
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
@@ -82,18 +87,21 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
                     @Override
                     public void onStart()
                     {
+                        if (getView() == null) return;
                         getView().showLoading();
                     }
 
                     @Override
                     public void onSuccess(PreparePaymentExecution item)
                     {
+                        if (getView() == null) return;
                         getView().showPreparedPayment(item);
                     }
 
                     @Override
                     public void onError(String message)
                     {
+                        if (getView() == null) return;
                         getView().showErrorDialog(message);
                     }
                 });
@@ -112,18 +120,21 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 getView().showLoading();
             }
 
             @Override
             public void onSuccess(List<TopUpOptionsAmount> item)
             {
+                if (getView() == null) return;
                 getView().showTopUpAmounts(item);
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
@@ -140,6 +151,7 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 getView().showLoading();
 
             }
@@ -147,12 +159,14 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(List<CountryPaypointCompany> item)
             {
+                if (getView() == null) return;
                 getView().showPaypointCompanies(item);
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
@@ -169,6 +183,7 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 getView().showLoading();
 
             }
@@ -176,12 +191,14 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(List<Country> item)
             {
+                if (getView() == null) return;
                 getView().showCountries(item);
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
@@ -198,6 +215,7 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 getView().showLoading();
 
             }
@@ -205,12 +223,14 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(CheckPaypointPayment item)
             {
+                if (getView() == null) return;
                 getView().showCheckedPayment(item);
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
@@ -231,6 +251,7 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onStart()
             {
+                if (getView() == null) return;
                 getView().showLoading();
 
             }
@@ -238,12 +259,14 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(ExecutePayment item)
             {
+                if (getView() == null) return;
                 getView().showExecutedPayment(item);
             }
 
             @Override
             public void onError(String message)
             {
+                if (getView() == null) return;
                 getView().showErrorDialog(message);
             }
         });
