@@ -32,16 +32,21 @@ public class PaymentHistoryPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBa
             loader.loadPaymentHistory(context, new LoadCallback<List<PaymentHistory>>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(List<PaymentHistory> obj) {
-                    getView().showPaymentHistory(obj);
+                    PaymentHistoryView view = getView();
+                    if(view!=null){
+                        view.showPaymentHistory(obj);
+                    }
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
