@@ -56,16 +56,21 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
                         // the request.
                         @Override
                         public void onStart() {
+                            if (getView() == null) return;
                             getView().showLoading();
                         }
 
                         @Override
                         public void onSuccess(CheckPaypointPayment checkPaypointPayment) {
-                            getView().showPaypointPayment(checkPaypointPayment);
+                            PaymentView view = getView();
+                            if (view != null) {
+                                view.showPaypointPayment(checkPaypointPayment);
+                            }
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (getView() == null) return;
                             getView().showErrorDialog(error);
                         }
                     });
@@ -85,16 +90,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
                     new LoadCallback<CheckPaypointPayment>() {
                         @Override
                         public void onStart() {
+                            if (getView() == null) return;
                             getView().showLoading();
                         }
 
                         @Override
                         public void onSuccess(CheckPaypointPayment checkPaypointPayment) {
+                            if (getView() == null) return;
                             getView().showTopUpPayment(checkPaypointPayment);
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (getView() == null) return;
                             getView().showErrorDialog(error);
                         }
                     });
@@ -118,16 +126,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
                     new LoadCallback<ExecutePayment>() {
                         @Override
                         public void onStart() {
+                            if (getView() == null) return;
                             getView().showLoading();
                         }
 
                         @Override
                         public void onSuccess(ExecutePayment executePayment) {
+                            if (getView() == null) return;
                             getView().showExecutedPayment(executePayment);
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (getView() == null) return;
                             getView().showErrorDialog(error);
                         }
                     });
@@ -139,16 +150,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
             paymentService.d(context, new LoadCallback<List<Country>>() {
                     @Override
                     public void onStart() {
+                        if (getView() == null) return;
                         getView().showLoading();
                     }
 
                     @Override
                     public void onSuccess(List<Country> countries) {
+                        if (getView() == null) return;
                         getView().showCountries(countries);
                     }
 
                     @Override
                     public void onError(String error) {
+                        if (getView() == null) return;
                         getView().showErrorDialog(error);
                     }
                 });
@@ -163,16 +177,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
                     new LoadCallback<List<CountryPaypointCompany>>() {
                         @Override
                         public void onStart() {
+                            if (getView() == null) return;
                             getView().showLoading();
                         }
 
                         @Override
                         public void onSuccess(List<CountryPaypointCompany> companies) {
+                            if (getView() == null) return;
                             getView().showPaypointCompanies(companies);
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (getView() == null) return;
                             getView().showErrorDialog(error);
                         }
                     });
@@ -184,16 +201,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
             paymentService.f(context,  new LoadCallback<List<ElectricityBranch>>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(List<ElectricityBranch> electricityBranches) {
+                    if (getView() == null) return;
                     getView().showElectricityBranches(electricityBranches);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
@@ -205,16 +225,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
             paymentService.g(context, countryId, new LoadCallback<List<PaymentMenu>>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(List<PaymentMenu> paymentMenus) {
+                    if (getView() == null) return;
                     getView().showPaymentMenus(paymentMenus);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
@@ -226,16 +249,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
             paymentService.h(context, countryId, new LoadCallback<List<OfferImages>>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(List<OfferImages> offerImages) {
+                    if (getView() == null) return;
                     getView().showOfferImages(offerImages);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
@@ -255,16 +281,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
                     new LoadCallback<List<TopUpOptionsAmount>>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(List<TopUpOptionsAmount> topUpOptionsAmounts) {
+                    if (getView() == null) return;
                     getView().showTopUpOptions(topUpOptionsAmounts);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
@@ -280,16 +309,19 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
             paymentService.j(context, paymentToken, sessionId, new LoadCallback<PreparePaymentExecution>() {
                 @Override
                 public void onStart() {
+                    if (getView() == null) return;
                     getView().showLoading();
                 }
 
                 @Override
                 public void onSuccess(PreparePaymentExecution preparePaymentExecution) {
+                    if (getView() == null) return;
                     getView().showPreparedPayment(preparePaymentExecution);
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (getView() == null) return;
                     getView().showErrorDialog(error);
                 }
             });
