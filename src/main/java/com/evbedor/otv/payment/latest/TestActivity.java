@@ -762,7 +762,9 @@ public class TestActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<Paym
         showPage(PageType.MENU, false);
         recyclerViewMenu.setHasFixedSize(true);
         recyclerViewMenu.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerViewMenu.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        if(recyclerViewMenu.getItemDecorationCount() == 0){
+            recyclerViewMenu.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
+        }
         MenuListAdapter countryListAdapter = new MenuListAdapter(this, paymentMenus);
         recyclerViewMenu.setAdapter(countryListAdapter);
     }
