@@ -135,6 +135,7 @@ public class ElectricityPaymentFragment extends Fragment implements AdapterView.
         }else{
             // INVISIBLE rather than GONE keeps the heading's space in the layout.
             textViewSummary.setVisibility(View.INVISIBLE);
+            recyclerViewElectricityBillStatement.setAdapter(null);
         }
         // Passing false makes the summary slide in instead of playing the backward animation.
         switchSection(Mode.SUMMARY, false);
@@ -198,8 +199,9 @@ public class ElectricityPaymentFragment extends Fragment implements AdapterView.
      */
     @OnClick
     public void showAmountOptions(){
-        // Checks the length of the raw text. The values are trimmed only afterwards.
-        if(editTextCustomerId.length() <= 0 || editTextScNumber.length() <= 0){
+        // Checks the length of the trimmed text.
+        if(editTextCustomerId.getText().toString().trim().length() <= 0
+                || editTextScNumber.getText().toString().trim().length() <= 0){
             Toast.makeText(requireActivity(), "Please enter all information.", Toast.LENGTH_SHORT).show();
             return;
         }
