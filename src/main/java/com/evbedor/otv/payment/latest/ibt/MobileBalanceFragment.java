@@ -185,6 +185,16 @@ public class MobileBalanceFragment extends Fragment {
         ((TestActivity) requireContext()).loadCompanies();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+            slideTimer = null;
+        }
+        handler.removeCallbacks(slideRunnable);
+        super.onDestroyView();
+    }
+
     // Puts the national number of the picked contact number into the phone number field.
     private void selectPhoneNumber(String phone) throws NumberParseException {
 
@@ -214,13 +224,14 @@ public class MobileBalanceFragment extends Fragment {
     }
 
     /**
-     * Runs on the ContactLoadTask worker thread. It appends to contacts and never clears it, so
-     * each call adds every matching contact again.
+     * Runs on the ContactLoadTask worker thread. It builds a new list and replaces contacts with it
+     * once loading ends, so each call shows every matching contact once.
      */
     public void  loadContacts() {
 
         ContentResolver cr = requireActivity().getContentResolver();
         ContentProviderClient cpc = cr.acquireContentProviderClient(ContactsContract.Contacts.CONTENT_URI);
+        List<ContactsModel> loaded = new ArrayList<>();
         try {
             // Sorted by upper-cased display name, so ordering ignores case.
             Cursor cursor = cpc.query(ContactsContract.Contacts.CONTENT_URI,
@@ -279,7 +290,7 @@ public class MobileBalanceFragment extends Fragment {
                         }
                         // Numbers keep cursor order. The contact is added even if the phone cursor
                         // returned no rows.
-                        contacts.add(new ContactsModel(name, tempNum));
+                        loaded.add(new ContactsModel(name, tempNum));
 
                         pCur.close();
                     }
@@ -287,8 +298,11 @@ public class MobileBalanceFragment extends Fragment {
                 }
             }
             cursor.close();
+            contacts = loaded;
         } catch (RemoteException e) {
             e.printStackTrace();
+        } finally {
+            cpc.release();
         }
     }
 
@@ -625,6 +639,7 @@ public class MobileBalanceFragment extends Fragment {
                             selectPhoneNumber((String) contactAdapter.getChild(groupPosition, 0));
                         } catch (NumberParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(requireContext(), "Could not read this phone number.", Toast.LENGTH_SHORT).show();
                         }
                         return true;
                     }
@@ -639,6 +654,7 @@ public class MobileBalanceFragment extends Fragment {
                         selectPhoneNumber((String) contactAdapter.getChild(groupPosition, childPosition));
                     } catch (NumberParseException e) {
                         e.printStackTrace();
+                        Toast.makeText(requireContext(), "Could not read this phone number.", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }
