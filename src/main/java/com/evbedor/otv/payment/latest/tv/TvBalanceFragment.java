@@ -92,6 +92,7 @@ public class TvBalanceFragment extends Fragment {
         // Filtering works on a copy, so removing items never changes the list being iterated or
         // the stored full list. For example, with "Dish Home" and "Sim TV", searching "dish" keeps
         // only "Dish Home".
+        if (operators == null) return;
         List<CountryPaypointCompany> list = new ArrayList<>(operators);
         for (CountryPaypointCompany currentOperator : operators){
             if (!currentOperator.getName().toLowerCase().contains(searchText.toLowerCase())){
