@@ -19,6 +19,8 @@ import com.evbedor.otv.utilities.HeightWrappingViewPager;
  * required, so a missing id or wrong view type fails binding.
  */
 public class TvBalanceFragment_ViewBinding implements Unbinder {
+  private TvBalanceFragment target;
+
   private View applyVoucherView;
 
   private View proceedView;
@@ -26,6 +28,7 @@ public class TvBalanceFragment_ViewBinding implements Unbinder {
   private View confirmView;
 
   public TvBalanceFragment_ViewBinding(final TvBalanceFragment target, View source) {
+    this.target = target;
     View view;
     target.layoutOperator = Utils.findRequiredViewAsType(source, R.id.layoutOperator, "field 'layoutOperator'", ConstraintLayout.class);
     target.searchBarOperatorEditText = Utils.findRequiredViewAsType(source, R.id.search_bar_operator_edit_text, "field 'searchBarOperatorEditText'", EditText.class);
@@ -77,9 +80,38 @@ public class TvBalanceFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the fragment's fields and click listeners stay set.
+   * Clears the fragment's view fields and the click listeners set during binding.
    */
   @Override
   public void unbind() {
+    TvBalanceFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.layoutOperator = null;
+    target.searchBarOperatorEditText = null;
+    target.operatorRecyclerView = null;
+    target.viewPager = null;
+    target.operatorHeading = null;
+    target.layoutDishCasId = null;
+    target.editTextCasId = null;
+    target.layoutAmountList = null;
+    target.amountRecyclerView = null;
+    target.editTextPaymentRedeemCode = null;
+    target.paymentRedeemMsgTextView = null;
+    target.layoutTopTVDetails = null;
+    target.textViewCustomerId = null;
+    target.textViewExpiryDate = null;
+    target.textViewPackage = null;
+    target.totalEquivalentAmount = null;
+    target.totalHomeCountryAmount = null;
+    target.amountHeading = null;
+
+    applyVoucherView.setOnClickListener(null);
+    applyVoucherView = null;
+    proceedView.setOnClickListener(null);
+    proceedView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }
