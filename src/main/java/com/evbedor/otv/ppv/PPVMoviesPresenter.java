@@ -31,18 +31,21 @@ public class PPVMoviesPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePre
             public void onSuccess(List<PpvMovie> response) {
                 // getView() is read afresh when the response arrives, not reused from the check
                 // above.
+                if (getView() == null) return;
                 getView().hideProgress();
                 getView().showMovies(response);
             }
 
             @Override
             public void onError(String error) {
+                if (getView() == null) return;
                 getView().hideProgress();
                 getView().onError(error);
             }
 
             @Override
             public void onTokenExpired() {
+                if (getView() == null) return;
                 getView().hideProgress();
                 getView().handleTokenExpired();
             }
