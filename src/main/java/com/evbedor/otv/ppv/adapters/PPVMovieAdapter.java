@@ -52,9 +52,11 @@ public class PPVMovieAdapter extends RecyclerView.Adapter<PPVMovieAdapter.Premiu
         PpvMovie movie = movies.get(position);
 
         UrlImageViewHelper.setUrlDrawable(holder.movieImage, movie.getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
-        // Provider may be null; the provider image is then not set here.
+        // Provider may be null; the provider image then shows the placeholder.
         if (movie.getProvider() != null)
             UrlImageViewHelper.setUrlDrawable(holder.providerImage, movie.getProvider().getImage(), R.drawable.default_placeholder, 1000 * 60 * 5);
+        else
+            UrlImageViewHelper.setUrlDrawable(holder.providerImage, null, R.drawable.default_placeholder);
         holder.movieName.setText(movie.getMovieName());
         holder.genreText.setText(movie.getGenres());
         holder.movieLengthText.setText(movie.getDuration());
