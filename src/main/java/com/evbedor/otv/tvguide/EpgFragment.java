@@ -92,8 +92,11 @@ public class EpgFragment extends Fragment implements EpgView, ChannelSelectionLi
             channels = new ArrayList<>();
             Log.e("url", "new ArrayList created");
         }
-        // A new presenter is created per request. The field keeps only the latest one, which is
-        // the one onDestroyView detaches.
+        // A new presenter is created per request. The previous one is detached first, so only the
+        // latest one, which is the one onDestroyView detaches, can deliver.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = new EpgPresenter(this, getActivity());
         presenter.loadEpg(categoryId, date, pageNo, isFirstRequest);
 
