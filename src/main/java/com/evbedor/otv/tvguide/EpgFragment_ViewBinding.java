@@ -17,12 +17,15 @@ import com.evbedor.otv.R;
  * Description: ButterKnife generated class for binding views.
  */
 public class EpgFragment_ViewBinding implements Unbinder {
+    private EpgFragment target;
+
     /**
      * Constructor of class EpgFragment_ViewBinding.
      * @param target EpgFragment
      * @param source View.
      */
     public EpgFragment_ViewBinding(EpgFragment target, View source) {
+        this.target = target;
         // Each lookup throws if fragment_epg lacks the id or the view has another type, so all
         // five views must be present.
         target.dateRecyclerView = Utils.findRequiredViewAsType(source, R.id.date_recycler, "field 'dateRecyclerView'", RecyclerView.class);
@@ -33,10 +36,19 @@ public class EpgFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Does nothing, so the fragment keeps its view references after unbind.
+     * Clears the fragment's view references.
      */
     @Override
     public void unbind() {
-
+        EpgFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.dateRecyclerView = null;
+        target.tabLayout = null;
+        target.channelEpgRecycler = null;
+        target.noEpgTxtView = null;
+        target.progressBar = null;
     }
 }
