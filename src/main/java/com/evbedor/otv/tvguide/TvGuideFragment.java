@@ -66,6 +66,7 @@ public class TvGuideFragment extends Fragment implements ServerTimeView, ApiServ
     @Override
     public void showServerTime(ServerTime serverTime) {
         this.serverTime = serverTime;
+        dateList.clear();
         // Builds 7 day labels. Index 0 comes from the full server time, and index i from its first
         // 10 characters plus i days.
         for (int i = 0; i < 7; i++) {
