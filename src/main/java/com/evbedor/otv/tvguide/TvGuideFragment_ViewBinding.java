@@ -11,7 +11,11 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.utilities.CustomViewPager;
 
 public class TvGuideFragment_ViewBinding implements Unbinder {
+    private TvGuideFragment target;
+
     public TvGuideFragment_ViewBinding(TvGuideFragment target, View source) {
+        this.target = target;
+
         // Each lookup throws if the id is missing or the view has another type. Here sliding_tabs
         // must be a PagerSlidingTabStrip.
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
@@ -21,6 +25,12 @@ public class TvGuideFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        TvGuideFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.viewPager = null;
+        target.pagerSlidingTabStrip = null;
+        target.progressBar = null;
     }
 }
