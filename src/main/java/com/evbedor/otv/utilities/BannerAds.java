@@ -49,6 +49,11 @@ public class BannerAds {
         adView.setAdUnitId(context.getString(R.string.banner_ad_unit_id));
         adView.setAdListener(new AdListener() {
             @Override
+            public void onAdLoaded() {
+                adContainer.setVisibility(View.VISIBLE);
+            }
+
+            @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
