@@ -762,7 +762,7 @@ public class PurchaseDialogs {
         alertDialog.setOnDismissListener(dialogInterface -> {
             if (!context.getClass().getSimpleName().equalsIgnoreCase("MainActivity")) {
                 Intent i = new Intent(context, MainActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(i);
             }
         });
