@@ -456,6 +456,13 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
     }
 
     @Override
+    public void onDestroy() {
+        // Registered in onCreate; the app-wide RadioManager would otherwise keep this fragment.
+        mRadioManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }

@@ -54,6 +54,10 @@ public class RadioManager {
         }
     }
 
+    public void unregisterListener(RadioListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLogging(boolean logging) {
         this.logging = logging;
     }
