@@ -85,7 +85,7 @@ public class AndroidRes {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir) || e.isDirectory()) continue;
+                if (!out.startsWith(dir.normalize()) || e.isDirectory()) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
@@ -119,7 +119,7 @@ public class AndroidRes {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
                 Path out = classes.resolve(e.getName()).normalize();
-                if (!out.startsWith(classes)) continue;
+                if (!out.startsWith(classes.normalize())) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
