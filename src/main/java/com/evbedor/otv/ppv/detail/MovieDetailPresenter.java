@@ -31,6 +31,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
         repository.purchaseProduct(query, new ApiCallback<ProductPurchase>() {
             @Override
             public void onSuccess(ProductPurchase payload) {
+                if (getView() == null) return;
 
                 getView().hideProgress();
                 getView().onPurchaseSuccess(payload);
@@ -38,6 +39,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
 
             @Override
             public void onError(String message) {
+                if (getView() == null) return;
                 getView().hideProgress();
                 // The checks are not exclusive: after the "498" or "purchase_failed" handling,
                 // onError still runs with the same message, so "purchase_failed" reaches both
@@ -54,6 +56,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
 
             @Override
             public void onTokenExpired() {
+                if (getView() == null) return;
                 // Progress is hidden before the view is asked to refresh the session; the view
                 // then reloads details.
                 getView().hideProgress();
@@ -73,6 +76,7 @@ public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
         repository.fetchMovieDetails(url, new ApiCallback<PpvMovieDetails>() {
             @Override
             public void onSuccess(PpvMovieDetails payload) {
+                if (getView() == null) return;
 
                 getView().hideProgress();
                 getView().showMovieDetails(payload);
@@ -80,12 +84,14 @@ public class MovieDetailPresenter extends MvpBasePresenter<MovieDetailView> {
 
             @Override
             public void onError(String message) {
+                if (getView() == null) return;
                 getView().hideProgress();
                 getView().onError(message);
             }
 
             @Override
             public void onTokenExpired() {
+                if (getView() == null) return;
                 getView().hideProgress();
                 getView().showSessionExpired();
             }
