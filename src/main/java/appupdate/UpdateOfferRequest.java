@@ -5,7 +5,6 @@ import android.content.Context;
 import com.evbedor.otv.R;
 import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.NoConnectivityException;
-import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.pojo.updateoffer.AppUpdateClaim;
 import com.evbedor.otv.pojo.updateoffer.AppUpdateOfferList;
 import com.evbedor.otv.pojo.updateoffer.ClaimOffer;
@@ -54,9 +53,7 @@ public class UpdateOfferRequest implements UpdateApi.UpdateOfferRequester {
                 } else {
                     // An expired token (401) is ignored here
                     if (response.raw().code() != 401) {
-                        Gson gson= new Gson();
-                        Message error = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }

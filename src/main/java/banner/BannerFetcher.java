@@ -11,8 +11,6 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import com.google.gson.Gson;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -44,10 +42,8 @@ class BannerFetcher {
                     if (response.raw().code() == 401) {
                         callback.onTokenExpired();
                     } else {
-                        Gson gson= new Gson();
                         // The error body is parsed as Message to show its getMessage() text.
-                        Message error = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }

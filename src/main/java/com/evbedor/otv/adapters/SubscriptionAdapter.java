@@ -22,7 +22,6 @@ import e.e.api.ApiService;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.evbedor.otv.R;
 import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.pojo.Message;
@@ -205,8 +204,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
                 } else {
                     // The error body is parsed as a Message JSON object, and its text is shown in
                     // the API error dialog.
-                    Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                    PurchaseDialogs.showApiErrorDialog(context, message.getMessage());
+                    PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                 }
             }
         });

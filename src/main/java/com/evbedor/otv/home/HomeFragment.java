@@ -33,6 +33,7 @@ import com.evbedor.otv.adapters.AppUpdateOfferListAdapter;
 import com.evbedor.otv.adapters.BannerPagerAdapter;
 import com.evbedor.otv.adapters.MovieServiceProvidersAdapter;
 import com.evbedor.otv.channel.ChannelPlayActivity;
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.TokenRefresher;
 import com.evbedor.otv.fortunewheel.feature.shared.CustomDialog;
 import com.evbedor.otv.movie.MovieApiInterface;
@@ -272,11 +273,8 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
                 }
                 else
                 {
-                    Message errorMessage;
-
                     // The error body is parsed as Message, and its text is shown.
-                    errorMessage = new com.google.gson.Gson().fromJson(response.errorBody().charStream(), Message.class);
-                    PurchaseDialogs.showApiErrorDialog(getActivity(), errorMessage.getMessage());
+                    PurchaseDialogs.showApiErrorDialog(getActivity(), ApiClient.errorMessage(response));
                 }
             }
         });

@@ -21,8 +21,8 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.activity.MainActivity;
 import com.evbedor.otv.adapters.MovieBaseContentListAdapter;
 import com.evbedor.otv.adapters.MovieServiceProvidersAdapter;
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.TokenRefresher;
-import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.pojo.MovieBaseContent;
 import com.evbedor.otv.pojo.user.ServiceProvider;
 import com.evbedor.otv.utilities.BaseUrlProvider;
@@ -31,8 +31,6 @@ import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
 import e.e.api.ApiService;
-
-import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -131,9 +129,7 @@ public class MovieBaseFragment extends Fragment implements SearchView.OnQueryTex
                              onError("Token Expired");
                          }
                          else {
-                             Gson gson = new Gson();
-                             Message message = gson.fromJson(response.errorBody().charStream(), Message.class);
-                             PurchaseDialogs.showApiErrorDialog(getActivity(),message.getMessage());
+                             PurchaseDialogs.showApiErrorDialog(getActivity(),ApiClient.errorMessage(response));
                          }
 
                      }

@@ -3,13 +3,12 @@ package com.evbedor.otv.movie;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.pojo.MovieDetails;
 import com.evbedor.otv.utilities.BaseUrlProvider;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
-
-import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -72,9 +71,7 @@ public class MovieDetailsModel implements MovieApiInterface.MovieDetailsInteract
                 }else {
                     // Any other outcome is expected to carry a body that maps to Message, and its
                     // text becomes the dialog message.
-                    Gson jsonMapper = new Gson();
-                    Message message = jsonMapper.fromJson(response.errorBody().charStream(), Message.class);
-                    PurchaseDialogs.showApiErrorDialog(context, message.getMessage());
+                    PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                 }
             }
         });

@@ -125,9 +125,7 @@ public class PPVRemoteDataSource {
                     if (response.raw().code() == 401) {
                         apiCallback.onTokenExpired();
                     } else {
-                        Gson json = new Gson();
-                        Message message = json.fromJson(response.errorBody().charStream(), Message.class);
-                        apiCallback.onError(message.getMessage());
+                        apiCallback.onError(ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -169,9 +167,7 @@ public class PPVRemoteDataSource {
                     if (response.raw().code() == 401) {
                         apiCallback.onTokenExpired();
                     } else {
-                        Gson json = new Gson();
-                        Message message = json.fromJson(response.errorBody().charStream(), Message.class);
-                        apiCallback.onError(message.getMessage());
+                        apiCallback.onError(ApiClient.errorMessage(response));
                     }
                 }
             }

@@ -70,7 +70,6 @@ import com.evbedor.otv.movie.contentprovider.ContentProviderActivity;
 import com.evbedor.otv.movie.eros.ErosHomeActivity;
 import com.evbedor.otv.pojo.DataPackage;
 import com.evbedor.otv.pojo.FreeDataPack;
-import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.pojo.ProductPurchase;
 import com.evbedor.otv.pojo.Single_DataPack;
 import com.evbedor.otv.pojo.SubscriptionContentProvider;
@@ -1351,11 +1350,8 @@ public class PurchaseDialogs {
                     showPackListDialog(context, response.body(), id);
                 } else {
                     try {
-                        Gson gson= new Gson();
-                        Message message = gson.fromJson(response.errorBody().charStream(), Message.class);
-
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setMessage(message.getMessage());
+                        builder.setMessage(ApiClient.errorMessage(response));
                         builder.setCancelable(false);
 
                         builder.setPositiveButton(R.string.ok_text, (dialog, which) -> {
@@ -1447,9 +1443,7 @@ public class PurchaseDialogs {
                     }
                 } else {
                     dialog.dismiss();
-                    Gson gson= new Gson();
-                    Message errorMessage = gson.fromJson(response.errorBody().charStream(), Message.class);
-                    PurchaseDialogs.showApiErrorDialog(context, errorMessage.getMessage());
+                    PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                 }
             }
 

@@ -20,8 +20,6 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import com.google.gson.Gson;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -67,10 +65,8 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
                         // The error body is read as a Message only to take its text.
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -116,9 +112,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -213,9 +207,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }
@@ -251,9 +243,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -291,9 +281,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -330,9 +318,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -369,9 +355,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -407,9 +391,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -447,9 +429,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
 
                 }
@@ -489,9 +469,7 @@ public class PaymentRepository {
                     if (response.raw().code() == 401) {
                         callback.onStart();
                     } else {
-                        Gson gson = new Gson();
-                        Message previousResponse = gson.fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, previousResponse.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }

@@ -12,8 +12,6 @@ import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
 import com.evbedor.otv.utilities.UrlUtil;
 
-import com.google.gson.Gson;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -51,8 +49,7 @@ class PaymentHistoryLoader {
                 else {
                     // Any other response reads its error body as a Message and shows that text in
                     // a dialog.
-                    Message errorMsg = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                    PurchaseDialogs.showApiErrorDialog(context, errorMsg.getMessage());
+                    PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                 }
             }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.evbedor.otv.R;
 import com.evbedor.otv.common.ApiClient;
-import com.evbedor.otv.pojo.Message;
 import com.evbedor.otv.pojo.payment.PaymentVoucher;
 import com.evbedor.otv.utilities.DebugLog;
 import com.evbedor.otv.utilities.PurchaseDialogs;
@@ -74,8 +73,7 @@ class VoucherFetcher implements VoucherApi.VoucherLoader
                     {
                         // Any other status shows a dialog straight on the context, and the
                         // listener is never called.
-                        Message message = new Gson().fromJson(response.errorBody().charStream(), Message.class);
-                        PurchaseDialogs.showApiErrorDialog(context, message.getMessage());
+                        PurchaseDialogs.showApiErrorDialog(context, ApiClient.errorMessage(response));
                     }
                 }
             }
