@@ -235,7 +235,8 @@ public class Phone {
                     break;
                 }
             }
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            int clearTask = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK; // Android ignores CLEAR_TASK alone
+            if ((next.getFlags() & clearTask) == clearTask) {
                 while (!stack.isEmpty()) {
                     ActivityController<? extends Activity> old = stack.pop();
                     old.pause().stop().destroy();

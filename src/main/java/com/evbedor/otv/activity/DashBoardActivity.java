@@ -730,7 +730,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     private void openHomeScreen(String title) {
         useremailText.setText(preferences.getString("MSISDN", ""));
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", title);
         startActivity(intent);
         finish();

@@ -230,13 +230,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 showOtpDialog();
             } else if (loginStatus == 1) {
                 intent = new Intent(SplashScreenActivity.this, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("flagForFrag","HOME");
                 startActivity(intent);
                 finish();
             } else {
                 intent = new Intent(SplashScreenActivity.this, IntermediateActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -245,7 +245,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
 
             intent = new Intent(SplashScreenActivity.this, LanguageSelectionActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
 
@@ -272,7 +272,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 dialog.dismiss();
                 // Yes leaves OTP_REQUESTED set, so the next launch asks again.
                 Intent intent = new Intent(SplashScreenActivity.this, DashBoardActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("flagForFrag","HOME");
                 startActivity(intent);
                 finish();
@@ -287,7 +287,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 Util.commitEditor(prefsEditor);
                 /* Intent to intermediate page */
                 Intent intent = new Intent(SplashScreenActivity.this, IntermediateActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }

@@ -302,7 +302,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
 
     private void openMainActivity(String fragmentName) {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", fragmentName);
         startActivity(intent);
         finish();

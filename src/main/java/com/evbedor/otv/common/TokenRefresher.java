@@ -73,7 +73,7 @@ public class TokenRefresher {
                         if (response.raw().code() == 498) {
                             Util.clearPreferences(context);
                             Intent intent = new Intent(context, DashBoardActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                             // The context must be an Activity here; any other Context makes this
                             // cast throw ClassCastException.

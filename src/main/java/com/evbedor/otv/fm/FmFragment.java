@@ -275,7 +275,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
     private void startMainActivity(String fm) {
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", fm);
         startActivity(intent);
         activity.finish();

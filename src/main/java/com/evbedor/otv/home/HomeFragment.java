@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
         try
         {
             Intent homeIntent = new Intent(getActivity(), MainActivity.class);
-            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             homeIntent.putExtra("flagForFrag", "HOME");
             homeIntent.putExtra("couponCode", appUpdateClaim.getCode());
             startActivity(homeIntent);
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements BannerApi.BannerView, Cont
         try
         {
             Intent homeIntent = new Intent(getActivity(), MainActivity.class);
-            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK) ;
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK) ;
             homeIntent.putExtra("flagForFrag", "HOME");
             startActivity(homeIntent);
         }

@@ -382,7 +382,7 @@ public class FortuneWheelActivity extends
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("flagForFrag", "HOME");
         startActivity(intent);
         finish();
@@ -828,7 +828,7 @@ public class FortuneWheelActivity extends
                 Intent intent;
                 intent = new Intent(FortuneWheelActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("flagForFrag", "Movies");
                 startActivity(intent);
                 finish();
