@@ -486,7 +486,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                     hideProgressDialog();
                     Toast.makeText(DashBoardActivity.this, "Please try again if you are in Northwind Network", Toast.LENGTH_LONG).show();
                     showLayout(LayoutState.SHOW_WIFI_LAYOUT);
-                    Log.e("Message", t.getLocalizedMessage());
+                    Log.e("Message", String.valueOf(t.getLocalizedMessage()));
                 }
             });
         } catch (URISyntaxException e) {
@@ -670,7 +670,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<Login> call, Throwable t) {
                 hideProgressDialog();
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -683,7 +683,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set your desired log level
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -722,7 +722,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<AccountIdAndImei> call, Throwable t) {
                 hideProgressDialog();
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
             }
         });
     }
