@@ -31,7 +31,10 @@ public class ElectricityJobTest {
 
     @Test
     public void payTheUnpaidBillsOfACustomer() {
-        Phone phone = lookUp(Backend.startSignedIn("97450000014"), "2003");
+        Phone phone = lookUp(Backend.startSignedIn("97450000014"), "   ");
+        assertEquals("Please enter all information.", ShadowToast.getTextOfLatestToast());
+        phone.type("customer_id_edit_text", "2003");
+        phone.click("btProceed");
         assertNotNull(phone.find("No customer was found with this SC number and customer id at this branch."));
         phone.click("OK");
 

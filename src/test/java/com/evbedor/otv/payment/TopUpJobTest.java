@@ -3,6 +3,7 @@ package com.evbedor.otv.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evbedor.otv.Backend;
@@ -31,6 +32,9 @@ public class TopUpJobTest {
         phone.allowPermissions();
         phone.click("Ravi Kumar");
         assertEquals("9876543210", ((TextView) phone.find("editTextPhnNum")).getText().toString());
+        phone.click("Contacts"); // opened again, the list still holds each contact once
+        assertEquals(1, ((ExpandableListView) phone.find("contactExpandableListView")).getExpandableListAdapter().getGroupCount());
+        phone.click("Ravi Kumar");
         phone.click("nextBtn");
         phone.click("250 INR");
         assertEquals("+919876543210", ((TextView) phone.find("textViewPhoneNumber")).getText().toString());

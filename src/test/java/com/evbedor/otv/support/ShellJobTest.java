@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbedor.otv.Backend;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Phone;
 import server.SupportRoutes;
@@ -125,6 +129,22 @@ public class ShellJobTest {
         assertTrue(phone.find("Not available here") != null);
         phone.click("OK");
         assertTrue(phone.activity() == null || phone.activity().isFinishing());
+    }
+
+    @Test
+    public void backClosesTheDrawerFirstThenLeavesOnTheSecondPress() {
+        Phone phone = start();
+        phone.drawer();
+        ShadowToast.reset();
+        phone.back();
+        assertFalse(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowToast.getLatestToast());
+        phone.back();
+        assertEquals("Please click back again to exit", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        phone.back();
+        assertTrue(phone.activity() == null || phone.activity().isFinishing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
