@@ -32,7 +32,7 @@ public interface SubscriptionApi {
         void onStatusLoaded(McarbonSubscriptionStatus status);
         void onError(String error);
         void recallToken();
-        void showProgress2();
-        void hideProgress2();
+        void showSubscriptionCheckProgress();
+        void hideSubscriptionCheckProgress();
     }
 }

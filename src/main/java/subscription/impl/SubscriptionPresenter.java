@@ -21,7 +21,7 @@ public class SubscriptionPresenter implements SubscriptionApi.SubscriptionListen
         // Every callback checks view for null, so with no view they do nothing.
         if (view != null) {
             // Progress is hidden before the status is handed to the view.
-            view.hideProgress2();
+            view.hideSubscriptionCheckProgress();
             view.onStatusLoaded(status);
         }
     }
@@ -30,7 +30,7 @@ public class SubscriptionPresenter implements SubscriptionApi.SubscriptionListen
         // With a null view, no request is sent at all.
         if (view != null) {
             requester.requestStatus(url);
-            view.showProgress2();
+            view.showSubscriptionCheckProgress();
         }
     }
 

@@ -205,10 +205,10 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         }
         if (!preferences.getString("TRANSACTION_ID", "").equalsIgnoreCase(""))
             transactionId = preferences.getString("TRANSACTION_ID", "");
-        Typeface appFont = Typeface.createFromAsset(this.getAssets(), "fonts/VodafoneRgBd.ttf");
-        loginButtonText.setTypeface(appFont);
-        Typeface appFont1 = Typeface.createFromAsset(this.getAssets(), "fonts/VodafoneExBd.ttf");
-        pocketTvText.setTypeface(appFont1);
+        Typeface boldFont = Typeface.createFromAsset(this.getAssets(), "fonts/VodafoneRgBd.ttf");
+        loginButtonText.setTypeface(boldFont);
+        Typeface extraBoldFont = Typeface.createFromAsset(this.getAssets(), "fonts/VodafoneExBd.ttf");
+        pocketTvText.setTypeface(extraBoldFont);
         pocketTvText.setAllCaps(true);
         buttonLoginVodafone.setOnClickListener(this);
         skipTextView.setOnClickListener(this);
@@ -429,7 +429,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         date = RequestSigner.getTimestamp();
 
         String url = "";
-        if (Util.enabled) {
+        if (Util.staging) {
 
             String staging = "true";
             String stringToSign = date + staging;

@@ -495,12 +495,12 @@ public class RedirectPresenter<T> implements
     }
 
     @Override
-    public void showProgress2() {
+    public void showSubscriptionCheckProgress() {
         showProgressDialog("Checking your subscription...");
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideSubscriptionCheckProgress() {
         dismissProgress();
     }
 

@@ -46,11 +46,11 @@ public class RequestSigner {
     }
 
     public static String getPrimaryKey() {
-        return Util.enabled ? "PRIMARY_KEY_PLACEHOLDER_1" : "PRIMARY_KEY_PLACEHOLDER_2";
+        return Util.staging ? "PRIMARY_KEY_PLACEHOLDER_1" : "PRIMARY_KEY_PLACEHOLDER_2";
     }
 
     public static String getSecondaryKey() {
-        return Util.enabled ? "SECONDARY_KEY_PLACEHOLDER_1" : "SECONDARY_KEY_PLACEHOLDER_2";
+        return Util.staging ? "SECONDARY_KEY_PLACEHOLDER_1" : "SECONDARY_KEY_PLACEHOLDER_2";
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.UUID;
 public class Util {
 
     /** Staging switch: signed look-ups go to the staging service and the alternative request keys are used. */
-    public static boolean enabled = false;
+    public static boolean staging = false;
 
     /** Set while a cached ad reward is pending; the wheel clears it. */
     public static boolean flagCache = false;

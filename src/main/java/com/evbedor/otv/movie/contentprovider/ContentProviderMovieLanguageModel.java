@@ -30,10 +30,10 @@ class ContentProviderMovieLanguageModel implements ContentProviderApiInterface.p
     @Override
     public void askLanguageContent(String stringUrl) {
         // A new client and Retrofit service are built for every request.
-        ApiClient apiClient1 = new ApiClient(context);
+        ApiClient apiClient = new ApiClient(context);
 
-        Retrofit retrofit1 = apiClient1.getRetrofit();
-        ContentProviderApiInterface apiInterface = retrofit1.create(ContentProviderApiInterface.class);
+        Retrofit retrofit = apiClient.getRetrofit();
+        ContentProviderApiInterface apiInterface = retrofit.create(ContentProviderApiInterface.class);
 
         try {
             Call<List<ContentProviderLanguage>> providerMovieLanguageCall = apiInterface.getProviderMovieLanguage(stringUrl);

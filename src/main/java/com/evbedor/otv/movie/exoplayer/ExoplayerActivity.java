@@ -830,17 +830,17 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
 
 
         phoneNo = sharedPreferences.getString("MSISDN", "");
-        UserLoginPresenterImpl render2 = new UserLoginPresenterImpl(this, this);
-        render2.getLoginDetail(UrlUtil.getAltUrl(this, R.string.user_login));
+        UserLoginPresenterImpl userLoginPresenter = new UserLoginPresenterImpl(this, this);
+        userLoginPresenter.getLoginDetail(UrlUtil.getAltUrl(this, R.string.user_login));
 
     }
 
     @Override
-    public void setLoginDetail(UserLogin render) {
-        String USER_SESSION_TOKEN = render.getSessionToken();
-        String USER_ACCOUNT_ID = render.getAccount().getId();
-        DeviceRegistrationPresenterImpl render3 = new DeviceRegistrationPresenterImpl(this, this, USER_SESSION_TOKEN, USER_ACCOUNT_ID);
-        render3.getRegistrationDetail(UrlUtil.getAltUrl(this, R.string.device_registration));
+    public void setLoginDetail(UserLogin userLogin) {
+        String sessionToken = userLogin.getSessionToken();
+        String accountId = userLogin.getAccount().getId();
+        DeviceRegistrationPresenterImpl deviceRegistrationPresenter = new DeviceRegistrationPresenterImpl(this, this, sessionToken, accountId);
+        deviceRegistrationPresenter.getRegistrationDetail(UrlUtil.getAltUrl(this, R.string.device_registration));
 
     }
 
@@ -852,10 +852,10 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
 
     private void fetchStreamingId() {
         DebugLog.logTagged("mediaId", media_id + "");
-        StreamingPresenterImpl renderer = new StreamingPresenterImpl(this, this);
+        StreamingPresenterImpl streamingPresenter = new StreamingPresenterImpl(this, this);
         String links = UrlUtil.getAltUrl(this, R.string.fetch_streaming);
         String streamingUrl = links.replace("{media_id}", media_id + "");
-        renderer.getStreamingDetail(streamingUrl);
+        streamingPresenter.getStreamingDetail(streamingUrl);
     }
 
 
@@ -873,8 +873,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             }
         }
         if (web != null) {
-            StreamingTicketPresenterImpl render2 = new StreamingTicketPresenterImpl(this, this, web.getId());
-            render2.getCreateStreamTicketDetail(UrlUtil.getAltUrl(this, R.string.drm_ticket));
+            StreamingTicketPresenterImpl streamTicketPresenter = new StreamingTicketPresenterImpl(this, this, web.getId());
+            streamTicketPresenter.getCreateStreamTicketDetail(UrlUtil.getAltUrl(this, R.string.drm_ticket));
 
         }
     }

@@ -256,7 +256,7 @@ public class MobileBalanceFragment extends Fragment {
                                 new String[]{id}, null);
 
                         int count = 0;
-                        List<String> tempNum = new ArrayList<>();
+                        List<String> numbers = new ArrayList<>();
 
                         while (pCur.moveToNext()) {
                             boolean duplicate = false;
@@ -266,17 +266,17 @@ public class MobileBalanceFragment extends Fragment {
                             // The first number is always kept. The loop below then compares it
                             // with itself, which marks it duplicate, so it is not added twice.
                             if (count == 0) {
-                                tempNum.add(phoneNumber);
+                                numbers.add(phoneNumber);
                             }
-                            // A later number is kept only if its f() differs from every number
+                            // A later number is kept only if its national number differs from every number
                             // kept so far. If parsing fails for a pair, that pair does not mark it
                             // duplicate.
-                            for (int i = 0; i < tempNum.size(); i++) {
+                            for (int i = 0; i < numbers.size(); i++) {
                                 try {
-                                    Phonenumber.PhoneNumber phoneNum1 = phoneNumberUtil.parse(phoneNumber, "NP");
-                                    Phonenumber.PhoneNumber phoneNum2 = phoneNumberUtil.parse(tempNum.get(i), "NP");
+                                    Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.parse(phoneNumber, "NP");
+                                    Phonenumber.PhoneNumber parsedKept = phoneNumberUtil.parse(numbers.get(i), "NP");
 
-                                    if (phoneNum1.getNationalNumber() == phoneNum2.getNationalNumber()) {
+                                    if (parsedNumber.getNationalNumber() == parsedKept.getNationalNumber()) {
                                         duplicate = true;
                                     }
                                 } catch (NumberParseException e) {
@@ -284,13 +284,13 @@ public class MobileBalanceFragment extends Fragment {
                                 }
                             }
                             if (!duplicate) {
-                                tempNum.add(phoneNumber);
+                                numbers.add(phoneNumber);
                             }
                             count++;
                         }
                         // Numbers keep cursor order. The contact is added even if the phone cursor
                         // returned no rows.
-                        loaded.add(new ContactsModel(name, tempNum));
+                        loaded.add(new ContactsModel(name, numbers));
 
                         pCur.close();
                     }
