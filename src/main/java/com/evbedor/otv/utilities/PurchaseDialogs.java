@@ -582,9 +582,9 @@ public class PurchaseDialogs {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        Button cv = (Button) dialog.findViewById(R.id.btn_okay);
+        Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
 
-        cv.setOnClickListener(view -> dialog.dismiss());
+        okayButton.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }
 
@@ -603,9 +603,9 @@ public class PurchaseDialogs {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        Button cv = (Button) dialog.findViewById(R.id.btn_rate_us);
+        Button rateUsButton = (Button) dialog.findViewById(R.id.btn_rate_us);
 
-        cv.setOnClickListener(view -> {
+        rateUsButton.setOnClickListener(view -> {
             String packageName = context.getPackageName();
 
             // Tries the store app through the market scheme first. Without an app that handles it,
@@ -649,16 +649,16 @@ public class PurchaseDialogs {
      * back cannot cancel, so the update button or web content is the only way out.
      */
     public static void showUpdateDialog(Context context, boolean forceUpdate, String messageLink, String playStoreLink) {
-        Activity _context = (AppCompatActivity) context;
+        Activity activity = (AppCompatActivity) context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View cv = _context.getLayoutInflater().inflate(R.layout.dialog_update, null);
+        View cv = activity.getLayoutInflater().inflate(R.layout.dialog_update, null);
 
         AlertDialog alertDialog = builder.create();
 
         alertDialog.setView(cv, 30, 20, 30, 20);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button negBtn = (Button) cv.findViewById(R.id.btn_update);
+        Button updateButton = (Button) cv.findViewById(R.id.btn_update);
         WebView messageWebView = (WebView) cv.findViewById(R.id.whats_new_web_view);
         ImageButton closeBtn = (ImageButton) cv.findViewById(R.id.btn_close);
         ProgressBar progressBar = (ProgressBar) cv.findViewById(R.id.progress_bar);
@@ -674,9 +674,9 @@ public class PurchaseDialogs {
         //enable downloads on webview
         messageWebView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(s));
+                i.setData(Uri.parse(url));
                 context.startActivity(i);
             }
         });
@@ -749,9 +749,9 @@ public class PurchaseDialogs {
 
         // Loads the store link inside the dialog's WebView and hides the button so it cannot be
         // pressed twice.
-        negBtn.setOnClickListener(view -> {
+        updateButton.setOnClickListener(view -> {
             messageWebView.loadUrl(playStoreLink);
-            negBtn.setVisibility(View.GONE);
+            updateButton.setVisibility(View.GONE);
         });
 
         closeBtn.setOnClickListener(view -> alertDialog.dismiss());
@@ -1604,8 +1604,8 @@ public class PurchaseDialogs {
      */
     public static void showPackListDialog(Context context, List<SubscriptionContentProvider> itemList, String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        Activity _context = (AppCompatActivity) context;
-        View cv = _context.getLayoutInflater().inflate(R.layout.packlist_dialog, null);
+        Activity activity = (AppCompatActivity) context;
+        View cv = activity.getLayoutInflater().inflate(R.layout.packlist_dialog, null);
 
         AlertDialog alertDialog = builder.create();
         alertDialog.setView(cv, 30, 20, 30, 20);
@@ -1625,7 +1625,7 @@ public class PurchaseDialogs {
             alertDialog.setCanceledOnTouchOutside(false);
         }
 
-        if (!_context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }
@@ -1649,14 +1649,14 @@ public class PurchaseDialogs {
         }
         ImageView logo = dialog.findViewById(R.id.logo_imageView);
         TextView explore = dialog.findViewById(R.id.exploreTextView);
-        TextView textView = dialog.findViewById(R.id.body_text);
-        TextView textView1 = dialog.findViewById(R.id.condition_text);
+        TextView bodyText = dialog.findViewById(R.id.body_text);
+        TextView conditionText = dialog.findViewById(R.id.condition_text);
         // Bundle packs have no provider home to explore, so the button just closes.
         if (contentId.equalsIgnoreCase("bundle-pack")) {
             explore.setText("Close");
         }
-        textView.setText(redeem.getMessage());
-        textView1.setText(redeem.getFooter_message());
+        bodyText.setText(redeem.getMessage());
+        conditionText.setText(redeem.getFooter_message());
         try {
             // If the logo call throws, the logo is hidden instead of keeping the placeholder.
             UrlImageViewHelper.setUrlDrawable(logo, image, R.drawable.tv_radio_default, 300000);
@@ -1697,8 +1697,8 @@ public class PurchaseDialogs {
      */
     public static void showFortuneWheelDialog(Context context, Integer amount, String amountFormatted, String imgUrl, String imgUrlTwo, AdDetails adDetails, Boolean isAdViewed, FortuneWheelInterface fortuneWheelInterface) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        Activity _context = (AppCompatActivity) context;
-        View cv = _context.getLayoutInflater().inflate(R.layout.fortunewheel_dialog, null);
+        Activity activity = (AppCompatActivity) context;
+        View cv = activity.getLayoutInflater().inflate(R.layout.fortunewheel_dialog, null);
 
         String operator = context.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE).getString("SELECTED_OPERATOR", "");
 
@@ -1763,18 +1763,18 @@ public class PurchaseDialogs {
                         intent.putExtra("adDetail", adDetails);
                         // Request code 1 is the code the host activity receives back when
                         // FortuneAdActivity returns.
-                        _context.startActivityForResult(intent, 1);
+                        activity.startActivityForResult(intent, 1);
                     }
                 } else if (!isAdViewed & adDetails != null) {
                     alertDialog.dismiss();
                     Intent intent = new Intent(context, FortuneAdActivity.class);
                     intent.putExtra("adDetail", adDetails);
-                    _context.startActivityForResult(intent, 1);
+                    activity.startActivityForResult(intent, 1);
                 }
             }
         });
 
-        if (!_context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }
@@ -1785,8 +1785,8 @@ public class PurchaseDialogs {
      */
     public static void showLoginAlert(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        Activity _context = (AppCompatActivity) context;
-        View cv = _context.getLayoutInflater().inflate(R.layout.login_alert_dialog, null);
+        Activity activity = (AppCompatActivity) context;
+        View cv = activity.getLayoutInflater().inflate(R.layout.login_alert_dialog, null);
 
         final AlertDialog alertDialog = builder.create();
         alertDialog.setView(cv, 30, 20, 30, 20);
@@ -1833,7 +1833,7 @@ public class PurchaseDialogs {
             }
         });
         alertDialog.setCancelable(false);
-        if (!_context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }
@@ -1845,8 +1845,8 @@ public class PurchaseDialogs {
     public static void showConfigDialog(Context context, String providerId, Object object,DialogListner dialogListner) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        Activity _context = (AppCompatActivity) context;
-        View cv = _context.getLayoutInflater().inflate(R.layout.dialog_config, null);
+        Activity activity = (AppCompatActivity) context;
+        View cv = activity.getLayoutInflater().inflate(R.layout.dialog_config, null);
 
         AlertDialog alertDialog = builder.create();
         alertDialog.setView(cv, 30, 20, 30, 20);
@@ -1880,7 +1880,7 @@ public class PurchaseDialogs {
                 break;
         }
 
-        if (!_context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }
@@ -1893,8 +1893,8 @@ public class PurchaseDialogs {
      */
     public static void showErrorDialog(Context context, ErrorType errorType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        Activity _context = (AppCompatActivity) context;
-        View cv = _context.getLayoutInflater().inflate(R.layout.common_dialog, null);
+        Activity activity = (AppCompatActivity) context;
+        View cv = activity.getLayoutInflater().inflate(R.layout.common_dialog, null);
 
         final AlertDialog alertDialog = builder.create();
         alertDialog.setView(cv, 30, 20, 30, 20);
@@ -2000,7 +2000,7 @@ public class PurchaseDialogs {
                 break;
         }
         alertDialog.setCancelable(false);
-        if (!_context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }
