@@ -44,7 +44,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
     public LanguageListAdapter(Context context, Button button) {
         this.languages = new ArrayList<>();
         continueButton = button;
-        this.preferences = context.getSharedPreferences("otv_welcome", 0);
+        this.preferences = context.getSharedPreferences("otv_welcome", Context.MODE_PRIVATE);
         this.editor = preferences.edit();
         languageViews = new ArrayList<>();
         languageBackgrounds = new ArrayList<>();

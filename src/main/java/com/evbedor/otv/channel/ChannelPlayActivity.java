@@ -1301,7 +1301,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         videoSurfaceContainer = (FrameLayout) findViewById(R.id.videoSurfaceContainer);
 
         progressBar.setVisibility(View.VISIBLE);
-        prefs = getSharedPreferences("OTV_SHARED_PREFS", 0);
+        prefs = getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
 
         if (prefs.getString("AD_CONFIG", "shoof").equalsIgnoreCase("Yazel")) {
             BannerAds.addBannerStub(this, adViewLl, 320, 50, getResources().getString(R.string.cm_yz_app_overlay_320x50));

@@ -221,7 +221,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_details_new);
         ButterKnife.bind(this);
-        preferences = getSharedPreferences("OTV_SHARED_PREFS", 0);
+        preferences = getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
         String config = preferences.getString("AD_CONFIG", "shoof");
         if (config.equalsIgnoreCase("Yazel")) {
             BannerAds.addBannerStub(MovieDetailsActivityNew.this, adViewLl, 320, 50, getResources().getString(R.string.cm_yz_app_overlay_320x50));

@@ -1,11 +1,13 @@
 package com.evbedor.otv.payment;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -17,6 +19,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -208,15 +211,15 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         super.onCreate(bundle);
         setContentView(R.layout.activity_top_up_new);
         ButterKnife.bind(this);
-        // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(2);
+        // The keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("MOBILE TOPUP");
         setupSearchWatchers();
         this.phoneUtil = PhoneNumberUtil.createInstance(this);
-        this.prefs = getSharedPreferences("OTV_SHARED_PREFS", 0);
+        this.prefs = getSharedPreferences("OTV_SHARED_PREFS", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         if (this.prefs.getString("AD_CONFIG", "shoof").equalsIgnoreCase("Yazel")) {
             BannerAds.addBannerStub(this, this.adViewLl, 320, 50, getResources().getString(R.string.cm_yz_app_overlay_320x50));
@@ -380,7 +383,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     @Override
     public void showExecutedPayment(ExecutePayment executePayment) {
         hideProgress();
-        Toast.makeText(this, "Your top up has been made successfully..", 1).show();
+        Toast.makeText(this, "Your top up has been made successfully..", Toast.LENGTH_LONG).show();
         finish();
     }
 
@@ -388,9 +391,9 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     public void showOfferImages(List<OfferImages> list) {
         this.offerImages = list;
         if (list.isEmpty()) {
-            this.viewPager.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
         } else {
-            this.viewPager.setVisibility(0);
+            this.viewPager.setVisibility(View.VISIBLE);
             this.viewPager.setAdapter(new OfferImagePagerAdapter(this, list));
             // Stop the slideshow started for a previously chosen country, so only one timer drives
             // the pager.
@@ -486,12 +489,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     @OnClick
     public void onApplyVoucherClicked() {
         if (this.editTextPaymentRedeemCode.length() <= 0) {
-            Toast.makeText(this, "Please enter voucher code to apply", 0).show();
+            Toast.makeText(this, "Please enter voucher code to apply", Toast.LENGTH_SHORT).show();
             return;
         }
         this.paymentRedeemMsgTextView.setText("");
         this.enteredVoucherCode = this.editTextPaymentRedeemCode.getText().toString().trim();
-        Toast.makeText(this, "Voucher has been applied successfully", 0).show();
+        Toast.makeText(this, "Voucher has been applied successfully", Toast.LENGTH_SHORT).show();
         // The voucher is looked up against the selected operator's country id. The result arrives
         // in showVoucher or showError.
         new VoucherPresenter(this, this).fetchVoucher(this.enteredVoucherCode, "" + this.selectedOperator.getCountryId());
@@ -516,7 +519,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 new ContactsLoadTask().execute(new String[0]);
             } else {
-                Toast.makeText(this, "Permission denied to load contacts.", 0).show();
+                Toast.makeText(this, "Permission denied to load contacts.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -601,18 +604,16 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
             cursor = client.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "UPPER(display_name) ASC");
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    String contactId = cursor.getString(cursor.getColumnIndex("_id"));
-                    String name = cursor.getString(cursor.getColumnIndex("display_name"));
+                    String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     // has_phone_number is read as text and parsed. Contacts without numbers are
                     // skipped, so they never get an extra query.
-                    if (Integer.parseInt(cursor.getString(cursor.getColumnIndex("has_phone_number"))) > 0) {
-                        Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=?", new String[]{contactId}, null);
+                    if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+                        Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
                         List<String> numbers = new ArrayList<>();
                         int numberCount = 0;
                         while (phoneCursor.moveToNext()) {
-                            // "data1" is the column that holds the phone number in phone data
-                            // rows.
-                            String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                            String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             // The first number is added before the duplicate check runs, so the
                             // check then matches it against itself and it is not added a second
                             // time. When comparing an entry throws, that entry counts as not
@@ -664,10 +665,10 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
 
     @OnClick
     public void showContacts() {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
-            Toast.makeText(this, "No permission granted", 0).show();
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "No permission granted", Toast.LENGTH_SHORT).show();
             // Request code 11 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 11);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 11);
             return;
         }
         new ContactsLoadTask().execute(new String[0]);
@@ -701,7 +702,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     public void showTopUpAmount() {
         // Empty input stops here, before any number or amount request is made.
         if (this.editTextPhnNum.length() <= 0) {
-            Toast.makeText(this, "Please enter phone number to topup.", 0).show();
+            Toast.makeText(this, "Please enter phone number to topup.", Toast.LENGTH_SHORT).show();
             return;
         }
         this.phoneNumber = this.editTextPhnNum.getText().toString().trim();
@@ -840,12 +841,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         switch (paymentStep) {
             case COUNTRY:
                 this.currentStep = PaymentStep.COUNTRY;
-                this.layoutCountry.setVisibility(0);
-                this.layoutOperator.setVisibility(8);
-                this.layoutPhnNumber.setVisibility(8);
-                this.layoutContactList.setVisibility(8);
-                this.layoutAmountList.setVisibility(8);
-                this.layoutTopUpDetails.setVisibility(8);
+                this.layoutCountry.setVisibility(View.VISIBLE);
+                this.layoutOperator.setVisibility(View.GONE);
+                this.layoutPhnNumber.setVisibility(View.GONE);
+                this.layoutContactList.setVisibility(View.GONE);
+                this.layoutAmountList.setVisibility(View.GONE);
+                this.layoutTopUpDetails.setVisibility(View.GONE);
                 // Moving forward onto the country step has no animation. Only going back to it
                 // slides in.
                 if (!backwards) {
@@ -855,12 +856,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 break;
             case OPERATOR:
                 this.currentStep = PaymentStep.OPERATOR;
-                this.layoutCountry.setVisibility(8);
-                this.layoutOperator.setVisibility(0);
-                this.layoutPhnNumber.setVisibility(8);
-                this.layoutContactList.setVisibility(8);
-                this.layoutAmountList.setVisibility(8);
-                this.layoutTopUpDetails.setVisibility(8);
+                this.layoutCountry.setVisibility(View.GONE);
+                this.layoutOperator.setVisibility(View.VISIBLE);
+                this.layoutPhnNumber.setVisibility(View.GONE);
+                this.layoutContactList.setVisibility(View.GONE);
+                this.layoutAmountList.setVisibility(View.GONE);
+                this.layoutTopUpDetails.setVisibility(View.GONE);
                 constraintLayout = this.layoutOperator;
                 if (!backwards) {
                     slideInFromRight(constraintLayout);
@@ -869,12 +870,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 break;
             case PHONE_NUMBER:
                 this.currentStep = PaymentStep.PHONE_NUMBER;
-                this.layoutCountry.setVisibility(8);
-                this.layoutOperator.setVisibility(8);
-                this.layoutPhnNumber.setVisibility(0);
-                this.layoutContactList.setVisibility(8);
-                this.layoutAmountList.setVisibility(8);
-                this.layoutTopUpDetails.setVisibility(8);
+                this.layoutCountry.setVisibility(View.GONE);
+                this.layoutOperator.setVisibility(View.GONE);
+                this.layoutPhnNumber.setVisibility(View.VISIBLE);
+                this.layoutContactList.setVisibility(View.GONE);
+                this.layoutAmountList.setVisibility(View.GONE);
+                this.layoutTopUpDetails.setVisibility(View.GONE);
                 constraintLayout = this.layoutPhnNumber;
                 if (!backwards) {
                     slideInFromRight(constraintLayout);
@@ -883,12 +884,12 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 break;
             case CONTACT_LIST:
                 this.currentStep = PaymentStep.CONTACT_LIST;
-                this.layoutCountry.setVisibility(8);
-                this.layoutOperator.setVisibility(8);
-                this.layoutPhnNumber.setVisibility(8);
-                this.layoutContactList.setVisibility(0);
-                this.layoutAmountList.setVisibility(8);
-                this.layoutTopUpDetails.setVisibility(8);
+                this.layoutCountry.setVisibility(View.GONE);
+                this.layoutOperator.setVisibility(View.GONE);
+                this.layoutPhnNumber.setVisibility(View.GONE);
+                this.layoutContactList.setVisibility(View.VISIBLE);
+                this.layoutAmountList.setVisibility(View.GONE);
+                this.layoutTopUpDetails.setVisibility(View.GONE);
                 constraintLayout = this.layoutContactList;
                 if (!backwards) {
                     slideInFromRight(constraintLayout);
@@ -897,13 +898,13 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 break;
             case AMOUNT:
                 this.currentStep = PaymentStep.AMOUNT;
-                this.adViewLl.setVisibility(0);
-                this.layoutCountry.setVisibility(8);
-                this.layoutOperator.setVisibility(8);
-                this.layoutPhnNumber.setVisibility(8);
-                this.layoutContactList.setVisibility(8);
-                this.layoutAmountList.setVisibility(0);
-                this.layoutTopUpDetails.setVisibility(8);
+                this.adViewLl.setVisibility(View.VISIBLE);
+                this.layoutCountry.setVisibility(View.GONE);
+                this.layoutOperator.setVisibility(View.GONE);
+                this.layoutPhnNumber.setVisibility(View.GONE);
+                this.layoutContactList.setVisibility(View.GONE);
+                this.layoutAmountList.setVisibility(View.VISIBLE);
+                this.layoutTopUpDetails.setVisibility(View.GONE);
                 constraintLayout = this.layoutAmountList;
                 if (!backwards) {
                     slideInFromRight(constraintLayout);
@@ -913,13 +914,13 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
             case SUMMARY:
                 this.currentStep = PaymentStep.SUMMARY;
                 // The banner area is hidden only for the summary step.
-                this.adViewLl.setVisibility(8);
-                this.layoutCountry.setVisibility(8);
-                this.layoutOperator.setVisibility(8);
-                this.layoutPhnNumber.setVisibility(8);
-                this.layoutContactList.setVisibility(8);
-                this.layoutAmountList.setVisibility(8);
-                this.layoutTopUpDetails.setVisibility(0);
+                this.adViewLl.setVisibility(View.GONE);
+                this.layoutCountry.setVisibility(View.GONE);
+                this.layoutOperator.setVisibility(View.GONE);
+                this.layoutPhnNumber.setVisibility(View.GONE);
+                this.layoutContactList.setVisibility(View.GONE);
+                this.layoutAmountList.setVisibility(View.GONE);
+                this.layoutTopUpDetails.setVisibility(View.VISIBLE);
                 constraintLayout = this.layoutTopUpDetails;
                 if (!backwards) {
                     slideInFromRight(constraintLayout);
@@ -947,7 +948,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     }
 
     private void hideKeyboard(EditText editText) {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(editText.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void showPaymentConfirmation() {
@@ -1049,7 +1050,7 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         Phonenumber.PhoneNumber parsedNumber = this.phoneUtil.parse(number, "NP");
         // The phone field is filled from f() of the phoneUtil.y result, not from the raw contact
         // string. Any text already typed is replaced.
-        Toast.makeText(this, Long.toString(parsedNumber.getNationalNumber()), 0).show();
+        Toast.makeText(this, Long.toString(parsedNumber.getNationalNumber()), Toast.LENGTH_SHORT).show();
         this.editTextPhnNum.setText(Long.toString(parsedNumber.getNationalNumber()));
         showStep(PaymentStep.PHONE_NUMBER, false);
     }
