@@ -323,15 +323,15 @@ public class AdsPlaylistActivity extends AppCompatActivity {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // States 1 and 2 show the spinner, and 3 and 4 hide it. Any other value leaves it
-            // unchanged.
+            // Idle and buffering show the spinner, and ready and ended hide it. Any other value
+            // leaves it unchanged.
             switch (playbackState) {
-                case 1:
-                case 2:
+                case Player.STATE_IDLE:
+                case Player.STATE_BUFFERING:
                     progressBar.setVisibility(View.VISIBLE);
                     break;
-                case 3:
-                case 4:
+                case Player.STATE_READY:
+                case Player.STATE_ENDED:
                     progressBar.setVisibility(View.GONE);
                     break;
                 default:

@@ -96,6 +96,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 
 import java.io.Serializable;
@@ -1084,11 +1085,11 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException e) {
-                    // Only a source error (type 0) hides the progress bar and shows the retry
-                    // view. The other types are just logged.
+                public void onPlayerError(ExoPlaybackException e) {
+                    // Only a source error hides the progress bar and shows the retry view. The other
+                    // types are just logged.
                     switch (e.type) {
-                        case 0: // source error
+                        case ExoPlaybackException.TYPE_SOURCE:
                             Log.e(logTag, "TYPE_SOURCE: " + e.getSourceException().getMessage());
                             progressBar.setVisibility(View.GONE);
                             showPlaybackError();
@@ -1097,10 +1098,10 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
                             }
                             DebugLog.logTagged("player release", "4");
                             break;
-                        case 1: // renderer error
+                        case ExoPlaybackException.TYPE_RENDERER:
                             Log.e(logTag, "TYPE_RENDERER: " + e.getRendererException().getMessage());
                             break;
-                        case 2: // unexpected error
+                        case ExoPlaybackException.TYPE_UNEXPECTED:
                             Log.e(logTag, "TYPE_UNEXPECTED: " + e.getUnexpectedException().getMessage());
                             break;
                     }

@@ -62,6 +62,7 @@ import com.evbedor.otv.common.NoConnectivityException;
 import com.evbedor.otv.fortunewheel.FortuneAdActivity;
 import com.evbedor.otv.fortunewheel.feature.FortuneWheelInterface;
 import com.evbedor.otv.fortunewheel.feature.shared.listner.DialogListner;
+import com.evbedor.otv.fortunewheel.feature.wheel.FortuneWheelActivity;
 import com.evbedor.otv.home.FeatureListActivity;
 import com.evbedor.otv.movie.MovieDetailsActivityBluTv;
 import com.evbedor.otv.movie.MovieDetailsActivityNew;
@@ -1761,15 +1762,15 @@ public class PurchaseDialogs {
                         alertDialog.dismiss();
                         Intent intent = new Intent(context, FortuneAdActivity.class);
                         intent.putExtra("adDetail", adDetails);
-                        // Request code 1 is the code the host activity receives back when
+                        // The host activity receives this request code back when
                         // FortuneAdActivity returns.
-                        activity.startActivityForResult(intent, 1);
+                        activity.startActivityForResult(intent, FortuneWheelActivity.FORTUNEAD_ACTIVITY_REQUEST_CODE);
                     }
                 } else if (!isAdViewed & adDetails != null) {
                     alertDialog.dismiss();
                     Intent intent = new Intent(context, FortuneAdActivity.class);
                     intent.putExtra("adDetail", adDetails);
-                    activity.startActivityForResult(intent, 1);
+                    activity.startActivityForResult(intent, FortuneWheelActivity.FORTUNEAD_ACTIVITY_REQUEST_CODE);
                 }
             }
         });

@@ -1097,15 +1097,15 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
-        // Only error types 0 to 2 are logged; other types are ignored.
+        // Only source, renderer and unexpected errors are logged; other types are ignored.
         switch (error.type) {
-            case 1: // renderer
+            case com.google.android.exoplayer2.ExoPlaybackException.TYPE_RENDERER:
                 Log.e("ExoplayerActivity", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 break;
-            case 0: // source
+            case com.google.android.exoplayer2.ExoPlaybackException.TYPE_SOURCE:
                 Log.e("ExoplayerActivity", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 break;
-            case 2: // unexpected
+            case com.google.android.exoplayer2.ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("ExoplayerActivity", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 break;
         }
