@@ -345,8 +345,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             final AlertDialog dialog = builder.create();
             dialog.setView(view, 30, 20, 30, 20);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ImageView bannerImage = (ImageView) view.findViewById(R.id.imageViewPromotional);
-            ImageView close = (ImageView) view.findViewById(R.id.imageViewClose);
+            ImageView bannerImage = view.findViewById(R.id.imageViewPromotional);
+            ImageView close = view.findViewById(R.id.imageViewClose);
 
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -768,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
             return;

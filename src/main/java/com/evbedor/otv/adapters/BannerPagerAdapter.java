@@ -67,7 +67,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         context.getSharedPreferences("OTV_SHARED_PREFS", Context.MODE_PRIVATE);
 
-        ImageView image = (ImageView) itemView.findViewById(R.id.slider_image);
+        ImageView image = itemView.findViewById(R.id.slider_image);
         TextView    bannerNameView            = itemView.findViewById(R.id.slider_name);
         TextView    bannerDescriptionView            = itemView.findViewById(R.id.slider_desc);
 

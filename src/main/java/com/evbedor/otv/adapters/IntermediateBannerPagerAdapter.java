@@ -43,7 +43,7 @@ public class IntermediateBannerPagerAdapter extends PagerAdapter {
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.intermediate_slide, container, false);
         container.addView(itemView);
 
-        ImageView    imageViewSlide        = (ImageView) itemView.findViewById(R.id.imageViewSlide);
+        ImageView imageViewSlide = itemView.findViewById(R.id.imageViewSlide);
         TextView     textViewSlideTitle        = itemView.findViewById(R.id.textViewSlideTitle);
         TextView     textViewSlideDescription        = itemView.findViewById(R.id.textViewSlideDescription);
 

@@ -1330,7 +1330,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
         // fetched.
         if (fragmentCaller.equalsIgnoreCase("ChannelsFragment")) {
             channelsByCategory = (HashMap<String, List<ChannelIndividual>>) getIntent().getExtras().get("channelListHMap");
-            categoryTitles = (ArrayList<String>) getIntent().getStringArrayListExtra("tab_titles");
+            categoryTitles = getIntent().getStringArrayListExtra("tab_titles");
             categoryPosition = (int) getIntent().getExtras().get("tab_position");
             ChannelsPagerAdapter pagerAdapter = new ChannelsPagerAdapter(getSupportFragmentManager(), categoryTitles, channelsByCategory);
             pager.setAdapter(pagerAdapter);

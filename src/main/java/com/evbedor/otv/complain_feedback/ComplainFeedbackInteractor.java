@@ -70,7 +70,7 @@ class ComplainFeedbackInteractor {
         // There is one part per image, in list order, so an empty list sends no image parts.
         MultipartBody.Part[] files = new MultipartBody.Part[feedback.getImages().size()];
         for (int i = 0; i < feedback.getImages().size(); i++) {
-            File image = (File) feedback.getImages().get(i);
+            File image = feedback.getImages().get(i);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), image);
             // Every image part uses the field name "FeedbackImage" and keeps the file's own name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("FeedbackImage", image.getName(), requestFile);

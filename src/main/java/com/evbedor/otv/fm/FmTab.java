@@ -58,7 +58,7 @@ public class FmTab extends Fragment implements FmApiInterface.FmDataTrasporter, 
         // The arguments must hold "page_position", "fm_tab_titles", "fmListHMap" and "fm_name".
         // The title at page_position is the key into the map.
         int position = getArguments().getInt("page_position");
-        ArrayList<String> channelCategories = (ArrayList<String>) getArguments().getStringArrayList("fm_tab_titles");
+        ArrayList<String> channelCategories = getArguments().getStringArrayList("fm_tab_titles");
         category_fm_hashmap = (HashMap<String, List<FmIndividual>>) getArguments().getSerializable("fmListHMap");
         fmNameFromHome = getArguments().getString("fm_name");
         fmListBody = category_fm_hashmap.get(channelCategories.get(position));

@@ -119,7 +119,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.ViewHo
 
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
                     .asBitmap()
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.movie_default)).dontAnimate());
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.movie_default).dontAnimate());
 
             requestBuilder.load(content.getMovieList().get(position).getMoviePicture());
             // This target replaces the plain bitmap with a RoundedBitmapDrawable with a 5-pixel

@@ -486,7 +486,7 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
         getMenuInflater().inflate(R.menu.menu_main, menu);
         mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(getApplicationContext(),
                 menu, R.id.media_route_menu_item);
-        MenuItem searchMenuItem = (MenuItem) menu.findItem(R.id.action_search);
+        MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // The shared main menu is reused, so its search item is hidden on this screen.
         searchMenuItem.setVisible(false);
         return true;
@@ -826,9 +826,9 @@ public class MovieDetailsActivityNew extends AppCompatActivity implements MovieA
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_custom_purchase);
-            TextView buyTextView = (TextView) dialog.findViewById(R.id.buyTextView);
-            Button LaterButton = (Button) dialog.findViewById(R.id.LaterBtn);
-            Button buyButton = (Button) dialog.findViewById(R.id.buyBtn);
+            TextView buyTextView = dialog.findViewById(R.id.buyTextView);
+            Button LaterButton = dialog.findViewById(R.id.LaterBtn);
+            Button buyButton = dialog.findViewById(R.id.buyBtn);
             RelativeLayout nepaliBundleRl = dialog.findViewById(R.id.rl_bundle_pack);
             TextView bundlePackDescriptionTextView = dialog.findViewById(R.id.bundlePackDescriptionTextView);
             TextView bundlePricTextView = dialog.findViewById(R.id.bundlePriceTextView);

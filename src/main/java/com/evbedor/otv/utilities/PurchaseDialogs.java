@@ -475,7 +475,7 @@ public class PurchaseDialogs {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.data_pack_image);
 
-        ImageView packageBanner = (ImageView) dialog.findViewById(R.id.free_image);
+        ImageView packageBanner = dialog.findViewById(R.id.free_image);
 
 
         try {
@@ -506,8 +506,8 @@ public class PurchaseDialogs {
         ImageView logo = cv.findViewById(R.id.commonDialogImage);
         TextView title = cv.findViewById(R.id.dialogHeading);
         TextView text = cv.findViewById(R.id.dialogDescription);
-        Button negBtn = (Button) cv.findViewById(R.id.btnNegative);
-        Button posBtn = (Button) cv.findViewById(R.id.btnPositive);
+        Button negBtn = cv.findViewById(R.id.btnNegative);
+        Button posBtn = cv.findViewById(R.id.btnPositive);
 
         logo.setImageResource(R.drawable.ic_neutral_dialog_icon);
         title.setText(heading);
@@ -543,8 +543,8 @@ public class PurchaseDialogs {
         ImageView logo = cv.findViewById(R.id.commonDialogImage);
         TextView title = cv.findViewById(R.id.dialogHeading);
         TextView text = cv.findViewById(R.id.dialogDescription);
-        Button negBtn = (Button) cv.findViewById(R.id.btnNegative);
-        Button posBtn = (Button) cv.findViewById(R.id.btnPositive);
+        Button negBtn = cv.findViewById(R.id.btnNegative);
+        Button posBtn = cv.findViewById(R.id.btnPositive);
 
         logo.setImageResource(R.drawable.ic_api_error_icon);
         title.setText("Error");
@@ -583,7 +583,7 @@ public class PurchaseDialogs {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        Button okayButton = (Button) dialog.findViewById(R.id.btn_okay);
+        Button okayButton = dialog.findViewById(R.id.btn_okay);
 
         okayButton.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
@@ -604,7 +604,7 @@ public class PurchaseDialogs {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        Button rateUsButton = (Button) dialog.findViewById(R.id.btn_rate_us);
+        Button rateUsButton = dialog.findViewById(R.id.btn_rate_us);
 
         rateUsButton.setOnClickListener(view -> {
             String packageName = context.getPackageName();
@@ -659,10 +659,10 @@ public class PurchaseDialogs {
         alertDialog.setView(cv, 30, 20, 30, 20);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button updateButton = (Button) cv.findViewById(R.id.btn_update);
-        WebView messageWebView = (WebView) cv.findViewById(R.id.whats_new_web_view);
-        ImageButton closeBtn = (ImageButton) cv.findViewById(R.id.btn_close);
-        ProgressBar progressBar = (ProgressBar) cv.findViewById(R.id.progress_bar);
+        Button updateButton = cv.findViewById(R.id.btn_update);
+        WebView messageWebView = cv.findViewById(R.id.whats_new_web_view);
+        ImageButton closeBtn = cv.findViewById(R.id.btn_close);
+        ProgressBar progressBar = cv.findViewById(R.id.progress_bar);
 
         if (forceUpdate) {
             closeBtn.setVisibility(View.GONE);
@@ -802,10 +802,10 @@ public class PurchaseDialogs {
         // Stored in the static field so VerifySubscriptionCallback can clear the input after a
         // wrong PIN.
         otpInput = (EditText) dialog.findViewById(R.id.otp_edit_text);
-        TextView errorText = (TextView) dialog.findViewById(R.id.error_text);
+        TextView errorText = dialog.findViewById(R.id.error_text);
         errorText.setVisibility(View.GONE);
-        Button submitBtn = (Button) dialog.findViewById(R.id.btn_submit_otp);
-        Button resendBtn = (Button) dialog.findViewById(R.id.btn_resend_otp);
+        Button submitBtn = dialog.findViewById(R.id.btn_submit_otp);
+        Button resendBtn = dialog.findViewById(R.id.btn_resend_otp);
 
         // The button label follows type: 1 shows the subscribe text, anything else the buy text.
         submitBtn.setText(type == 1 ? R.string.buy_confirm_dialog_subscribe_btn : R.string.buy_confirm_dialog_buy_btn);
@@ -940,8 +940,8 @@ public class PurchaseDialogs {
                 TextView title = cv.findViewById(R.id.dialogHeading);
                 TextView text = cv.findViewById(R.id.dialogDescription);
                 TextView terms = cv.findViewById(R.id.dialogTermsAndCondition);
-                Button negBtn = (Button) cv.findViewById(R.id.btnNegative);
-                Button posBtn = (Button) cv.findViewById(R.id.btnPositive);
+                Button negBtn = cv.findViewById(R.id.btnNegative);
+                Button posBtn = cv.findViewById(R.id.btnPositive);
 
                 title.setText("Subscription Terms");
                 // The message is treated as HTML here, so the string resource may contain markup.
@@ -1536,8 +1536,8 @@ public class PurchaseDialogs {
         TextView title = cv.findViewById(R.id.dialogHeading);
         TextView text = cv.findViewById(R.id.dialogDescription);
         TextView terms = cv.findViewById(R.id.dialogTermsAndCondition);
-        Button negBtn = (Button) cv.findViewById(R.id.btnNegative);
-        Button posBtn = (Button) cv.findViewById(R.id.btnPositive);
+        Button negBtn = cv.findViewById(R.id.btnNegative);
+        Button posBtn = cv.findViewById(R.id.btnPositive);
 
         String packDurationText = dataPackage.getHasFreePromotion() ? "first free {duration}" : "{duration}";
         String chargingAmountText = dataPackage.getHasFreePromotion() ? "not be charged" : "be charged QAR {price}";
@@ -1612,8 +1612,8 @@ public class PurchaseDialogs {
         alertDialog.setView(cv, 30, 20, 30, 20);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RecyclerView packListRecycler = (RecyclerView) cv.findViewById(R.id.packlist_recycler);
-        ImageButton closeBtn = (ImageButton) cv.findViewById(R.id.btn_close);
+        RecyclerView packListRecycler = cv.findViewById(R.id.packlist_recycler);
+        ImageButton closeBtn = cv.findViewById(R.id.btn_close);
 
         closeBtn.setOnClickListener(view -> alertDialog.dismiss());
 
@@ -1901,11 +1901,11 @@ public class PurchaseDialogs {
         alertDialog.setView(cv, 30, 20, 30, 20);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView logo = (ImageView) cv.findViewById(R.id.commonDialogImage);
-        TextView title = (TextView) cv.findViewById(R.id.dialogHeading);
-        TextView text = (TextView) cv.findViewById(R.id.dialogDescription);
-        Button negBtn = (Button) cv.findViewById(R.id.btnNegative);
-        Button posBtn = (Button) cv.findViewById(R.id.btnPositive);
+        ImageView logo = cv.findViewById(R.id.commonDialogImage);
+        TextView title = cv.findViewById(R.id.dialogHeading);
+        TextView text = cv.findViewById(R.id.dialogDescription);
+        Button negBtn = cv.findViewById(R.id.btnNegative);
+        Button posBtn = cv.findViewById(R.id.btnPositive);
 
         switch (errorType) {
             case GEO_LOCK:

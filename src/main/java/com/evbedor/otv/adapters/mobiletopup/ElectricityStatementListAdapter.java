@@ -35,7 +35,7 @@ public class ElectricityStatementListAdapter extends RecyclerView.Adapter<Electr
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Each element is cast to Payment, so every entry in the list must be a Payment.
-        Payment payment = (Payment) payments.getPayment().get(position);
+        Payment payment = payments.getPayment().get(position);
 
         holder.textViewDueDate.setText(payment.getBillDate());
         holder.textViewStatus.setText(payment.getStatus());

@@ -271,7 +271,7 @@ public class BlutvSliderViewPagerAdapter extends PagerAdapter implements MovieAp
 
             // 0 means no valid subscription, so the buy prompt is shown. Any other value plays
             // with the flag TRUE.
-            if (((MovieDetails) movieDetails).getIsSubscriptionValid() == 0) {
+            if (movieDetails.getIsSubscriptionValid() == 0) {
                 showAlertMessage(movieDetails);
             } else {
                 ExoplayerActivity.startActivity((Activity) context, currentMovieBaseContentList, movieDetails, Boolean.TRUE, contentProviderId, null, null, 0);

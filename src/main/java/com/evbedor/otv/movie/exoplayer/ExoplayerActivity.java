@@ -913,7 +913,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             subtitleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             subtitleDialog.setContentView(R.layout.dialog_subtitle);
 
-            RecyclerView recyclerView = (RecyclerView) subtitleDialog.findViewById(R.id.recyclerViewSubtitle);
+            RecyclerView recyclerView = subtitleDialog.findViewById(R.id.recyclerViewSubtitle);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setHasFixedSize(true);
             SubtitleListAdapter subtitleListAdapter = new SubtitleListAdapter(this, subTitleHashMap, defaultKeyToSelect);

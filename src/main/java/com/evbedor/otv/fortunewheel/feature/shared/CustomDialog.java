@@ -55,7 +55,7 @@ public class CustomDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.result_dialog, null);
-        TextView txvPrize = (TextView) dialogView.findViewById(R.id.txvPrize);
+        TextView txvPrize = dialogView.findViewById(R.id.txvPrize);
         txvPrize.setText(claimResponse.getMessage());
 
         AlertDialog alertdialog = alertDialogBuilder.create();
@@ -65,7 +65,7 @@ public class CustomDialog {
         // A transparent window background lets the layout draw its own shape instead of the
         // default dialog frame.
         alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button btnClaim = (Button) dialogView.findViewById(R.id.btnClaim);
+        Button btnClaim = dialogView.findViewById(R.id.btnClaim);
         btnClaim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class CustomDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.result_dialog_new, null);
-        TextView txvPrize = (TextView) dialogView.findViewById(R.id.txvPrize);
+        TextView txvPrize = dialogView.findViewById(R.id.txvPrize);
         ImageView provider_img = dialogView.findViewById(R.id.provider_img);
 
         txvPrize.setText(claimResponse.getMessage());
@@ -97,7 +97,7 @@ public class CustomDialog {
         AlertDialog alertdialog = alertDialogBuilder.create();
         alertdialog.setView(dialogView, 30, 20, 30, 20);
         alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        ImageView btnClaim = (ImageView) dialogView.findViewById(R.id.okay_img);
+        ImageView btnClaim = dialogView.findViewById(R.id.okay_img);
         btnClaim.setOnClickListener(v -> {
                 dialogListner.onOkClicked();
                 alertdialog.dismiss();
@@ -112,14 +112,14 @@ public class CustomDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.error_layout_fortune_wheel, null);
-        TextView txt_error = (TextView) dialogView.findViewById(R.id.txvError);
+        TextView txt_error = dialogView.findViewById(R.id.txvError);
         txt_error.setText(errorMsg);
 
 
         AlertDialog alertdialog = alertDialogBuilder.create();
         alertdialog.setView(dialogView, 30, 20, 30, 20);
         alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button btnBack = (Button) dialogView.findViewById(R.id.btnOk);
+        Button btnBack = dialogView.findViewById(R.id.btnOk);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public class CustomDialog {
         AlertDialog alertdialog = alertDialogBuilder.create();
         alertdialog.setView(dialogView, 30, 20, 30, 20);
         alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button btnBack = (Button) dialogView.findViewById(R.id.btnBack);
+        Button btnBack = dialogView.findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,16 +161,16 @@ public class CustomDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.bumper_prize_dialog, null);
-        EditText contact_text = (EditText) dialogView.findViewById(R.id.contact_edit_text);
-        EditText address_text = (EditText) dialogView.findViewById(R.id.address_edit_text);
-        EditText quatarid_text = (EditText) dialogView.findViewById(R.id.quatarid_edit_txt);
-        ImageView submit_img = (ImageView) dialogView.findViewById(R.id.submit_img);
+        EditText contact_text = dialogView.findViewById(R.id.contact_edit_text);
+        EditText address_text = dialogView.findViewById(R.id.address_edit_text);
+        EditText quatarid_text = dialogView.findViewById(R.id.quatarid_edit_txt);
+        ImageView submit_img = dialogView.findViewById(R.id.submit_img);
 
 
         AlertDialog alertdialog = alertDialogBuilder.create();
         alertdialog.setView(dialogView, 30, 20, 30, 20);
         alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        ImageButton btnClose = (ImageButton) dialogView.findViewById(R.id.btn_close);
+        ImageButton btnClose = dialogView.findViewById(R.id.btn_close);
         // Closing leaves the whole flow without calling the listener: MainActivity is started and
         // this activity is finished.
         btnClose.setOnClickListener(v -> {
@@ -210,8 +210,8 @@ public class CustomDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.bumper_result_dialog, null);
-        TextView message_txt = (TextView) dialogView.findViewById(R.id.message_txt);
-        ImageView okay_img = (ImageView) dialogView.findViewById(R.id.okay_img);
+        TextView message_txt = dialogView.findViewById(R.id.message_txt);
+        ImageView okay_img = dialogView.findViewById(R.id.okay_img);
         message_txt.setText(message);
 
         AlertDialog alertdialog = alertDialogBuilder.create();

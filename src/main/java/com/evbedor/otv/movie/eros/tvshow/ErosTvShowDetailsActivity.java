@@ -214,7 +214,7 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         finalUrl = finalUrl.replace("{imei}", RequestSigner.getDeviceId(this));
         finalUrl = finalUrl.replace("{movieID}", contentDetails.getId() + "");
         DebugLog.logTagged("movie purchase", finalUrl);
-        PackageApi packageApi = new ApiClient((Context) this).getRetrofit().create(PackageApi.class);
+        PackageApi packageApi = new ApiClient(this).getRetrofit().create(PackageApi.class);
         packageApi.getProductPurchase(finalUrl).enqueue(new Callback<ProductPurchase>() {
             @Override
             public void onFailure(Call<ProductPurchase> call, Throwable e) {
@@ -443,16 +443,16 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
 
     @Override
     public void recallToken() {
-        TokenRefresher tokenRefresher = new TokenRefresher((Context) this, this);
+        TokenRefresher tokenRefresher = new TokenRefresher(this, this);
         tokenRefresher.refreshToken();
     }
 
 
     public void requestDataPack() {
-        String url = UrlUtil.getLiveUrl((Context) this, R.string.third_party_product);
-        url = UrlUtil.buildUrlWithAuth(url, (Context) this);
+        String url = UrlUtil.getLiveUrl(this, R.string.third_party_product);
+        url = UrlUtil.buildUrlWithAuth(url, this);
         url = url.replace("{contentProviderId}", "eros");
-        DataPackagePresenter dataPackagePresenter = new DataPackagePresenter(this, (Context) this);
+        DataPackagePresenter dataPackagePresenter = new DataPackagePresenter(this, this);
         dataPackagePresenter.loadDataPackage(url);
     }
 
