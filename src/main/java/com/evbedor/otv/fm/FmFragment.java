@@ -144,7 +144,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
             if (started) {
                 try {
                     timerStop();
-                } catch (Exception rr) {
+                } catch (Exception e) {
                 }
 
                 if (prefs.getBoolean("LOGIN_SKIP", false)) {
@@ -156,8 +156,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                             progressBarBuffering.setVisibility(View.INVISIBLE);
                             playFmLayout.setVisibility(View.GONE);
                         }
-                    } catch (Exception dd) {
-                        dd.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     if (!getActivity().isFinishing()) {
                         PurchaseDialogs.showLoginAlert(getActivity());
@@ -173,8 +173,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                     }
                     try {
                         ((MainActivity) activity).requestDataPack();
-                    } catch (Exception dd) {
-                        dd.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     activity.finish();
@@ -292,8 +292,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
             }
             mRadioManager.startRadio(streamUrl, imgUrl, text);
             showPauseButton();
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -479,15 +479,15 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
     }
 
     @Override
-    public void onMetaDataReceived(String metaData, String s1) {
+    public void onMetaDataReceived(String key, String value) {
     }
 
     @Override
     public void onRadioConnected() {
         try {
             progressBarBuffering.setVisibility(View.INVISIBLE);
-        } catch (Exception q) {
-            q.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -508,8 +508,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                     showPauseButton();
                 }
             });
-        } catch (Exception dds) {
-            dds.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -522,8 +522,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                     showPlayButton();
                 }
             });
-        } catch (Exception ed) {
-            ed.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -537,8 +537,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
         super.onResume();
         try {
             mRadioManager.connect();
-        } catch (Exception fd) {
-            fd.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             Handler handler = new Handler();
@@ -557,8 +557,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
                     }
                 }
             }, 1000);
-        } catch (Exception fd) {
-            fd.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -608,7 +608,7 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
         }
         try {
             fetchNativeAds();
-        } catch (Exception re) {
+        } catch (Exception e) {
         }
     }
 
@@ -683,8 +683,8 @@ public class FmFragment extends Fragment implements FmApiInterface.FmView, View.
             try {
                 uniqueId = Util.generateUuid();
                 hashedString = Util.hmacSha256Hex(Util.fetchPrivateKey(), uniqueId);
-            } catch (Exception h) {
-                h.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             urlPlay = UrlUtil.getLiveUrl(activity, R.string.fm) + "/" + id + "/freeplayable" + "?hash=" + hashedString + "&devinfo=" + uniqueId;

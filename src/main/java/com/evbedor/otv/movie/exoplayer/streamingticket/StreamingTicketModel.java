@@ -59,7 +59,7 @@ class StreamingTicketModel implements StreamingTicketInterface.createStreamTicke
                     // device UUID drops that field from the body instead of sending null.
                     jsonObject.put("id", webId);
                     jsonObject.put("device_uuid", deviceID);
-                }catch (JSONException j){
+                }catch (JSONException e){
                 }
                 // The signed header covers the timestamp and the JSON body
                 String message = dateStamp + "||" + jsonObject.toString();
