@@ -7,10 +7,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import e.e.resources.ResourceIds;
+import com.evbedor.otv.R;
+
 
 /**
- * Reads a font file name from index 0 of ResourceIds.attrIdsOne and loads it from assets/fonts;
+ * Reads a font file name from the fontName attribute and loads it from assets/fonts;
  * with no name the default typeface stays.
  */
 public class CustomTextView extends AppCompatTextView {
@@ -23,8 +24,8 @@ public class CustomTextView extends AppCompatTextView {
 
     private void applyFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.attrIdsOne);
-            String font = a.getString(0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+            String font = a.getString(R.styleable.CustomTextView_fontName);
 
             if (font != null) {
                 Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font);

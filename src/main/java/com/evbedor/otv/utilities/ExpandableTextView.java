@@ -12,7 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import e.e.resources.ResourceIds;
+import com.evbedor.otv.R;
+
 
 /**
  * Shows text cut to trimLength characters plus a Read More span; each tap toggles between the cut
@@ -32,9 +33,9 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.attrIdsTwo);
-        // Trim length comes from index 0 of ResourceIds.attrIdsTwo, 300 when unset.
-        trimLength = a.getInt(0, 300);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
+        // Trim length comes from the trimLength attribute, 300 when unset.
+        trimLength = a.getInt(R.styleable.ExpandableTextView_trimLength, 300);
         setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/ProximaNovaRegular.otf"));
 
 
