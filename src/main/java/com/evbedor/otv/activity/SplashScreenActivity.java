@@ -293,13 +293,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alert11 = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // The user cannot dismiss the dialog by Back or an outside tap and must answer Yes or No.
-        alert11.setCancelable(false);
+        alertDialog.setCancelable(false);
         try {
             // show() can throw once the activity window is gone. The exception is ignored, and in
             // that case no navigation happens.
-            alert11.show();
+            alertDialog.show();
         } catch (Exception ex) {
         }
     }

@@ -27,6 +27,7 @@ import com.evbedor.otv.R;
 import com.evbedor.otv.pojo.FullScreenPlayerAd;
 import com.evbedor.otv.utilities.DebugLog;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -53,7 +54,7 @@ public class AdsPlaylistActivity extends AppCompatActivity {
     @BindView(R.id.media_name)
     TextView mediaNameTxt;
 
-    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector adsLoader;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
     private TrackGroupArray lastTrackGroups;
 
     private SimpleExoPlayer player;
@@ -84,12 +85,12 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
         playerView.requestFocus();
 
-        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adsCallback = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
-        adsLoader = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, adsCallback);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, trackSelectionFactory);
         // Reset so that the first track report from the new player is checked in onTracksChanged.
         lastTrackGroups = null;
 
-        player = new SimpleExoPlayer.Builder(this).setTrackSelector(adsLoader).build();
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         player.setPlayWhenReady(true);
         player.addListener(new PlayerEventListener());
 
@@ -264,10 +265,11 @@ public class AdsPlaylistActivity extends AppCompatActivity {
         public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             // This is a reference comparison, so the check runs once per new track group object.
             if (trackGroups != lastTrackGroups) {
-                com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo adOverlayInfo = adsLoader.getCurrentMappedTrackInfo();
-                if (adOverlayInfo != null) {
-                    boolean hasUnsupportedAdOverlay = adOverlayInfo.getTypeSupport(2) == 1;
-                    if (hasUnsupportedAdOverlay) {
+                com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+                if (mappedTrackInfo != null) {
+                    boolean hasUnsupportedVideo = mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO)
+                            == com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS;
+                    if (hasUnsupportedVideo) {
                         Toast.makeText(AdsPlaylistActivity.this, "Error unsupported track", Toast.LENGTH_SHORT).show();
                     }
                 }

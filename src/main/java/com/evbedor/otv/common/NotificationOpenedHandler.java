@@ -61,13 +61,13 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
         application.startActivity(intent);
     }
     @Override
-    public void notificationOpened(OSNotificationOpenedResult r) {
+    public void notificationOpened(OSNotificationOpenedResult result) {
         DebugLog.logTagged("OpenedHandler", "MyNotificationOpenedHandler");
-        r.getAction().getType();
-        JSONObject data = r.getNotification().getAdditionalData();
-        String title = r.getNotification().getTitle();
-        String content=r.getNotification().getBody();
-        String imgUrl=r.getNotification().getBigPicture()!=null?r.getNotification().getBigPicture():"";
+        result.getAction().getType();
+        JSONObject data = result.getNotification().getAdditionalData();
+        String title = result.getNotification().getTitle();
+        String content=result.getNotification().getBody();
+        String imgUrl=result.getNotification().getBigPicture()!=null?result.getNotification().getBigPicture():"";
         Intent intent;
         // Without additional data nothing happens.
         if(data != null) {

@@ -19,10 +19,10 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
     public NotificationServiceExtension() {}
 
     @Override
-    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent r) {
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event) {
         Log.e("inside","------");
         SessionFileStore sessionFileStore=new SessionFileStore(context);
-        JSONObject data = r.getNotification().getAdditionalData();
+        JSONObject data = event.getNotification().getAdditionalData();
         // Notifications without additional data are not recorded.
         if(data!=null) {
             Date now = Calendar.getInstance().getTime();
@@ -44,7 +44,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
                 filepath += "OTHER";
             }
             // The entry path is category, then day, then the notification body.
-            filepath = filepath + "/" + logFilenameTimestamp + "/" + r.getNotification().getBody();
+            filepath = filepath + "/" + logFilenameTimestamp + "/" + event.getNotification().getBody();
             sessionFileStore.appendLine(filepath);
         }
     }

@@ -761,33 +761,22 @@ public class TopUpActivityNew extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         return true;
     }
 
-    private void showSummary(boolean flag) {
-        TextView textView;
-        StringBuilder sb;
-        String discountedAmountAfterVoucherApplied;
+    private void showSummary(boolean voucherApplied) {
         // Stored so that the confirmation text and the executed payment use the same choice
         // between discounted and full price as this summary.
-        this.voucherApplied = flag;
+        this.voucherApplied = voucherApplied;
         this.textViewCountry.setText(this.selectedCountry.getCountry());
         this.textViewPhoneNumber.setText(this.phoneNumber);
         this.textViewOperator.setText(this.selectedOperator.getName());
         this.textViewBalance.setText(this.selectedAmount.getCountryBalanceCode() + " " + this.selectedAmount.getCountryBalance());
         this.totalHomeCountryAmount.setText(this.selectedAmount.getCountryBalanceCode() + " " + this.selectedAmount.getCountryBalance());
-        if (flag) {
-            textView = this.totalEquivalentAmount;
-            sb = new StringBuilder();
-            sb.append(this.selectedAmount.getOperatorBalanceCode());
-            sb.append(" ");
-            discountedAmountAfterVoucherApplied = this.selectedAmount.getDiscountedAmountAfterVoucherApplied();
+        String operatorAmount;
+        if (voucherApplied) {
+            operatorAmount = this.selectedAmount.getDiscountedAmountAfterVoucherApplied();
         } else {
-            textView = this.totalEquivalentAmount;
-            sb = new StringBuilder();
-            sb.append(this.selectedAmount.getOperatorBalanceCode());
-            sb.append(" ");
-            discountedAmountAfterVoucherApplied = this.selectedAmount.getOperatorBalance();
+            operatorAmount = this.selectedAmount.getOperatorBalance();
         }
-        sb.append(discountedAmountAfterVoucherApplied);
-        textView.setText(sb.toString());
+        this.totalEquivalentAmount.setText(this.selectedAmount.getOperatorBalanceCode() + " " + operatorAmount);
     }
 
     private void setupSearchWatchers() {
