@@ -904,7 +904,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -973,7 +973,7 @@ public class ChannelPlayActivity extends AppCompatActivity implements View.OnCli
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 handler.removeCallbacks(adRunnable);
             }
         });
