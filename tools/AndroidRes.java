@@ -39,9 +39,9 @@ public class AndroidRes {
         }
         Path idsRes = aars.resolve("ids/res/values");
         Files.createDirectories(idsRes);
-        StringBuilder x = new StringBuilder("<resources>\n");
-        for (String id : ids) x.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
-        Files.writeString(idsRes.resolve("ids.xml"), x.append("</resources>\n"));
+        StringBuilder idsXml = new StringBuilder("<resources>\n");
+        for (String id : ids) idsXml.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
+        Files.writeString(idsRes.resolve("ids.xml"), idsXml.append("</resources>\n"));
 
         // the app's assets and every AAR's (such as number metadata) go into one folder, as aapt 1 takes one -A
         Path assets = Files.createDirectories(build.resolve("assets"));
@@ -151,14 +151,14 @@ public class AndroidRes {
     static void writeR(String pkg, List<String> libLines, Map<String, String> merged, Path rDir) throws IOException {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String line : libLines) {
-            String[] f = line.split(" ", 4);
-            if (f.length < 4) continue;
-            String m = merged.get(f[1] + " " + f[2]);
-            if (m == null) continue;
-            String[] g = m.split(" ", 4);
-            types.computeIfAbsent(f[1], k -> new StringBuilder())
-                    .append("    public static final ").append(g[0]).append(' ').append(g[2]).append(" = ")
-                    .append(g[0].equals("int[]") ? "new int[]" + g[3] : g[3]).append(";\n");
+            String[] libFields = line.split(" ", 4);
+            if (libFields.length < 4) continue;
+            String mergedLine = merged.get(libFields[1] + " " + libFields[2]);
+            if (mergedLine == null) continue;
+            String[] mergedFields = mergedLine.split(" ", 4);
+            types.computeIfAbsent(libFields[1], k -> new StringBuilder())
+                    .append("    public static final ").append(mergedFields[0]).append(' ').append(mergedFields[2]).append(" = ")
+                    .append(mergedFields[0].equals("int[]") ? "new int[]" + mergedFields[3] : mergedFields[3]).append(";\n");
         }
         StringBuilder out = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
         types.forEach((t, body) -> out.append("  public static final class ").append(t).append(" {\n").append(body).append("  }\n"));

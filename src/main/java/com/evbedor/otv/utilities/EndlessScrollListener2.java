@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * page has not been reached.
  */
 public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
-    int PAGE_SIZE;
+    int pageSize;
     GridLayoutManager layoutManager;
 
     public EndlessScrollListener2(GridLayoutManager layoutManager, int pageSize) {
         this.layoutManager = layoutManager;
-        this.PAGE_SIZE = pageSize;
+        this.pageSize = pageSize;
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
         if (!isLoading() && !isLastPage()) {
             if ((firstVisibleItemPosition + visibleItemCount >= totalItemCount)
                     && firstVisibleItemPosition >= 0
-                    && totalItemCount >= PAGE_SIZE) {
+                    && totalItemCount >= pageSize) {
                 loadMoreItems();
             }
         }
