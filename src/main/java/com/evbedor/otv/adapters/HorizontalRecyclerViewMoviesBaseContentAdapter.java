@@ -108,8 +108,7 @@ public class HorizontalRecyclerViewMoviesBaseContentAdapter extends RecyclerView
         // With a null parent, the layout_* attributes on the item's root are not applied.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.individual_movie_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class ServiceProvidersMovieLanguageAdapter extends RecyclerView.Adapter<S
         } else {
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.individual_provider_language_item, viewGroup, false);
         }
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
     @Override
     public int getItemCount() {

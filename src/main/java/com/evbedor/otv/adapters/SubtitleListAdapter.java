@@ -94,8 +94,7 @@ public class SubtitleListAdapter extends RecyclerView.Adapter< SubtitleListAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_subtitle_item_new, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

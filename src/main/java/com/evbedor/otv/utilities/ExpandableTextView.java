@@ -59,7 +59,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private Spanned readMoreSpan() {
         Spanned span;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             span = Html.fromHtml("<font color=\"#6441A4\">...Read More</font>", Html.FROM_HTML_MODE_LEGACY);
         } else {
             span = Html.fromHtml("<font color=\"#6441A4\">...Read More</font>");

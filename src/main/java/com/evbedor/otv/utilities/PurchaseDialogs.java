@@ -1924,7 +1924,7 @@ public class PurchaseDialogs {
                         try {
                             // finishAffinity exists from API 16. Older versions finish the
                             // activity and end the process.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 ((Activity) context).finishAffinity();
                             } else {
                                 ((Activity) context).finish();

@@ -387,9 +387,8 @@ public class RedirectPresenter<T> implements
     public void requestBundleProducts() {
 
         String urlWithMSISDN = UrlUtil.buildUrlWithAuth(UrlUtil.getLiveUrl(context, R.string.bundle_products), context);
-        String requestUrl = urlWithMSISDN;
 
-        new DataPackagePresenter(RedirectPresenter.this, context).loadDataPackage(requestUrl);
+        new DataPackagePresenter(RedirectPresenter.this, context).loadDataPackage(urlWithMSISDN);
     }
 
     public void resolveRedirect() {

@@ -130,8 +130,7 @@ public class BluLauncherFragment extends Fragment implements ContentProviderApiI
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                final int statusBarTrasparentColor = Color.parseColor("#FF2D2D2D");
-                int statusBarColor = statusBarTrasparentColor;
+                int statusBarColor = Color.parseColor("#FF2D2D2D");
                 // Fade the toolbar and status bar in over the first 256 pixels of scrolling
                 if (scrollY < 256) {
                     // The alpha becomes scrollY. At scrollY 128 the mask is 0x80FFFFFF, giving

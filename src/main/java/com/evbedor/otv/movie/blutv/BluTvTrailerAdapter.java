@@ -74,8 +74,7 @@ public class BluTvTrailerAdapter extends RecyclerView.Adapter<BluTvTrailerAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.single_movie_trailer_item, parent, false);
-        ViewHolder vh = new ViewHolder(v,onTrailerItemListener);
-        return vh;
+        return new ViewHolder(v,onTrailerItemListener);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener{

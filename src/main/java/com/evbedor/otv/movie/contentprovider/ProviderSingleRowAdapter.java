@@ -111,8 +111,7 @@ public class ProviderSingleRowAdapter extends RecyclerView.Adapter<ProviderSingl
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_feed_movie_item, null);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1599,18 +1599,12 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         movieMetadata.addImage(new com.google.android.gms.common.images.WebImage(Uri.parse(currentMovie.getMovieImage())));
 
 
-        String playLink = playUrl;
-
-        MediaInfo.Builder builder =
-                new MediaInfo.Builder(playLink);
-
         // The content is playUrl, marked as a buffered stream with the metadata above.
-        MediaInfo mediaInfo = builder
+        return new MediaInfo.Builder(playUrl)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType("videos/mp4")
                 .setMetadata(movieMetadata)
                 .build();
-        return mediaInfo;
     }
 
 

@@ -74,8 +74,7 @@ public class PPVMovieAdapter extends RecyclerView.Adapter<PPVMovieAdapter.Premiu
     public PremiumMovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_premium_movie_item, parent, false);
 
-        PremiumMovieViewHolder movieViewHolder = new PremiumMovieViewHolder(view);
-        return movieViewHolder;
+        return new PremiumMovieViewHolder(view);
     }
 
     @Override

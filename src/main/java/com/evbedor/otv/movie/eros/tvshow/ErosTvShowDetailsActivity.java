@@ -208,9 +208,8 @@ public class ErosTvShowDetailsActivity extends AppCompatActivity implements Eros
         showProgressDialog("Sending purchase request....");
         String url = UrlUtil.getLiveUrl(this, R.string.subscribe_movie);
         url = UrlUtil.buildUrlWithAuth(url, this);
-        final String SUBSCRIBE_URL = url;
         // A missing MSISDN preference substitutes an empty value for {msisdn}.
-        String finalUrl = SUBSCRIBE_URL.replace("{msisdn}", preferences.getString("MSISDN", ""));
+        String finalUrl = url.replace("{msisdn}", preferences.getString("MSISDN", ""));
         finalUrl = finalUrl.replace("{imei}", RequestSigner.getDeviceId(this));
         finalUrl = finalUrl.replace("{movieID}", contentDetails.getId() + "");
         DebugLog.logTagged("movie purchase", finalUrl);
