@@ -14,7 +14,7 @@ import java.util.zip.*;
  */
 public class AndroidRes {
     public static void main(String[] args) throws Exception {
-        Path base = Paths.get(args[0]), aars = Paths.get(args[1]), build = Paths.get(args[2]);
+        Path base = Paths.get(args[0]).normalize(), aars = Paths.get(args[1]).normalize(), build = Paths.get(args[2]).normalize();
         String framework = args[3];
         Path classes = build.resolve("classes"), rDir = build.resolve("generated-sources/r");
         Files.createDirectories(classes);
@@ -85,7 +85,7 @@ public class AndroidRes {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir.normalize()) || e.isDirectory()) continue;
+                if (!out.startsWith(dir) || e.isDirectory()) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
@@ -119,7 +119,7 @@ public class AndroidRes {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
                 Path out = classes.resolve(e.getName()).normalize();
-                if (!out.startsWith(classes.normalize())) continue;
+                if (!out.startsWith(classes)) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
