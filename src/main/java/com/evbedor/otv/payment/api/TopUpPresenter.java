@@ -56,10 +56,8 @@ public class TopUpPresenter extends MvpBasePresenter<TopUpView>
             @Override
             public void onSuccess(List<OfferImages> item)
             {
-                if (getView() != null)
-                {
-                    getView().showOfferImages(item);
-                }
+                if (getView() == null) return;
+                getView().showOfferImages(item);
             }
 
             @Override

@@ -38,10 +38,8 @@ public class PaymentHistoryPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBa
 
                 @Override
                 public void onSuccess(List<PaymentHistory> obj) {
-                    PaymentHistoryView view = getView();
-                    if(view!=null){
-                        view.showPaymentHistory(obj);
-                    }
+                    if (getView() == null) return;
+                    getView().showPaymentHistory(obj);
                 }
 
                 @Override

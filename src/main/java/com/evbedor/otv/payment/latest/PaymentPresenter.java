@@ -62,10 +62,8 @@ public class PaymentPresenter extends MvpBasePresenter<PaymentView>{
 
                         @Override
                         public void onSuccess(CheckPaypointPayment checkPaypointPayment) {
-                            PaymentView view = getView();
-                            if (view != null) {
-                                view.showPaypointPayment(checkPaypointPayment);
-                            }
+                            if (getView() == null) return;
+                            getView().showPaypointPayment(checkPaypointPayment);
                         }
 
                         @Override

@@ -46,9 +46,7 @@ public class ProgressDialog {
                 mDialog.dismiss();
             } catch (IllegalArgumentException ex){
                 // Dismiss can throw once the window is detached. The static fields are cleared
-                // either way, so the next instance builds a new Dialog.
-                ProgressDialog.mDialog = null;
-                sInstance = null;
+                // below either way, so the next instance builds a new Dialog.
             }
         }
         ProgressDialog.mDialog = null;

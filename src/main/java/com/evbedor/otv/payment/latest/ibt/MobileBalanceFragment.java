@@ -268,9 +268,9 @@ public class MobileBalanceFragment extends Fragment {
                             if (count == 0) {
                                 numbers.add(phoneNumber);
                             }
-                            // A later number is kept only if its national number differs from every number
-                            // kept so far. If parsing fails for a pair, that pair does not mark it
-                            // duplicate.
+                            // A later number is kept only if its national number differs from
+                            // every number kept so far. If parsing fails for a pair, that pair
+                            // does not mark it duplicate.
                             for (int i = 0; i < numbers.size(); i++) {
                                 try {
                                     Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.parse(phoneNumber, "NP");
