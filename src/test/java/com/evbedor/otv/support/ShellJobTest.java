@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,11 +140,14 @@ public class ShellJobTest {
         phone.back();
         assertFalse(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(GravityCompat.START));
         assertNull(ShadowToast.getLatestToast());
-        phone.back();
+        // Two presses in quick succession, so no app time passes between them: in a full run, work left over from
+        // earlier tests can move the shared clock past the 2 s window while the phone settles.
+        Activity shell = phone.activity();
+        shell.onBackPressed();
         assertEquals("Please click back again to exit", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        phone.back();
-        assertTrue(phone.activity() == null || phone.activity().isFinishing());
+        shell.onBackPressed();
+        assertTrue(shell.isFinishing());
         assertNull(ShadowToast.getLatestToast());
     }
 
