@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -119,14 +120,16 @@ public class SearchMovieActivity extends AppCompatActivity implements SearchCont
 
     @Override
     public void onError(String error) {
-
+        searchMovieProgressBar.setVisibility(View.GONE);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void recallToken() {
-        // Builds the URL again through buildUrlWithAuth and uses a new presenter, so the retry
-        // runs after the token refresh.
-        getSearchResults();
+        // A new TokenRefresher is created on each call, with this activity passed for both
+        // arguments.
+        TokenRefresher tokenRefresher = new TokenRefresher(this, this);
+        tokenRefresher.refreshToken();
     }
 
     @Override
@@ -138,10 +141,9 @@ public class SearchMovieActivity extends AppCompatActivity implements SearchCont
 
     @Override
     public void onTokenRefresh() {
-        // A new TokenRefresher is created on each call, with this activity passed for both
-        // arguments.
-        TokenRefresher tokenRefresher = new TokenRefresher(this, this);
-        tokenRefresher.refreshToken();
+        // Builds the URL again through buildUrlWithAuth and uses a new presenter, so the retry
+        // runs after the token refresh.
+        getSearchResults();
     }
 
 

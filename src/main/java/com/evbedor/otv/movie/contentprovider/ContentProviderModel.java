@@ -46,12 +46,14 @@ class ContentProviderModel implements ContentProviderApiInterface.providerConten
             providerContentCall.enqueue(new Callback<ProviderContent>() {
                 @Override
                 public void onResponse(Call<ProviderContent> call, Response<ProviderContent> response) {
-                    // Any 2xx body goes to the listener unchanged. Of the other statuses only 401
-                    // is handled; any other code reaches no listener.
+                    // Any 2xx body goes to the listener unchanged. A 401 asks for a token refresh,
+                    // and any other code goes to onError with the error body's message.
                     if (response.isSuccessful()) {
                         providerContentListener.takeProviderContent(response.body());
                     } else if (response.raw().code() == 401) {
                         providerContentListener.onTokenExpired();
+                    } else {
+                        providerContentListener.onError(ApiClient.errorMessage(response));
                     }
                 }
 

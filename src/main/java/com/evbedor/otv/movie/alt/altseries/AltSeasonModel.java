@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Fetches seasons for a URL and reports them to the listener. Errors other than token expiry are
- * shown as dialogs here rather than passed on.
+ * shown as dialogs here and passed on to the listener's onError.
  */
 class AltSeasonModel implements AltSeasonInterface.altSeasonInteractor
 {
@@ -67,6 +67,7 @@ class AltSeasonModel implements AltSeasonInterface.altSeasonInteractor
                         // An exception while showing the dialog is only logged.
                         e.printStackTrace();
                     }
+                    altSeriesListener.onError(String.valueOf(t.getMessage()));
                 }
 
                 @Override
@@ -94,6 +95,7 @@ class AltSeasonModel implements AltSeasonInterface.altSeasonInteractor
                             // is what the dialog shows.
                             AltSeason error = gson.fromJson(response.errorBody().charStream(), AltSeason.class);
                             PurchaseDialogs.showApiErrorDialog(context, error.getMessage());
+                            altSeriesListener.onError(error.getMessage());
                         }
 
                     }

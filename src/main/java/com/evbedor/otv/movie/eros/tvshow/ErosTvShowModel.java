@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one show's details; only a successful response or a 401 reaches the listener.
+ * Fetches one show's details and reports the result, a 401 or an error to the listener.
  */
 public class ErosTvShowModel implements ErosTvShowInterface.erosTvShowInteractor {
 
@@ -42,12 +42,14 @@ public class ErosTvShowModel implements ErosTvShowInterface.erosTvShowInteractor
                     // 401 means the token was rejected, so the listener is told to renew it.
                     if(response.raw().code()==401)
                         erosLauncherContentListener.onTokenExpired();
+                    else
+                        erosLauncherContentListener.onError(ApiClient.errorMessage(response));
                 }
             }
 
             @Override
             public void onFailure(Call<ErosEpisodeTvShow> movieCall, Throwable t) {
-
+                erosLauncherContentListener.onError(String.valueOf(t.getMessage()));
             }
         });
     }

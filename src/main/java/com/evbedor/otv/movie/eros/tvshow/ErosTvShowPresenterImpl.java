@@ -36,6 +36,7 @@ public class ErosTvShowPresenterImpl implements ErosTvShowInterface.erosTvShowPr
 
     @Override
     public void onError(String errorType) {
+        erosTvShowView.onError(errorType);
     }
 
     @Override

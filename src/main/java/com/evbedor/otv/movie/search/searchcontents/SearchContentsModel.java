@@ -41,6 +41,10 @@ public class SearchContentsModel implements SearchContentsInterface.searchConten
             public void onResponse(Call<List<SearchContent>> call, Response<List<SearchContent>> response) {
                 if (response.isSuccessful()) {
                     searchKeyListener.takeSearchContent(response.body());
+                } else if (response.raw().code() == 401) {
+                    searchKeyListener.onTokenExpired();
+                } else {
+                    searchKeyListener.onError(ApiClient.errorMessage(response));
                 }
             }
 
@@ -55,6 +59,7 @@ public class SearchContentsModel implements SearchContentsInterface.searchConten
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                searchKeyListener.onError(String.valueOf(t.getMessage()));
             }
         });
     }
