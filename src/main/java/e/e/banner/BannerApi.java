@@ -22,6 +22,7 @@ public interface BannerApi {
          * Sent on HTTP 401.
          */
         void onTokenExpired();
+        void onError(String error);
     }
 
     interface BannerView {

@@ -37,8 +37,7 @@ class BannerFetcher implements BannerApi.BannerLoader {
                     try {
 
                         // Only NoConnectivityException gets the no-internet dialog; timeouts and
-                        // every other failure share the server dialog. The listener is never told
-                        // of a failure, so progress stays shown.
+                        // every other failure share the server dialog.
                         if (t instanceof NoConnectivityException) {
                             PurchaseDialogs.showErrorDialog(context, PurchaseDialogs.ErrorType.NO_INTERNET);
                         } else if (t instanceof SocketTimeoutException) {
@@ -51,16 +50,21 @@ class BannerFetcher implements BannerApi.BannerLoader {
                         // are only logged.
                         ex.printStackTrace();
                     }
+                    resultListener.onError(String.valueOf(t.getMessage()));
                 }
 
                 @Override
                 public void onResponse(Call<List<BannerAd>> call, Response<List<BannerAd>> response) {
-                    // A successful body may be null and is passed on as is. Non-401 error codes
-                    // are dropped without notice.
+                    // A successful body may be null and is passed on as is. Other error codes
+                    // than 401 show the error body's message.
                     if (response.isSuccessful()) {
                         resultListener.onBannersLoaded(response.body());
                     }else if(response.raw().code() == 401){
                         resultListener.onTokenExpired();
+                    }else{
+                        String message = ApiClient.errorMessage(response);
+                        PurchaseDialogs.showApiErrorDialog(context, message);
+                        resultListener.onError(message);
                     }
                 }
             });

@@ -30,8 +30,15 @@ public class BannerPresenter implements BannerApi.BannerListener {
         }
     }
 
+    @Override
+    public void onError(String error) {
+        if (view != null) {
+            view.hideProgress();
+        }
+    }
+
     /**
-     * The fetch is queued before progress is shown; hideProgress runs only after banners arrive.
+     * The fetch is queued before progress is shown; hideProgress runs after banners arrive or an error.
      */
     public void loadBanners(String suffix) {
         if (view != null) {
