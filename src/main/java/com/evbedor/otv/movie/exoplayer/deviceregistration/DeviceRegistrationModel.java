@@ -3,6 +3,7 @@ package com.evbedor.otv.movie.exoplayer.deviceregistration;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.NoConnectivityException;
 import com.evbedor.otv.common.SyndicationClient;
 import com.evbedor.otv.pojo.exoplayerdrm.deviceregistration.DeviceRegistration;
@@ -82,8 +83,11 @@ class DeviceRegistrationModel implements DeviceRegistrationInterface.deviceRegis
                         Util.commitEditor(editor);
                         DebugLog.logTagged(TAG,altDeviceUuid);
                     } else {
-                        // Only a 409 falls back to the locally derived id; any other error stops here
+                        // Only a 409 falls back to the locally derived id; any other error is reported
+                        // and stops here
                         if(response.code()!=409){
+                            if (response.code() == 401) deviceRegistrationListener.onTokenExpired();
+                            else deviceRegistrationListener.onError(ApiClient.errorMessage(response));
                             return;
                         }
                         // On a conflict, the stored id is the same hash this device sent as its
@@ -97,7 +101,7 @@ class DeviceRegistrationModel implements DeviceRegistrationInterface.deviceRegis
 
                 @Override
                 public void onFailure(Call<DeviceRegistration> call, Throwable t) {
-                    // Transport failures show a dialog and do not notify the listener.
+                    // Transport failures show a dialog and are reported to the listener.
                     DebugLog.logTagged("failure","failure");
                     // Guarded so an error while showing the dialog, such as a context with no
                     // window, does not escape the callback.
@@ -113,7 +117,7 @@ class DeviceRegistrationModel implements DeviceRegistrationInterface.deviceRegis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
+                    deviceRegistrationListener.onError(String.valueOf(t.getMessage()));
                 }
             });
 

@@ -56,7 +56,8 @@ class StreamingModel implements StreamingInterface.fetchStreamingInteractor {
                             Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 
                         }catch (Exception e){}
-
+                        if (response.code() == 401) fetchStreamingListener.onTokenExpired();
+                        else fetchStreamingListener.onError(response.message());
                     }
                     }
 
@@ -80,8 +81,7 @@ class StreamingModel implements StreamingInterface.fetchStreamingInteractor {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-
-
+                        fetchStreamingListener.onError(String.valueOf(t.getMessage()));
                     }
                 });
             }catch (Exception e){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.NoConnectivityException;
 import com.evbedor.otv.common.SyndicationClient;
 import com.evbedor.otv.pojo.exoplayerdrm.streamticket.StreamTicket;
@@ -73,7 +74,7 @@ class StreamingTicketModel implements StreamingTicketInterface.createStreamTicke
                 streamTicketCall.enqueue(new Callback<StreamTicket>() {
                     @Override
                     public void onResponse(Call<StreamTicket> call, Response<StreamTicket> response) {
-                        // A non-success reply is only logged; the listener is not called.
+                        // A non-success reply is logged and reported to the listener.
                         if(response.isSuccessful())
                         {
                             DebugLog.logTagged("successful", response.body().getTicket());
@@ -82,6 +83,8 @@ class StreamingTicketModel implements StreamingTicketInterface.createStreamTicke
                         else
                         {
                             DebugLog.logTagged("failure",  new Gson().toJson(response.raw().body()));
+                            if (response.code() == 401) streamTicketListener.onTokenExpired();
+                            else streamTicketListener.onError(ApiClient.errorMessage(response));
                         }
                     }
 
@@ -105,8 +108,7 @@ class StreamingTicketModel implements StreamingTicketInterface.createStreamTicke
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-
-
+                        streamTicketListener.onError(String.valueOf(t.getMessage()));
                     }
                 });
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.evbedor.otv.common.ApiClient;
 import com.evbedor.otv.common.NoConnectivityException;
 import com.evbedor.otv.common.SyndicationClient;
 import com.evbedor.otv.pojo.exoplayerdrm.userlogin.UserLogin;
@@ -73,6 +74,8 @@ class UserLoginModel implements UserLoginInterface.userLoginInteractor {
                         editor.putString("ALT_ACCOUNT_ID", response.body().getAccount().getId());
                         Util.commitEditor(editor);
                         userLoginListener.takeLoginDetail(response.body());
+                    } else {
+                        userLoginListener.onError(ApiClient.errorMessage(response));
                     }
                 }
 
@@ -91,6 +94,7 @@ class UserLoginModel implements UserLoginInterface.userLoginInteractor {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    userLoginListener.onError(String.valueOf(t.getLocalizedMessage()));
                 }
             });
         } catch (Exception e) {
