@@ -3,6 +3,8 @@ package com.evbedor.otv.pojo.epg;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import io.realm.RealmObject;
 import io.realm.com_evbedor_otv_pojo_epg_ProgramRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-persisted EPG entry that Gson also fills straight from JSON. Public getters and setters go
  * through realmGet$/realmSet$, so a managed proxy subclass can redirect them to the database.
  */
-public class Program extends RealmObject implements com_evbedor_otv_pojo_epg_ProgramRealmProxyInterface {
+public class Program extends RealmObject implements com_evbedor_otv_pojo_epg_ProgramRealmProxyInterface, Serializable {
     @SerializedName("program_name")
     @Expose
     private String programName;
