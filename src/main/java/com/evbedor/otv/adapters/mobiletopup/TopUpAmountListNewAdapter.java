@@ -46,10 +46,10 @@ public class TopUpAmountListNewAdapter extends RecyclerView.Adapter<TopUpAmountL
         DebugLog.logTagged("target balance", voucher.getTargetOperatorBalance() + "---");
 
         for (TopUpOptionsAmount amount : amounts) {
-            // A null target applies the voucher to every amount. Otherwise the match is a
-            // substring test on the operator balance string, so a target of "5" also matches "15".
+            // A null target applies the voucher to every amount. Otherwise only the amount whose
+            // operator balance string equals the target is discounted.
             if (voucher.getTargetOperatorBalance() != null) {
-                if (!amount.getOperatorBalance().contains(voucher.getTargetOperatorBalance())) {
+                if (!amount.getOperatorBalance().equals(voucher.getTargetOperatorBalance())) {
                     // Skipped amounts lose any discounted value left by an earlier voucher.
                     amount.setDiscountedAmountAfterVoucherApplied(null);
                     continue;
